@@ -1,0 +1,247 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
+import com.example.memoryproject.home.my.adapter.GridImageAdapter;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.luck.picture.lib.k0;
+
+import g.b0;
+import g.c0;
+import g.d0;
+import g.g0;
+import g.h0;
+import g.i0;
+import g.j;
+import g.k;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uploads each picked image separately, then posts the text and all image URLs once every upload
+ * has returned.
+ */
+public class AddNewMoneyActivity extends AppCompatActivity {
+    @BindView(R.id.pd_back)
+    ImageView pd_back;
+    @BindView(R.id.rv_images)
+    RecyclerView rvImages;
+    @BindView(R.id.common)
+    Button common;
+    @BindView(R.id.quick)
+    Button quick;
+    @BindView(R.id.pd_public)
+    EditText pd_public;
+    private PopupWindow popupWindow;
+    /**
+     * The same list is handed to imageAdapter through setList, and onActivityResult appends to it.
+     */
+    private List<com.luck.picture.lib.e1.a_2> selectedImages;
+    /**
+     * Holds full URLs of finished uploads. The post is sent only when its size equals
+     * selectedImages' size.
+     */
+    private List<String> uploadedUrls=new ArrayList<>();
+
+    private String token;
+    private int clanId;
+    /**
+     * Caps the number of images the grid allows at 9.
+     */
+    private int maxSelectCount = 9;
+    private GridImageAdapter imageAdapter;
+
+    private void initImageList() {
+        token = SpUtils.getString(MyApp.getContext(),"token");
+        clanId = SpUtils.getInt(MyApp.getContext(),"clan_id");
+        selectedImages = new ArrayList<>();
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3,
+                RecyclerView.VERTICAL, false);
+        rvImages.setLayoutManager(manager);
+
+        imageAdapter = new GridImageAdapter(this,addPicListener);
+        imageAdapter.setList(selectedImages);
+        imageAdapter.setSelectMax(maxSelectCount);
+        rvImages.setAdapter(imageAdapter);
+
+    }
+
+    private GridImageAdapter.onAddPicClickListener addPicListener=new GridImageAdapter.onAddPicClickListener() {
+        @SuppressLint("CheckResult")
+        @Override
+        public void onAddPicClick() {
+
+        }
+    };
+
+
+
+    /**
+     * Uploads one file and appends its URL. The upload that brings the count up to
+     * selectedImages.size() sends the post. With two images, the first response leaves 1 of 2 and
+     * returns; the second makes 2 of 2 and posts.
+     */
+    private void publishDynamic(String filePathName, String fileName) {
+        File file = new File(filePathName);
+        h0 body = h0.c(b0.d("image/jpg"), file);
+        c0.a_2 builder = new c0.a_2();
+        builder.e(c0.f);
+        builder.b("file_name", fileName, body);
+        builder.a("imagetype", "multipart/form-data");
+        c0 part = builder.d();
+        g0.a_2 requestBuilder = new g0.a_2()
+                .j("http://api.server.example/api/Upload")
+                .f(part);
+        g0 request = requestBuilder.a();
+        d0 client = new d0.b_2().b();
+        client.r(request).c(new k() {
+            @Override
+            public void a(j call, final i0 response) {
+                // Runs the rest on the main thread, so appends from concurrent uploads happen one
+                // at a time and the EditText is read on its own thread.
+                AddNewMoneyActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONObject object = new JSONObject(response.c().B());
+                            String data = object.getString("data");
+                            String[] imgs = new String[uploadedUrls.size()];
+                            uploadedUrls.add("https://test.server.example/" + data);
+                            JSONObject objects = new JSONObject();
+                            objects.put("content",pd_public.getText().toString());
+                            objects.put("clan_id",clanId);
+                            b0 jsonType = b0.d("application/json; charset=utf-8");
+                            JSONArray array = new JSONArray();
+                            // Returns early until every selected image has a URL, so only the last
+                            // upload to finish posts.
+                            if (uploadedUrls.size()!=selectedImages.size()){
+                                return;
+                            }
+                            for (int i = 0; i < uploadedUrls.size(); i++) {
+                                array.put(uploadedUrls.get(i));
+                            }
+                            if (uploadedUrls.size()!=array.length()){
+                                return;
+                            }
+                            objects.put("img", array);
+                            h0 jsonBody = h0.d(jsonType, String.valueOf(objects));
+                            d.p.a.a_2.<String>l("https://test.server.example/api/dynamic/add")
+                                    .x(this)
+                                    .s("token", token)
+                                    .C(jsonBody)
+                                    .d(new d.p.a.d.c_2() {
+                                        @Override
+                                        public void c(d.p.a.j.d_2<String> response) {
+                                            // Any response closes the screen, whatever its code.
+                                            finish();
+                                        }
+                                    });
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void b(j call, IOException e) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Appends new picks to the existing selection instead of replacing it, then refreshes the
+        // grid.
+        if ((resultCode == RESULT_OK) && (requestCode == 188)) {
+            List<com.luck.picture.lib.e1.a_2> result = k0.f(data);
+            selectedImages.addAll(result);
+            imageAdapter.setList(selectedImages);
+            imageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Back taps reach both this method and onClick, and both call finish.
+     */
+    @OnClick(value = {
+            R.id.pd_back,
+    })
+    public void onClck(View view) {
+        switch (view.getId()) {
+            case R.id.pd_back:
+                finish();
+                break;
+        }
+    }
+
+
+
+    /**
+     * ButterKnife.bind has to precede initImageList, which uses rvImages.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_add_new_money);
+        ButterKnife.bind(this);
+        initImageList();
+
+    }
+
+    @OnClick(value = {
+            R.id.common,
+            R.id.pd_back,
+
+    })
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.common:
+                // Nothing is uploaded or posted when no image is selected.
+                if (selectedImages.size()!=0){
+                    for (int i = 0; i < selectedImages.size(); i++) {
+                        publishDynamic(selectedImages.get(i).w(),System.currentTimeMillis()+".jpg" );
+                    }
+                }
+                // the popup is never created in this screen
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                break;
+            case R.id.pd_back:
+                finish();
+                break;
+
+        }
+    }
+
+
+}

@@ -1,0 +1,281 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.home.my.adapter.BankListAdapter;
+import com.example.memoryproject.home.my.bean.BankLisitBean;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+
+import d.a.a.a_2;
+import d.a.a.e_2;
+import d.f.a.c.a.b_2;
+import d.f.a.c.a.i.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's bank cards and adds new ones through a dialog. Tapping a card returns it to the
+ * caller.
+ */
+@SuppressLint("NonConstantResourceId")
+public class BankCardActivity extends AppCompatActivity {
+
+    @BindView
+    RecyclerView myban;
+    @BindView
+    LinearLayout addbank;
+    @BindView
+    TextView tv_common_save;
+    @BindView
+    TextView tv_common_title;
+    private Unbinder unbinder;
+
+
+    private BankListAdapter bankListAdapter;
+    // 定义静态数组
+    private static final String[] bankNames = {"中国银行", "中国农业银行", "中国工商银行", "中国建设银行"};
+    // Spinner适配器
+    private ArrayAdapter<String> bankSpinnerAdapter;
+    /**
+     * Read once, when the activity object is created. A token saved after that is not seen by this
+     * instance.
+     */
+    String token = SpUtils.getString(MyApp.getContext(), "token");
+
+    /**
+     * The adapter is given this same list instance. It must be cleared and refilled in place,
+     * never reassigned.
+     */
+    private ArrayList<BankLisitBean.DataBean> bankList = new ArrayList<>();
+    private int selectedBankType;
+    private String selectedBankName;
+
+
+    private void initViews() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        myban.setLayoutManager(linearLayoutManager);
+        bankListAdapter = new BankListAdapter(bankList, this);
+        myban.setAdapter(bankListAdapter);
+        tv_common_save.setVisibility(View.GONE);
+        tv_common_title.setText("银行卡");
+        loadBankCards();
+        addbank.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAddBankDialog();
+            }
+        });
+        // The chosen card is returned with RESULT_OK. "name" holds the bank name for yh_type 1–4
+        // and "kh" holds the card number.
+        bankListAdapter.setOnItemClickListener(new d_2() {
+            @Override
+            public void onItemClick(b_2<?, ?> adapter, View view, int position) {
+                Intent intent = new Intent();
+                // This mapping must stay in step with bankNames and addBankCard. A type outside
+                // 1–4 leaves selectedBankName at its previous value, or null if no card was picked
+                // before.
+                int yhType = bankList.get(position).getYh_type();
+                if (yhType == 1) {
+                    selectedBankName = "中国银行";
+                }
+                if (yhType == 2) {
+                    selectedBankName = "中国农业银行";
+                }
+                if (yhType == 3) {
+                    selectedBankName = "中国工商银行";
+                }
+                if (yhType == 4) {
+                    selectedBankName = "中国建设银行";
+                }
+                String yhNum = bankList.get(position).getYh_num();
+                intent.putExtra("name", selectedBankName);
+                intent.putExtra("kh", yhNum);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+    /**
+     * Back and outside taps cannot close this dialog. Only the cancel text or the confirm button
+     * dismisses it.
+     */
+    private void showAddBankDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // 加载自定义布局的视图
+        View dialogView = View.inflate(getApplication(), R.layout.banklist, null);
+        Spinner bankSpinner = dialogView.findViewById(R.id.xuanze_bank);
+        View view = dialogView;
+        EditText etCardNumber = view.findViewById(R.id.xuanze_kahao);
+        Button btnConfirm = view.findViewById(R.id.xuanze_queding);
+        EditText etName = view.findViewById(R.id.xuanze_name);
+        // 设置AlertDialog的视图
+        builder.setView(dialogView);
+        // 禁止点击空白区域消失对话框
+        builder.setCancelable(false);
+        // 创建AlertDialog
+        final AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawableResource(R.drawable.shapebank);
+        // 设置窗口背景颜色和透明度
+        float colorValue = 0.48F;
+        // 0.48 dims the screen behind the dialog to roughly half brightness.
+        window.setDimAmount(colorValue);
+        // 显示对话框
+        dialog.show();
+        TextView xuanze_quxiao = dialogView.findViewById(R.id.xuanze_quxiao);
+
+        bankSpinnerAdapter = new ArrayAdapter<>(this,
+                android.R.layout.simple_spinner_item, bankNames);
+        bankSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        // 将适配器设置给Spinner
+        bankSpinner.setAdapter(bankSpinnerAdapter);
+
+        xuanze_quxiao.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The spinner holds the four fixed bankNames and starts on the first one, so a
+                // selected item is always present.
+                String selectedBank = bankSpinner.getSelectedItem().toString();
+                String cardNumber = etCardNumber.getText().toString();
+                String name = etName.getText().toString();
+
+                // The card number and name are passed exactly as typed, empty strings included.
+                // The dialog closes without waiting for the server.
+                addBankCard(selectedBank, cardNumber, name);
+                dialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Maps the bank name back to yh_type 1–4, in the same order as bankNames. A name that matches
+     * none keeps the previous selectedBankType.
+     */
+    private void addBankCard(String selectedBank, String cardNumber, String name) {
+        if (selectedBank.equals("中国银行")) {
+            selectedBankType = 1;
+        }
+        if (selectedBank.equals("中国农业银行")) {
+            selectedBankType = 2;
+        }
+        if (selectedBank.equals("中国工商银行")) {
+            selectedBankType = 3;
+        }
+        if (selectedBank.equals("中国建设银行")) {
+            selectedBankType = 4;
+        }
+
+        d.p.a.k.c.d_2 getRequest = (d.p.a.k.c.d_2) d.p.a.a_2.l("https://test.app.example/api/bank_card/addBankCard")
+                .x(this)
+                .s("token", token)
+                .w("user_name", name)
+                .w("yh_num", cardNumber)
+                .v("yh_type", selectedBankType);
+        getRequest.d(new d.p.a.d.c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> stringResponse) {
+                String json = stringResponse.a();
+                e_2 jsonObject = a_2.i(json);
+                int code = jsonObject.v("code");
+                // Reloading fetches the whole list again, so the new card appears as the server
+                // stored it.
+                Toast.makeText(BankCardActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
+                //刷新列表
+                loadBankCards();
+            }
+
+        });
+
+
+    }
+
+    /**
+     * Empties the list before fetching. Only a response with code 200 refills it, so any other
+     * response leaves it empty.
+     */
+    private void loadBankCards() {
+        bankList.clear();
+        d.p.a.k.c.d_2 getRequest = (d.p.a.k.c.d_2) d.p.a.a_2.a("https://test.app.example/api/bank_card/selBankCard")
+                .x(this)
+                .s("token", token);
+
+        getRequest.d(new d.p.a.d.c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> stringResponse) {
+                String json = stringResponse.a();
+                e_2 jsonObject = a_2.i(json);
+                int code = jsonObject.v("code");
+                if (code == 200) {
+                    List<BankLisitBean.DataBean> list = a_2.h(jsonObject.x("data").a(), BankLisitBean.DataBean.class);
+                    bankList.addAll(list);
+
+                    bankListAdapter.notifyDataSetChanged();
+                }
+
+            }
+
+        });
+    }
+
+    /**
+     * Only the back row is bound to this method. The add row uses its own listener, set in
+     * initViews.
+     */
+    @OnClick
+    public void onClick(View view) {
+        if (view.getId() == R.id.ll_common_back) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bank_card);
+        StatusBarUtils.setStatusBar(this);
+        unbinder = ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // unbind clears the view fields and the back listener. Calling it a second time would
+        // throw.
+        unbinder.unbind();
+    }
+}

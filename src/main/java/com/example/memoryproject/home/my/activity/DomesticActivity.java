@@ -1,0 +1,266 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.adapter.DomesticAdapter;
+import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import d.p.a.d.c_2;
+import d.p.a.k.c.d_2;
+
+import g.b0;
+import g.c0;
+import g.d0;
+import g.g0;
+import g.h0;
+import g.i0;
+import g.j;
+import g.k;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 发表动态
+ */
+public class DomesticActivity extends AppCompatActivity implements View.OnClickListener {
+    /**
+     * Screen for posting text with up to maxSelectNum images. Each selected image is uploaded on
+     * its own, and the post is sent once every upload has returned a URL.
+     */
+    private TextView saveButton;
+    private ImageView backButton;
+    private EditText contentEdit;
+    private ImageView pickImageButton;
+    private RecyclerView recyclerView;
+    private List<LocalMedia> selectedMedia;
+    /**
+     * Passed to the adapter through setSelectMax, so the grid allows at most 6 items.
+     */
+    private int maxSelectNum = 6;
+    /**
+     * Collects the URLs returned by uploads. Its size is compared with selectedMedia to tell when
+     * every upload has finished.
+     */
+    private List<String> uploadedUrls = new ArrayList<>();
+    private int clanId;
+    private String token;
+
+    private DomesticAdapter adapter;
+
+    /**
+     * 初始化 recyclerView
+     */
+    private void initRecyclerView() {
+        // selectedMedia is created here, and onActivityResult and onClick both use it, so this
+        // must run before either can fire.
+        selectedMedia = new ArrayList<>();
+        // Three columns per row.
+        FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(DomesticActivity.this, 3, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(fullyGridLayoutManager);
+        // 实例化适配器
+        adapter = new DomesticAdapter(DomesticActivity.this);
+        // The adapter holds this same list instance, so items added in onActivityResult appear
+        // after notifyDataSetChanged.
+        adapter.setList(selectedMedia);
+        adapter.setSelectMax(maxSelectNum);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new DomesticAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+            }
+
+        });
+
+    }
+
+
+    /**
+     * 上传图片地址
+     * @param url 地址
+     * @param fileName 上传的名字
+     */
+    private void uploadImage(String url, String fileName) {
+        // url is the local path taken from the selected LocalMedia.
+        File file = new File(url);
+        // 使用okhttp 进行上传
+        // 构建 RequestBody
+        h0 requestBody = h0.c(b0.d("image/jpg"), file);
+        // 创建一个 MultipartBody.Builder 对象
+        c0.a_2 builder = new c0.a_2();
+        // 设置类型
+        builder.e(c0.f);
+        // 添加 file 参数
+        builder.b("file_name", fileName, requestBody);
+        // 添加字符串参数
+        builder.a("imagetype", "multipart/form-data");
+
+        // 创建MultipartBody对象
+        c0 body = builder.d();
+
+        // 创建 Request 对象
+        g0.a_2 request = new g0.a_2();
+        request.j("https://upload.example/api/Upload");
+        request.f(body);
+        g0 build = request.a();
+
+        d0.b_2 builder1 = new d0.b_2();
+
+        d0 okHttpClient = builder1.b();
+        okHttpClient.r(build).c(new k() {
+            @Override
+            public void a(j call, i0 response) {
+                // The response is handled inside runOnUiThread, so uploadedUrls, selectedMedia and
+                // the EditText are only touched on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.c().B());
+                            // 把返回的图片，添加到集合中
+                            String result = jsonObject.getString("data");
+                            // One URL is appended per response, in the order responses arrive
+                            // rather than the order the images were picked.
+                            uploadedUrls.add("https://content.example/" + result);
+
+                            JSONObject jsonObject1 = new JSONObject();
+                            // 获取输入框内容
+                            String text = contentEdit.getText().toString();
+                            // 添加字符串
+                            jsonObject1.put("content", text);
+                            jsonObject1.put("clan_id", clanId);
+
+                            b0 mediaType = b0.d("application/json; charset=utf-8");
+                            String[] lis = new String[uploadedUrls.size()];
+                            JSONArray array = new JSONArray();
+                            // 所有图片上传完成后才提交
+                            if (uploadedUrls.size() != selectedMedia.size()) {
+                                return;
+                            }
+                            for (int i = 0; i < uploadedUrls.size(); i++) {
+                                // 把元素添加到列表
+                                array.put(uploadedUrls.get(i));
+                            }
+
+                            if (uploadedUrls.size() != array.length()) {
+                                return;
+                            }
+
+                            jsonObject1.put("img", array);
+
+                            h0 body1 = h0.d(mediaType, String.valueOf(jsonObject1));
+
+                            d_2 post = d.p.a.a_2.l("https://content.example/api/dynamic/add");
+                            post.x(this);
+                            d_2 params = (d.p.a.k.b_2) post;
+                            params.s("token", token);
+                            d.p.a.k.c.a_2 bodyRequest = (d.p.a.k.b_2) params;
+                            bodyRequest.C(body1);
+                            ((d.p.a.k.b_2) bodyRequest).d(new c_2() {
+                                @Override
+                                public void c(d.p.a.j.d_2<String> response) {
+                                    // 成功就结束界面
+                                    finish();
+                                }
+                            });
+
+                        } catch (IOException | JSONException e) {
+                            // A parse or read error is only logged, so the post is not sent and
+                            // the screen stays open.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+            // A failed upload adds nothing to uploadedUrls, so the counts never match and the post
+            // is not sent.
+            @Override
+            public void b(j call, IOException e) {
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // Only request code 188 is handled; results for other codes are ignored.
+                case 188:
+                    // 图片/视频/音频选择结果回调
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    // New picks are appended to the earlier selection, so repeated picks
+                    // accumulate.
+                    selectedMedia.addAll(selectList);
+                    //设置adapter
+                    adapter.setList(selectedMedia);
+                    adapter.notifyDataSetChanged();
+
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.domestic_back:
+                finish();
+                break;
+
+            case R.id.domestic_baocun:
+                // With no images selected nothing is uploaded, so no post is sent.
+                if (selectedMedia.size() != 0) {
+                    for (int i = 0; i < selectedMedia.size(); i++) {
+                        uploadImage(selectedMedia.get(i).w(), System.currentTimeMillis() + ".jpg");
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        // The layout must be set before the findViewById calls below.
+        setContentView(R.layout.activity_domestic);
+        backButton = (ImageView) findViewById(R.id.domestic_back);
+        saveButton = (TextView) findViewById(R.id.domestic_baocun);
+        contentEdit = (EditText) findViewById(R.id.domestic_public);
+        pickImageButton = findViewById(R.id.iv_picter);
+        recyclerView = findViewById(R.id.rv_domestic);
+        backButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        // 输入内容点击
+        contentEdit.setOnClickListener(this);
+        // 照片按钮选择
+        pickImageButton.setOnClickListener(this);
+        recyclerView.setOnClickListener(this);
+        // Runs after recyclerView is looked up, because it sets the layout manager and adapter on
+        // it.
+        initRecyclerView();
+    }
+}

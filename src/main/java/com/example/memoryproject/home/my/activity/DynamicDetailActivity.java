@@ -1,0 +1,109 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.adapter.SimpleAdapter;
+import com.example.memoryproject.model.LifeTrendsBean;
+import com.example.memoryproject.utils.StatusBarUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 动态详情
+ */
+public class DynamicDetailActivity extends AppCompatActivity {
+
+    @BindView(R.id.detail_img)
+    CircleImageView mDetailImg;
+    @BindView(R.id.detail_name)
+    TextView mDetailName;
+    @BindView(R.id.details_date)
+    TextView mDetailsDate;
+    @BindView(R.id.details_list)
+    RecyclerView details_list;
+    @BindView(R.id.details_content)
+    TextView details_content;
+    @BindView(R.id.tv_common_title)
+    TextView tvCommonTitle;
+    @BindView(R.id.tv_common_save)
+    TextView tvCommonSave;
+
+    /**
+     * Kept so the click listener can hand this activity to the image preview.
+     */
+    private Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_dynamic_detail);
+        ButterKnife.bind(this);
+        StatusBarUtils.setStatusBar(this);
+        initView();
+    }
+
+    private void initView() {
+        context = this;
+        tvCommonTitle.setText("详情");
+        tvCommonSave.setVisibility(View.GONE);
+        Intent intent = getIntent();
+        // The key must match the one DynamicManagementActivity puts. Without the extra, t is null
+        // and the next line throws.
+        LifeTrendsBean t = (LifeTrendsBean) intent.getSerializableExtra("Dynamic_listBean");
+        Glide.with(this).load(t.getAvatar()).into(mDetailImg);
+        mDetailName.setText(t.getNickname());
+        mDetailsDate.setText(t.getCreate_time());
+        details_content.setText(t.getContent());
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(DynamicDetailActivity.this, 3);
+        details_list.setLayoutManager(gridLayoutManager);
+        // 把图片数据解析为字符串列表
+        List<String> images = d.a.a.a_2.h(t.getImg(), String.class);
+        List<String> newImages = new ArrayList();
+        // 在赋值查询的时候把链接加上
+        for (String url : images) {
+            // Only the preview uses the prefixed copies; the adapter gets the unprefixed list.
+            // Both lists share order and length, so the clicked index i selects the same image.
+            newImages.add("https://content.example/" + url);
+        }
+        // 实例化适配器
+        SimpleAdapter adapter = new SimpleAdapter(images, context);
+        details_list.setAdapter(adapter );
+        // 设置每项的 id
+        adapter.addChildClickViewIds(R.id.rv_item);
+        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+            @Override
+            public void a(d.f.a.c.a.b_2 baseQuickAdapter, View view, int i) {
+                // 预览图片显示
+                com.draggable.library.extension.a_2.a.b(context, newImages, i, true);
+            }
+        });
+    }
+
+    @OnClick({R.id.ll_common_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_common_back:
+                finish();
+                break;
+        }
+    }
+}

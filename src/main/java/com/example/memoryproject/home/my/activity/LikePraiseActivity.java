@@ -1,0 +1,241 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
+import com.example.memoryproject.home.my.adapter.OriginAdapter;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.luck.picture.lib.k0;
+
+import d.p.a.d.c_2;
+
+import g.b0;
+import g.c0;
+import g.d0;
+import g.g0;
+import g.h0;
+import g.i0;
+import g.j;
+import g.k;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a text entry with up to maxSelect pictures. Each picture is uploaded on its own, and the
+ * post is sent once one URL per selected picture has been collected.
+ */
+public class LikePraiseActivity extends AppCompatActivity implements View.OnClickListener {
+	private ImageView backView;
+	private TextView saveView;
+	private EditText contentEdit;
+	private ImageView pictureView;
+	/**
+	 * clanId is sent as clan_id in the post body.
+	 */
+	private int clanId;
+	private String token;
+	private RecyclerView recyclerView;
+
+	/*------------------图片选择器-------------------*/
+	private List<com.luck.picture.lib.e1.a_2> selectedList;
+	private OriginAdapter adapter;
+	/**
+	 * This is passed to the adapter as its selection limit.
+	 */
+	private int maxSelect = 6;
+	private List<String> imageUrls = new ArrayList<>();
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		StatusBarUtils.setStatusBar(this);
+		setContentView(R.layout.activity_like_praise);
+		backView = findViewById(R.id.likepraise_back);
+		saveView = findViewById(R.id.likepraise_baocun);
+		contentEdit = findViewById(R.id.likepraise_public);
+		pictureView = findViewById(R.id.iv_picter);
+		recyclerView = findViewById(R.id.rv_likepraise);
+
+		backView.setOnClickListener(this);
+		saveView.setOnClickListener(this);
+		contentEdit.setOnClickListener(this);
+		pictureView.setOnClickListener(this);
+		recyclerView.setOnClickListener(this);
+
+		initRecycler();
+	}
+
+
+	private void initRecycler() {
+		selectedList = new ArrayList<>();
+
+		// The grid has three columns, so six pictures fill two rows.
+		FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+		recyclerView.setLayoutManager(manager);
+
+		adapter = new OriginAdapter(this);
+		adapter.setList(selectedList);
+		adapter.setSelectMax(maxSelect);
+		recyclerView.setAdapter(adapter);
+
+		adapter.setOnItemClickListener(new OriginAdapter.OnItemClickListener() {
+			@Override
+			public void onItemClick(int position, View v) {
+			}
+		});
+	}
+
+
+	//保存图片到服务器
+	private void uploadImage(String filePath, String fileName) {
+		// Sends one multipart upload per file. The upload callback runs on a worker thread and
+		// hands its work to the main thread.
+		File file = new File(filePath);
+
+		h0 imageBody = h0.c(b0.d("image/jpg"), file);
+
+		c0.a_2 builder = new c0.a_2();
+		builder.e(c0.f);
+		builder.b("file_name", fileName, imageBody);
+
+		builder.a("imagetype", "multipart/form-data");
+		c0 requestBody = builder.d();
+
+		g0.a_2 requesBuilder = new g0.a_2();
+		requesBuilder.j("https://api.backend.example/api/Upload");
+		requesBuilder.f(requestBody);
+		g0 request = requesBuilder.a();
+
+		d0 client = new d0.b_2().b();
+
+		client.r(request).c(new k() {
+			@Override
+			public void a(j call, final i0 response) {
+				// Running on the main thread keeps all changes to imageUrls and all reads of
+				// contentEdit on one thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							//接收上传图片到服务器返回的url，取出来，然后转换成List<Strig>发送给动态
+							JSONObject reponJson = new JSONObject(response.c().B());
+							String data = reponJson.getString("data");
+							// The returned path is prefixed with the test host before it is
+							// stored.
+							imageUrls.add("https://test.backend.example/" + data);
+							
+							JSONObject jsonObject = new JSONObject();
+
+							jsonObject.put("content", contentEdit.getText().toString());
+							jsonObject.put("clan_id", clanId);
+							b0 types = b0.d("application/json; charset=utf-8");
+
+							String[] urls = new String[imageUrls.size()];
+
+
+							JSONArray jsonArray = new JSONArray();
+							//关键代码必须图片上传成功才执行下面數據請求
+							if (!(imageUrls.size() == selectedList.size())) {
+								return;
+							}
+
+							for (int i = 0; i < imageUrls.size(); i++) {
+								jsonArray.put(imageUrls.get(i));
+							}
+
+							if (!(imageUrls.size() == jsonArray.length())) {
+								return;
+							}
+
+							jsonObject.put("img", jsonArray);
+
+							h0 imagedata = h0.d(types, String.valueOf(jsonObject));
+							d.p.a.k.b_2 request = d.p.a.a_2.l("https://test.backend.example/api/dynamic/add");
+
+							request.x(this);
+							request.s("token", token);
+							request.C(imagedata);
+							request.d(new c_2() {
+								@Override
+								public void c(d.p.a.j.d_2<String> stringResponse) {
+									// The screen closes on any response to the post, whatever its
+									// code.
+									finish();
+								}
+							});
+						} catch (IOException e) {
+							e.printStackTrace();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+			}
+
+			// A failed upload adds no URL, so the count never reaches selectedList.size() and the
+			// post is not sent.
+			@Override
+			public void b(j call, IOException e) {
+
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+				//图片选择结果回调
+				case 188:
+					// New picks are appended to selectedList, so picking again adds to the earlier
+					// choice instead of replacing it.
+					selectedList.addAll(k0.f(data));
+					adapter.setList(selectedList);
+					adapter.notifyDataSetChanged();
+					break;
+			}
+		}
+
+
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.likepraise_back:
+				finish();
+				break;
+			case R.id.likepraise_baocun:
+				// Saving with no pictures sends nothing, so text alone is never posted.
+				if (selectedList.size()!=0){
+					// Each file is named from the current time in milliseconds, so uploads started
+					// in the same millisecond get the same name.
+					for (int i = 0; i < selectedList.size(); i++) {
+						//多图要循环
+						uploadImage(selectedList.get(i).w(), System.currentTimeMillis() + ".jpg");
+					}
+				}
+				break;
+		}
+	}
+}

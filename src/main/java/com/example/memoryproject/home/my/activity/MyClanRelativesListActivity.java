@@ -1,0 +1,205 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.home.my.adapter.TianqiClanAdapter;
+import com.example.memoryproject.home.my.bean.MyClanListBean;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.example.memoryproject.utils.PageUtils;
+
+import d.a.a.e_2;
+import d.f.a.c.a.i.d_2;
+import d.f.a.c.a.i.h_2;
+import d.q.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Suppresses the lint warning on switching over R.id values in onClick.
+ */
+@SuppressLint("NonConstantResourceId")
+public class MyClanRelativesListActivity extends AppCompatActivity {
+
+    @BindView(R.id.iv_common_back)
+    ImageView ivCommonBack;
+    @BindView(R.id.ll_common_back)
+    LinearLayout llCommonBack;
+    @BindView(R.id.tv_common_title)
+    TextView tvCommonTitle;
+    @BindView(R.id.tv_common_save)
+    TextView tvCommonSave;
+    @BindView(R.id.iv_select_group)
+    ImageView ivSelectGroup;
+    @BindView(R.id.rl_common)
+    RelativeLayout rlCommon;
+    @BindView(R.id.rv_common)
+    RecyclerView rvCommon;
+    @BindView(R.id.sp_common)
+    SwipeRefreshLayout spCommon;
+
+    /**
+     * Backing list shared with the adapter; it is only modified in place (clear/addAll), never
+     * replaced.
+     */
+    private List<MyClanListBean> clanList;
+    private TianqiClanAdapter adapter;
+    private String token;
+    private Context context;
+
+    /*分页*/
+    private int page = 1;
+    /**
+     * Set from each successful response; the load-more listener reads it to decide between
+     * fetching and ending.
+     */
+    private boolean isLastPage = false;
+
+    /**
+     * Must run after ButterKnife.bind, since it touches the bound views.
+     */
+    private void initViews() {
+        token = SpUtils.c(MyApp.a(), "token");
+        clanList = new ArrayList<>();
+        context = this;
+        tvCommonSave.setVisibility(View.GONE);
+        tvCommonTitle.setText("我的宗亲联谊会列表");
+
+        LinearLayoutManager manager1 = new LinearLayoutManager(context);
+
+        rvCommon.setLayoutManager(manager1);
+        adapter = new TianqiClanAdapter(clanList);
+        rvCommon.setAdapter(adapter);
+        spCommon.setColorSchemeResources(R.color.blue);
+        // Pull-to-refresh restarts from page 1 and replaces the list on success. The spinner is
+        // hidden as soon as the request is sent, not when the response arrives.
+        spCommon.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadClanList(true);
+                adapter.getLoadMoreModule().p();
+                spCommon.setRefreshing(false);
+            }
+
+        });
+        // page is incremented before the isLastPage check, so it keeps growing on each trigger
+        // even after the last page; a refresh or onResume resets it to 1.
+        adapter.getLoadMoreModule().w(new h_2() {
+            @Override
+            public void a() {
+                page += 1;
+                if (!isLastPage) {
+                    adapter.getLoadMoreModule().p();
+                    loadClanList(false);
+                } else {
+                    adapter.getLoadMoreModule().q();
+                }
+            }
+        });
+        // clan_type 0 opens ManageWelcomeRHActivity, any other value opens
+        // BusinessAdministrationActivity. Both receive the clan's "name" and "id".
+        adapter.setOnItemClickListener(new d_2() {
+            @Override
+            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+                MyClanListBean clanListBean = (MyClanListBean) adapter.getItem(position);
+                f_2.c(clanListBean.toString());
+                Intent intent = new Intent();
+                intent.setClass(clanListBean.getClan_type() == 0 ? context : context,
+                        clanListBean.getClan_type() == 0 ? ManageWelcomeRHActivity.class
+                                : BusinessAdministrationActivity.class);
+                intent.putExtra("name", clanListBean.getClan_name());
+                intent.putExtra("id", clanListBean.getId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * 加载界面
+     */
+    private void loadClanList(boolean isFirstPage) {
+        // Sends the current page and the stored token. isFirstPage decides whether the response
+        // replaces or appends to clanList.
+        d.p.a.a_2.<String>a("https://test.api.example/api/clan/myclanList")
+                .x(this)
+                .s("token", token)
+                .v("page", page)
+                .d(new d.p.a.d.c_2() {
+                    @Override
+                    public void c(d.p.a.j.d_2<String> response) {
+                        e_2 jsonObject = d.a.a.a_2.i(response.a());
+                        int code = jsonObject.v("code");
+                        // Any code other than 200 leaves the list and isLastPage unchanged.
+                        if (code == 200) {
+                            e_2 dataObj = jsonObject.y("data");
+                            // The items are at data.data, inside the paging object that also
+                            // carries last_page and current_page.
+                            List<MyClanListBean> list = d.a.a.a_2.h(dataObj.x("data").a(), MyClanListBean.class);
+                            // The list is cleared only after a successful response, so a failed
+                            // refresh keeps the old rows on screen.
+                            if (isFirstPage) {
+                                clanList.clear();
+                            }
+                            isLastPage = PageUtils.e().i(dataObj.v("last_page"), dataObj.z("current_page"));
+                            clanList.addAll(list);
+                            adapter.notifyDataSetChanged();
+                        }
+                        // Runs after every response, including non-200 ones, so the empty layout
+                        // shows whenever the list ends up empty.
+                        adapter.setEmptyView(R.layout.nulllayoutzq);
+                    }
+                });
+    }
+
+    @OnClick({R.id.ll_common_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_common_back:
+                finish();
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.b(this);
+        setContentView(R.layout.activity_my_clan_relatives_list);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    /**
+     * Reloads page 1 on every return to this screen. This is also the first load, since initViews
+     * does not fetch anything.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        page = 1;
+        loadClanList(true);
+
+    }
+}

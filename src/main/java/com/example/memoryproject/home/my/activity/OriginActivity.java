@@ -1,0 +1,238 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
+import com.example.memoryproject.home.my.adapter.OriginAdapter;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.luck.picture.lib.k0;
+
+import d.p.a.d.c_2;
+
+import g.b0;
+import g.c0;
+import g.d0;
+import g.g0;
+import g.h0;
+import g.i0;
+import g.j;
+import g.k;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Composes a post of text plus up to maxSelect picked images. Each image is uploaded on its own,
+ * and the post is sent once every upload has returned a URL.
+ */
+public class OriginActivity extends AppCompatActivity implements View.OnClickListener {
+    private ImageView backView;
+    private TextView saveView;
+    private EditText publicEdit;
+    private ImageView pictureView;
+    private RecyclerView recyclerView;
+    private List<com.luck.picture.lib.e1.a_2> selectList;
+    private OriginAdapter adapter;
+
+    /**
+     * Passed to the adapter as its limit. With three grid columns, six fills two rows.
+     */
+    private int maxSelect = 6;
+
+    private int clanId;
+    private String token;
+
+    private List<String> uploadedUrls = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_origin);
+        initView();
+    }
+
+    private void initView() {
+        backView = findViewById(R.id.origin_back);
+        saveView = findViewById(R.id.origin_baocun);
+        publicEdit = findViewById(R.id.origin_public);
+        pictureView = findViewById(R.id.iv_picter);
+        recyclerView = findViewById(R.id.rv_origin);
+
+        backView.setOnClickListener(this);
+        saveView.setOnClickListener(this);
+        publicEdit.setOnClickListener(this);
+        pictureView.setOnClickListener(this);
+        recyclerView.setOnClickListener(this);
+
+        initRecyclerView();
+    }
+
+    private void initRecyclerView() {
+        selectList = new ArrayList<>();
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+        adapter = new OriginAdapter(this);
+        adapter.setList(selectList);
+        adapter.setSelectMax(maxSelect);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OriginAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+            }
+        });
+    }
+
+    /**
+     * Sends one multipart request per image. The server's data string, prefixed with the host,
+     * becomes the image URL.
+     */
+    private void uploadImage(String imagePath, String name) {
+        //保存
+        String file_path = imagePath;
+        String url = "http://api.memoryapp.example/api/Upload";
+        File file = new File(file_path);
+
+        h0 image = h0.c(b0.d("image/jpg"),file);
+
+        c0.a_2 builder = new c0.a_2();
+        builder.e(c0.f);
+        //图片路径
+        builder.b("file_name", name, image);
+        //contentType
+        builder.a("imagetype", "multipart/form-data");
+        c0 m_body = builder.d();
+
+        g0.a_2 requestBuilder = new g0.a_2();
+        requestBuilder.j(url);
+        requestBuilder.f(m_body);
+        g0 m_request = requestBuilder.a();
+
+        new d0.b_2().b().r(m_request).c(new k() {
+            @Override
+            public void a(j call, i0 response) {
+                // The body is read and the post built on the main thread, since this step reads
+                // publicEdit and may finish the activity.
+                OriginActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        try {
+                            String str = response.c().B();
+                            JSONObject jsonObject = new JSONObject(str);
+                            String data = jsonObject.getString("data");
+                            // URLs arrive in completion order, not selection order, so the img
+                            // array may not match the order shown in the grid.
+                            uploadedUrls.add("https://test.memoryapp.example/"+data);
+
+
+
+                            b0 MEDIA_TYPE = b0.d("application/json; charset=utf-8");
+                            JSONObject json = new JSONObject();
+                            json.put("content", publicEdit.getText().toString());
+                            json.put("clan_id", clanId);
+                            String[] images = new String[uploadedUrls.size()];
+
+                            JSONArray imgArray = new JSONArray();
+                            // Every upload callback reaches this point, but only the one that
+                            // brings the URL count up to the number of selected images sends the
+                            // post. A failed upload adds nothing, so the counts never meet and no
+                            // post is sent.
+                            if (uploadedUrls.size() != selectList.size()) return;
+
+
+                            for (int i = 0; i < uploadedUrls.size(); i++) {
+                                imgArray.put(uploadedUrls.get(i));
+                            }
+
+                            if (uploadedUrls.size() != imgArray.length()) return;
+
+                            json.put("img",imgArray);
+                            h0 body = h0.d(MEDIA_TYPE, String.valueOf(json));
+
+                            d.p.a.a_2.l("https://test.memoryapp.example/api/dynamic/add")
+                                    .x(this)
+                                    .s("token", token)
+                                    .C(body)
+                                    .d(new c_2() {
+                                        @Override
+                                        public void c(d.p.a.j.d_2<String> response) {
+                                            // The screen closes from the post's callback, after
+                                            // all images are in the request.
+                                            OriginActivity.this.finish();
+                                        }
+                                    });
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void b(j call, IOException e) {
+
+
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.origin_back:
+                //返回
+                finish();
+                break;
+            case R.id.origin_baocun:
+                // With no images selected, saving does nothing, so a text-only post is never sent.
+                if (selectList.size() != 0) {
+                    //保存图片
+                    int i;
+                    for (i = 0; i < selectList.size(); i++) {
+                        uploadImage(selectList.get(i).w(),System.currentTimeMillis()+".jpg");
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // Only results for request code 188 are read. Picked media are appended, so repeated
+            // picks add to the earlier ones.
+            if (requestCode == 188) {
+                List<com.luck.picture.lib.e1.a_2> localMedias = k0.f(data);
+                for (com.luck.picture.lib.e1.a_2 media : localMedias) {
+                    selectList.add(media);
+                }
+                adapter.setList(selectList);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.n;
+import com.bumptech.glide.Glide;
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.home.my.adapter.ImageSingleAdapter;
+import com.example.memoryproject.home.my.bean.NodeModel;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+
+import d.a.a.e_2;
+import d.k.a.d_2;
+import d.q.a.f_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows one note, identified by the intent extra "id": its text, dates, image grid, looping
+ * background music and like state.
+ */
+public class RecordDetailsActivity extends AppCompatActivity {
+
+    @BindView(R.id.iv_back_btn)
+    ImageView ivBackBtn;
+    @BindView(R.id.tv_year_box)
+    TextView tvYearBox;
+    @BindView(R.id.tv_time_box)
+    TextView tvTimeBox;
+    @BindView(R.id.view_line)
+    View viewLine;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.recycler_imgs)
+    RecyclerView recyclerImgs;
+    @BindView(R.id.iv_music_status)
+    ImageView ivMusicStatus;
+    @BindView(R.id.tv_like_num)
+    TextView tvLikeNum;
+    @BindView(R.id.tv_talk_num)
+    TextView tvTalkNum;
+    @BindView(R.id.iv_background)
+    ImageView ivBackground;
+    @BindView(R.id.root_view)
+    RelativeLayout rootView;
+    private Map<String, Object> params;
+    /**
+     * True while the player has no data source loaded, or after it has been released. It is
+     * checked before loading music and before releasing.
+     */
+    private boolean musicStopped = true;
+    private Animation rotateAnim;
+    private Context context;
+    private List<NodeModel> noteNodes;
+    private ImageSingleAdapter imageAdapter;
+    private MediaPlayer mediaPlayer;
+    /**
+     * Starts true to match the rotation animation that initView starts on the music icon.
+     */
+    private boolean musicPlaying = true;
+    private String zId;
+    private d_2 skeletonScreen;
+    private boolean liked = false;
+    private List<String> imageUrls = new ArrayList<>();
+    private void initView() {
+        //图片旋转动画
+        rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        rotateAnim.setInterpolator(linearInterpolator);
+        ivMusicStatus.startAnimation(rotateAnim);
+
+        d.k.a.f_2.b_2 skeletonBuilder = d.k.a.c_2.a(rootView);
+        skeletonBuilder.j(R.layout.activity_record_details_skeleton);
+        skeletonBuilder.h(R.color.shimmer_color);
+        skeletonBuilder.k(true);
+        skeletonBuilder.g(10);
+        skeletonBuilder.i(500);
+        // The skeleton covers rootView until a load returns code 200.
+        skeletonScreen = skeletonBuilder.l();
+        params = new HashMap<>();
+        context = this;
+
+        noteNodes = new ArrayList<>();
+
+        String id = getIntent().getStringExtra("id");
+        params.put("z_id",id);
+        // Kept for the reload in onResume and for the comment screen.
+        zId = id;
+
+        GridLayoutManager mgr = new GridLayoutManager(context, 3);
+        recyclerImgs.setLayoutManager(mgr);
+        imageAdapter = new ImageSingleAdapter(noteNodes, context);
+        recyclerImgs.setAdapter(imageAdapter);
+
+        mediaPlayer = new MediaPlayer();
+
+        imageAdapter.setOnItemClickListener(new d.f.a.c.a.i.d_2() {
+            @Override
+            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+                f_2.c(((NodeModel) adapter.getItem(position)).toString());
+
+                //查看大图
+                com.draggable.library.extension.a_2.a.b(context, imageUrls, position, true);
+            }
+        });
+    }
+
+    /**
+     * Runs on every onResume, so counts and like state refresh after returning from the comment
+     * screen.
+     */
+    public void loadNoteDetail(String noteId) {
+        String token = SpUtils.getString(MyApp.getInstance(), "token");
+        d.p.a.k.c.d_2 request = d.p.a.a_2.l("https://app.example/api/notepad/sel");
+        request.x(this);
+        request.s("token", token);
+        request.w("id", noteId);
+        request.d(new d.p.a.d.c_2() {
+                    @Override
+                    public void c(d.p.a.j.d_2<String> response) {
+                        f_2.c(response.a());
+                        e_2 parse = d.a.a.a_2.i(response.a());
+
+                        if (parse.v("code") == 200) {
+                            e_2 data = parse.y("data");
+                            tvContent.setText(data.z("body"));
+                            tvYearBox.setText(data.z("create_time1"));
+                            tvTimeBox.setText(data.z("create_time3") + "/" + data.z("create_time2"));
+                            tvLikeNum.setText("" + data.v("zan"));
+                            tvTalkNum.setText("" + data.v("ping_lun"));
+                            d.a.a.b_2 images = data.x("bj_img");
+                            // Both lists are cleared before refilling, so repeated loads do not
+                            // duplicate images.
+                            noteNodes.clear();
+                            imageUrls.clear();
+                            for (int i = 0; i < images.size(); i++) {
+                                noteNodes.add(new NodeModel((String) images.get(i)));
+                                // The viewer gets the full URL with the site root prefixed;
+                                // noteNodes keep the raw path.
+                                imageUrls.add("https://app.example/" + (String) images.get(i));
+                            }
+                            imageAdapter.notifyDataSetChanged();
+                            // Music is loaded only while musicStopped is true. Later reloads find
+                            // it false and leave playback alone.
+                            if (musicStopped){
+                                //加载音乐
+                                if (!TextUtils.isEmpty(data.z("music"))){
+                                    try {
+                                        mediaPlayer.setDataSource("https://app.example/" + data.z("music"));
+                                        // The flag is set once setDataSource succeeds. If prepare
+                                        // then fails, releaseMusic still resets and releases the
+                                        // player.
+                                        musicStopped = false;
+                                        mediaPlayer.prepare();
+                                        mediaPlayer.setLooping(true);
+                                        mediaPlayer.start();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                        Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();
+                                    }
+                                }
+
+
+                            }
+
+                            //加载背景图片
+                            Glide.with(context).load("https://app.example/" + data.z("thumb")).into(ivBackground);
+                            // color_type 0 switches the text and divider to black; any other value
+                            // keeps the layout's colors.
+                            if(data.v("color_type") == 0){
+                                tvContent.setTextColor(Color.BLACK);
+                                tvYearBox.setTextColor(Color.BLACK);
+                                tvTimeBox.setTextColor(Color.BLACK);
+                                viewLine.setBackgroundColor(Color.parseColor("#000000"));
+                            }
+
+                            //点赞状态
+                            f_2.c(data.v("status")+"");
+                            // status 1 marks the like icon as selected; any other value clears it.
+                            if( data.v("status")==1){
+                                tvLikeNum.setSelected(true);
+                                liked = true;
+                            }else{
+                                tvLikeNum.setSelected(false);
+                                liked = false;
+                            }
+
+
+                            // Reached only on code 200, so after a failed load the skeleton stays
+                            // visible.
+                            skeletonScreen.a();
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Does nothing when the flag is already true, so calls from back, onBackPressed and onDestroy
+     * release the player at most once.
+     */
+    private void releaseMusic() {
+        //释放音乐
+        if (!musicStopped) {
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            musicStopped = true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        releaseMusic();
+    }
+
+    @OnClick({R.id.iv_back_btn, R.id.iv_music_status, R.id.rl_opt_one, R.id.rl_opt_two, R.id.rl_opt_three})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back_btn:
+                releaseMusic();
+                finish();
+
+                break;
+            case R.id.iv_music_status:
+                if (!musicPlaying) {
+                    ivMusicStatus.setImageResource(R.mipmap.tianqi_music_btn);
+                    ivMusicStatus.startAnimation(rotateAnim);
+                    mediaPlayer.start();
+                    musicPlaying = true;
+                } else {
+                    ivMusicStatus.setImageResource(R.mipmap.stopmusict);
+                    ivMusicStatus.clearAnimation();
+                    mediaPlayer.pause();
+                    musicPlaying = false;
+                }
+                break;
+            case R.id.rl_opt_one:
+                if (!liked){
+                    tvLikeNum.setSelected(true);
+                    liked = true;
+                    // The new state is sent, and the icon flips before the server replies.
+                    params.put("status",1);
+                }else{
+                    tvLikeNum.setSelected(false);
+                    liked = false;
+                    params.put("status",0);
+                }
+                // Only the count comes from the reply. The selected state is not reverted if the
+                // request fails.
+                togglePraise();
+                break;
+            case R.id.rl_opt_two:
+                f_2.c("评论");
+                Intent intent = new Intent(context, CommentOnActivity.class);
+                intent.putExtra("z_id",zId);
+                intent.putExtra("status","2");//状态
+                startActivity(intent);
+                //进入评论页时暂停音乐
+                mediaPlayer.pause();
+                musicPlaying = false;
+
+                break;
+            case R.id.rl_opt_three:
+                f_2.c("转发");
+                n.l("暂未开通");
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void togglePraise() {
+        // Added to the shared params, which already hold z_id and the status set by the click.
+        params.put("p_type",2);
+
+        String paramsJson = d.a.a.a_2.q(params);
+        e_2 jsonObject = d.a.a.a_2.i(paramsJson);
+
+        String token = SpUtils.getString(MyApp.getInstance(), "token");
+        d.p.a.k.c.d_2 request = d.p.a.a_2.l("https://app.example/api/Praise/editPraise");
+        request.x(this);
+        request.s("token", token);
+        request.B(jsonObject.toString());
+        request.d(new d.p.a.d.c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> response) {
+                f_2.c(response.a());
+                e_2 parse = d.a.a.a_2.i(response.a());
+                if (parse.v("code") == 200){
+                    // The reply's data field is shown as the new like count.
+                    tvLikeNum.setText(String.valueOf(parse.v("data")));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record_details);
+        StatusBarUtils.setStatusBar(this);
+        ButterKnife.bind(this);
+
+        // Views must be bound before initView uses them.
+        initView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadNoteDetail(zId);
+        // Restarts any pause, including one made with the music button.
+        if (!musicPlaying){
+            mediaPlayer.start();
+            musicPlaying = true;
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseMusic();
+    }
+}

@@ -1,0 +1,84 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.adapter.GuanYuAdpter;
+import com.example.memoryproject.home.my.bean.GuanYuBean;
+import com.example.memoryproject.utils.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists GuanYuBean items with pull-to-refresh and opens AddNewUserActivity from the add button.
+ */
+public class RelevanceUserActivity extends AppCompatActivity {
+    private GuanYuAdpter adapter;
+    private List<GuanYuBean> dataList = new ArrayList<>();
+    @BindView
+    TextView mRuAdduser;
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_relevance_user);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void loadData() {
+    }
+
+    private void initView() {
+        // These two views are looked up by hand rather than through ButterKnife, so they are
+        // unaffected by unbind.
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.guanlian_swip);
+        this.recyclerView = (RecyclerView) findViewById(R.id.guanlian_recy);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter holds the same list instance, so items added to dataList appear once the
+        // adapter is notified.
+        GuanYuAdpter guanYuAdpter = new GuanYuAdpter(this, this.dataList);
+        this.adapter = guanYuAdpter;
+        this.recyclerView.setAdapter(guanYuAdpter);
+        loadData();
+        this.swipeRefreshLayout.measure(0, 0);
+        this.swipeRefreshLayout.setRefreshing(true);
+        if (this.swipeRefreshLayout.k()) {
+            this.swipeRefreshLayout.setRefreshing(false);
+        }
+        this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                RelevanceUserActivity.this.loadData();
+                // The indicator is cleared as soon as loadData returns. If loading is ever made
+                // asynchronous, this would hide it before data arrives.
+                RelevanceUserActivity.this.swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // Only the add-user button is handled. Clicks from any other id are ignored.
+        if (view.getId() != R.id.ru_adduser) {
+            return;
+        }
+        startActivity(new Intent(this, AddNewUserActivity.class));
+    }
+}

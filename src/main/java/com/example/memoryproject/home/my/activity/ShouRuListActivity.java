@@ -1,0 +1,405 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.home.my.adapter.ShouRuXQAdapter;
+import com.example.memoryproject.home.my.bean.ShouRuTx;
+import com.example.memoryproject.home.my.bean.ShouRuxqBean;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.lxj.xpopupext.popup.TimePickerPopup;
+
+import d.a.a.e_2;
+import d.f.a.c.a.i.h_2;
+import d.o.b.f_2;
+import d.p.a.d.c_2;
+import d.p.a.k.c.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/*
+* 收入账单列表
+* */
+public class ShouRuListActivity extends AppCompatActivity {
+
+    @BindView(R.id.iv_common_back)
+    ImageView ivCommonBack;
+    @BindView(R.id.tv_common_save)
+    TextView tvCommonSave;
+    @BindView(R.id.tv_common_title)
+    TextView tvCommonTitle;
+    @BindView(R.id.shouru_time)
+    TextView time;
+    @BindView(R.id.shouru_yumoney)
+    TextView yue;
+    @BindView(R.id.shouru_tixian)
+    Button tixian;
+    @BindView(R.id.shouru_sw)
+    SwipeRefreshLayout shuaxin;
+
+    private RecyclerView recyclerView;
+    private ShouRuXQAdapter adapter;
+    /**
+     * The adapter is built on this same list, so it is only changed in place with clear and addAll
+     * and then notified. Assigning a new list would leave the adapter showing the old one.
+     */
+    private List<ShouRuxqBean.DataBean.DataBeanx> dataList = new ArrayList<>();
+    private int pageIndex = 1;
+    /**
+     * Set from last_page and current_page after each successful bill load. The load-more listener
+     * reads it to decide between another request and the end state.
+     */
+    private boolean isLastPage = false;
+
+    private TextView bankCardText;
+    private EditText moneyEdit;
+    private TextView balanceText;
+    private Button withdrawButton;
+    private String bankName;
+    private String bankCardNumber;
+
+    /**
+     * Filled only when the selMoney response arrives. It is the upper bound for a withdrawal
+     * amount.
+     */
+    private Double balance;
+    private String moneyText;
+    private Double withdrawAmount;
+
+    private int clanId;
+    private String currentMonth;
+
+    private String token;
+    private SwipeRefreshLayout refreshLayout;
+
+    /**
+     * The clan id comes from the "zqid" extra and defaults to 0. The month label holds "yyyy-MM",
+     * and loadBillList reads it back to build the query date, so that text must keep this format.
+     */
+    private void initViews() {
+        clanId = getIntent().getIntExtra("zqid", 0);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
+        Date curDate = new Date(System.currentTimeMillis());
+
+        currentMonth = sdf.format(curDate);
+        time.setText(currentMonth);
+        tvCommonTitle.setText("收入账单");
+        tvCommonSave.setVisibility(View.GONE);
+
+        recyclerView = findViewById(R.id.shouru_recy);
+        refreshLayout = findViewById(R.id.shouru_sw);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new ShouRuXQAdapter(R.layout.shouruitem, dataList, this);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.measure(0, 0);
+        refreshLayout.setRefreshing(true);
+        if (refreshLayout.k()) {
+            refreshLayout.setRefreshing(false);
+        }
+        // Pull-to-refresh starts again at page 1 and asks loadBillList to clear the old rows
+        // before adding the new ones.
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+            @Override
+            public void a() {
+                pageIndex = 1;
+                loadBillList(true);
+                adapter.getLoadMoreModule().p();
+                refreshLayout.setRefreshing(false);
+            }
+        });
+
+        // pageIndex goes up before the isLastPage check, so it keeps rising even after the last
+        // page is reached.
+        adapter.getLoadMoreModule().w(new h_2() {
+            @Override
+            public void a() {
+                pageIndex++;
+                if (!isLastPage) {
+                    adapter.getLoadMoreModule().p();
+                    loadBillList(false);
+                } else {
+                    adapter.getLoadMoreModule().q();
+                }
+            }
+        });
+    }
+
+    /**
+     * A new dialog is built on every tap. The dialog view fields are reassigned to the newest
+     * dialog, and loadBankInfo at the end fills them in.
+     */
+    private void showWithdrawDialog() {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(ShouRuListActivity.this);
+        View inflate = View.inflate(getApplication(), R.layout.shourtixian, null);
+        builder.m(inflate);
+        androidx.appcompat.app.b_2 bocDialog = builder.a();
+        Window window = bocDialog.getWindow();
+        window.setBackgroundDrawableResource(R.drawable.shapebank);
+        bocDialog.show();
+
+        bankCardText = inflate.findViewById(R.id.shourudz_yhk);
+        moneyEdit = inflate.findViewById(R.id.shourtx_money);
+        balanceText = inflate.findViewById(R.id.shourutx_kt);
+        withdrawButton = inflate.findViewById(R.id.shourutx_tx);
+
+        bankCardText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ShouRuListActivity.this, BankCardActivity.class);
+                // Request code 2 is the one onActivityResult accepts.
+                startActivityForResult(intent, 2);
+            }
+        });
+
+        withdrawButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                moneyText = moneyEdit.getText().toString();
+                // Checks run in order: empty text, more than the balance, zero, then no card
+                // chosen. The placeholder "选择银行卡" still showing means no card has been picked.
+                if (moneyText.trim().isEmpty()) {
+                    Toast.makeText(ShouRuListActivity.this, "请填写金额", Toast.LENGTH_SHORT).show();
+                } else {
+                    withdrawAmount = Double.parseDouble(moneyText);
+                    if (withdrawAmount > balance) {
+                        Toast.makeText(ShouRuListActivity.this, "提现金额不能大于钱包金额", Toast.LENGTH_SHORT).show();
+                    } else if (withdrawAmount == 0) {
+                        Toast.makeText(ShouRuListActivity.this, "请勿乱填", Toast.LENGTH_SHORT).show();
+                    } else if (bankCardText.getText().toString().equals("选择银行卡")) {
+                        Toast.makeText(ShouRuListActivity.this, "请先选择银行卡", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // money is sent as the typed text, not the parsed number, so the server
+                        // gets exactly what was entered, e.g. "10.50".
+                        d_2 request = d.p.a.a_2
+                                .l("https://api.clanbook.example/api/withdraw_deposit/addWithdrawDeposit");
+                        request.x(this);
+                        ((d.p.a.k.b_2) request).s("token", token);
+                        ((d.p.a.k.b_2) request).v("p_id", clanId);
+                        ((d.p.a.k.b_2) request).w("yh_num", bankCardNumber);
+                        ((d.p.a.k.b_2) request).w("money", moneyText);
+                        ((d.p.a.k.b_2) request).w("content", "");
+                        ((d.p.a.k.b_2) request).v("w_type", 2);
+                        ((d.p.a.k.b_2) request).d(new c_2() {
+                            @Override
+                            public void c(d.p.a.j.d_2<String> response) {
+                                e_2 parseObject = d.a.a.a_2.i(response.a());
+                                int code = parseObject.v("code");
+                                // The dialog closes only on code 200. Any other code leaves it
+                                // open with no message.
+                                if (code == 200) {
+                                    Toast.makeText(ShouRuListActivity.this, "已提交您的提现申请", Toast.LENGTH_SHORT).show();
+                                    bocDialog.dismiss();
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        });
+
+        // Runs after the dialog views are looked up, because its callback writes to bankCardText
+        // and balanceText.
+        loadBankInfo();
+    }
+
+    /**
+     * When b is true the list is cleared before the new rows are added. When false the rows are
+     * appended. This method also reloads token from preferences, and loadBankInfo relies on that
+     * value.
+     */
+    private void loadBillList(boolean b) {
+        String t = time.getText().toString();
+        token = SpUtils.getString(MyApp.getContext(), "token");
+
+        d_2 request = d.p.a.a_2
+                .a("https://api.clanbook.example/api/clanmoney_caozuo/caozuoList");
+        request.x(this);
+        ((d.p.a.k.a_2) request).s("token", token);
+        ((d.p.a.k.a_2) request).w("today", t + "-" + "1");
+        ((d.p.a.k.a_2) request).v("clan_id", clanId);
+        ((d.p.a.k.a_2) request).d(new c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> response) {
+                e_2 parseObject = d.a.a.a_2.i(response.a());
+                int code = parseObject.v("code");
+                if (code == 200) {
+                    e_2 dataObj = parseObject.y("data");
+                    d.a.a.a_2 jsonArray = dataObj.x("data");
+                    ShouRuxqBean.DataBean dataBean
+                            = dataObj.t(ShouRuxqBean.DataBean.class);
+                    String morenMonry = dataBean.getZong_money();
+                    yue.setText(morenMonry);
+                    List<ShouRuxqBean.DataBean.DataBeanx> dataList1 = d.a.a.a_2
+                            .h(jsonArray.a(), ShouRuxqBean.DataBean.DataBeanx.class);
+                    // Clearing happens inside the callback, so the old rows stay visible until the
+                    // response replaces them.
+                    if (b) {
+                        dataList.clear();
+                    }
+                    isLastPage = PageUtils.getInstance().isLastPage(
+                            dataObj.v("last_page"), dataObj.z("current_page"));
+                    dataList.addAll(dataList1);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    /**
+     * Maps yh_type 1 to 4 to bank names. Any other value leaves bankName unchanged from before.
+     */
+    private void loadBankInfo() {
+        d_2 request = d.p.a.a_2
+                .a("https://api.clanbook.example/api/clanmoney_caozuo/selMoney");
+        request.x(this);
+        ((d.p.a.k.a_2) request).s("token", token);
+        ((d.p.a.k.a_2) request).v("clan_id", clanId);
+        ((d.p.a.k.a_2) request).d(new c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> response) {
+                e_2 parseObject = d.a.a.a_2.i(response.a());
+                int code = parseObject.v("code");
+                if (code == 200) {
+                    e_2 dataObj = parseObject.y("data");
+                    ShouRuTx.DataBean dataBean
+                            = dataObj.t(ShouRuTx.DataBean.class);
+                    int yhId = dataBean.getYh_type();
+                    if (yhId == 1) {
+                        bankName = "中国银行";
+                    }
+                    if (yhId == 2) {
+                        bankName = "中国农业银行";
+                    }
+                    if (yhId == 3) {
+                        bankName = "中国工商银行";
+                    }
+                    if (yhId == 4) {
+                        bankName = "中国建设银行";
+                    }
+                    String money = dataBean.getMoney();
+                    String yhNumber = dataBean.getYh_num();
+                    bankCardNumber = yhNumber;
+                    // Keeps the last four characters, e.g. "12345678" gives "5678". The card
+                    // number needs at least four characters.
+                    String lastFour = yhNumber.substring(
+                            yhNumber.length() - 4, yhNumber.length());
+                    bankCardText.setText(bankName + "(" + lastFour + ")");
+                    balance = Double.parseDouble(money);
+                    balanceText.setText(money + "元");
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a result for request 2 with RESULT_OK replaces the chosen bank, using the "name"
+        // and "kh" extras.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            bankName = data.getStringExtra("name");
+            bankCardNumber = data.getStringExtra("kh");
+            String lastFour = bankCardNumber.substring(
+                    bankCardNumber.length() - 4, bankCardNumber.length());
+            bankCardText.setText(bankName + "(" + lastFour + ")");
+        }
+    }
+
+    @OnClick({R.id.ll_common_back, R.id.shouru_time, R.id.shouru_tixian})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_common_back:
+                finish();
+                break;
+            case R.id.shouru_time:
+                showMonthPicker(time, ShouRuListActivity.this);
+                break;
+            case R.id.shouru_tixian:
+                showWithdrawDialog();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_shou_ru);
+        // Binding must happen before initViews, which uses the bound time and title views.
+        ButterKnife.a(this);
+        initViews();
+    }
+
+    /**
+     * Reloads page 1 every time the screen comes back, including the first start and the return
+     * from BankCardActivity. This first load is also what sets token.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pageIndex = 1;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
+        Date curDate = new Date(System.currentTimeMillis());
+        loadBillList(true);
+    }
+
+    /**
+     * The popup picks only year and month. A choice rewrites the label and reloads that month.
+     */
+    public void showMonthPicker(TextView textView, Context context) {
+        Calendar startCal = Calendar.getInstance();
+        startCal.set(2000, 5, 1);
+        Calendar endCal = Calendar.getInstance();
+        endCal.set(2020, 5, 1);
+
+        TimePickerPopup timePickerPopup = new TimePickerPopup(context);
+        timePickerPopup.R(TimePickerPopup.e_2.YM);
+        timePickerPopup.T(new d.o.c.f.d_2() {
+            @Override
+            public void a(Date date, View view) {
+                String formattedDate = com.blankj.utilcode.util.m.a(date, "yyyy-MM");
+                textView.setText(formattedDate);
+                // The list is emptied right away, so rows from the previous month disappear before
+                // the new response arrives.
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+                loadBillList(false);
+            }
+
+            @Override
+            public void b(Date date) {
+            }
+        });
+        // The popup is registered through the builder before H() shows it.
+        new f_2.a_2(context).l(timePickerPopup);
+        timePickerPopup.H();
+    }
+}

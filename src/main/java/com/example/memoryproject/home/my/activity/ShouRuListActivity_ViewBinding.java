@@ -1,0 +1,93 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.d_2;
+
+import com.example.memoryproject.R;
+
+/**
+ * Holds the view lookups and click listeners for ShouRuListActivity. a() releases them.
+ */
+public class ShouRuListActivity_ViewBinding implements Unbinder {
+  private ShouRuListActivity target;
+
+  private View timeView;
+
+  private View tixianView;
+
+  private View backView;
+
+  public ShouRuListActivity_ViewBinding(ShouRuListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The month label is both a field and a click target. The view is kept in timeView so its
+    // listener can be removed later.
+    view = d_2.d(source, R.id.shouru_time, "field 'time' and method 'onClick'");
+    target.time = d_2.c(view, R.id.shouru_time, "field 'time'", TextView.class);
+    timeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.yue = d_2.e(source, R.id.shouru_yumoney, "field 'yue'", TextView.class);
+    view = d_2.d(source, R.id.shouru_tixian, "field 'tixian' and method 'onClick'");
+    target.tixian = d_2.c(view, R.id.shouru_tixian, "field 'tixian'", Button.class);
+    tixianView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.shuaxin = d_2.e(source, R.id.shouru_sw, "field 'shuaxin'", SwipeRefreshLayout.class);
+    target.tvCommonSave = d_2.e(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+    target.tvCommonTitle = d_2.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.ivCommonBack = d_2.e(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
+    // The back container gets only a click handler and no field.
+    view = d_2.d(source, R.id.ll_common_back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Unbinding twice throws. Fields are nulled and listeners removed so the views stop referencing
+   * the activity.
+   */
+  @Override
+  public void a() {
+    ShouRuListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.time = null;
+    target.yue = null;
+    target.tixian = null;
+    target.shuaxin = null;
+    target.tvCommonSave = null;
+    target.tvCommonTitle = null;
+    target.ivCommonBack = null;
+
+    timeView.setOnClickListener(null);
+    timeView = null;
+    tixianView.setOnClickListener(null);
+    tixianView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,265 @@
+package com.example.memoryproject.home.my.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.n;
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.home.my.adapter.EquivalenceAdapter;
+import com.example.memoryproject.model.EquivalenceBean;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+
+import d.a.a.e_2;
+import d.f.a.c.a.i.h_2;
+import d.p.a.d.c_2;
+import d.p.a.j.d_2;
+import d.q.a.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The wallet screen shows a balance header and a paged list of records. The header button clears
+ * all records at once.
+ */
+@SuppressLint("NonConstantResourceId")
+public class WalletActivity extends AppCompatActivity {
+
+    @BindView(R.id.tv_common_title)
+    TextView tv_common_title;
+    @BindView(R.id.tv_common_save)
+    TextView tv_common_save;
+    @BindView(R.id.wallet_loose)
+    LinearLayout wallet_loose;
+    @BindView(R.id.tv_make_money)
+    TextView tv_make_money;
+    @BindView(R.id.tv_storage_money)
+    TextView tv_storage_money;
+    @BindView(R.id.sp_wallet)
+    SwipeRefreshLayout sp_wallet;
+    @BindView(R.id.rv_wallet)
+    RecyclerView rv_wallet;
+    private Context context;
+    private String token;
+    /**
+     * Pages are 1-based. The page is reset to 1 on pull-to-refresh and on every resume.
+     */
+    private int page = 1;
+    /**
+     * Set from the latest list response and checked before asking for the next page.
+     */
+    private boolean lastPage = false;
+    private List<EquivalenceBean> items = new ArrayList<>();
+
+    private EquivalenceAdapter adapter;
+
+
+    private Unbinder unbinder;
+
+    // A null item clears the whole list
+    private void deleteItem(EquivalenceBean item) {
+        // With a null item the map stays empty, so the body carries no id. Otherwise the body
+        // carries only the item's id.
+        Map<String, Object> params = new HashMap<>();
+        if (item != null) {
+            params.put("id", item.getId());
+        }
+
+        d.a.a.a_2 json = d.a.a.a_2.i(d.a.a.a_2.q(params));
+        d.p.a.a_2.l("https://backend.example/api/wallet_caozuo/delInfo")
+                .x(this)
+                .s("token", token)
+                .B(json.toString())
+                .d(new c_2() {
+                    @Override
+                    public void c(d_2<String> response) {
+                        f_2.c(response.a());
+                        e_2 content = d.a.a.a_2.i(response.a());
+                        if (content.v("code") == 200) {
+                            // The local list changes only after a code-200 reply, so a failed
+                            // delete leaves the rows shown.
+                            if (item != null) {
+                                adapter.remove(item);
+                            } else {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
+                            }
+                            n.l("删除成功");
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Runs on every resume, so the balance is fetched again after returning from WithdrawActivity.
+     */
+    private void loadBalance() {
+        d.p.a.a_2.a("https://backend.example/api/wallet/selInfo")
+                .x(this)
+                .s("token", token)
+                .d(new c_2() {
+                    @Override
+                    public void c(d_2<String> response) {
+                        f_2.c(response.a());
+                        e_2 content = d.a.a.a_2.i(response.a());
+                        if (content.v("code") == 200) {
+                            content = content.y("data");
+                            // pu_dou is read as an int. money is shown as the raw string with a
+                            // "￥" prefix.
+                            int puDou = content.v("pu_dou");
+                            String money = content.z("money");
+                            tv_make_money.setText(String.valueOf(puDou));
+                            tv_storage_money.setText("￥" + money);
+                        }
+                    }
+                });
+    }
+
+    private void initView() {
+        context = this;
+        token = SpUtils.getString(MyApp.getContext(), "token");
+        tv_common_save.setText("清空");
+        tv_common_title.setText("钱包");
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        rv_wallet.setLayoutManager(layoutManager);
+        sp_wallet.setColorSchemeResources(R.color.blue);
+        adapter = new EquivalenceAdapter(items, context);
+
+        rv_wallet.setAdapter(adapter);
+        // Reloads page 1 and replaces the list. The spinner is stopped at once, not when the
+        // response arrives.
+        sp_wallet.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadItems(true);
+                adapter.getLoadMoreModule().p();
+                sp_wallet.setRefreshing(false);
+            }
+        });
+
+        // page is incremented before the lastPage check, so it grows even when no request goes
+        // out. For example, on page 3 with lastPage true it becomes 4; the next refresh or resume
+        // sets it back to 1.
+        adapter.getLoadMoreModule().w(new h_2() {
+            @Override
+            public void a() {
+                page++;
+                if (!lastPage) {
+                    adapter.getLoadMoreModule().p();
+                    loadItems(false);
+                } else {
+                    adapter.getLoadMoreModule().q();
+                }
+            }
+        });
+
+
+        // Only clicks on tv_select_function inside a row reach the listener, and each one deletes
+        // that row's item.
+        adapter.addChildClickViewIds(R.id.tv_select_function);
+        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+            @Override
+            public void a(d.f.a.c.a.b_2 adapter, View view, int position) {
+                EquivalenceBean item = (EquivalenceBean) adapter.getItem(position);
+                deleteItem(item);
+            }
+        });
+    }
+
+    /**
+     * With isRefresh true the list is replaced; otherwise results are appended. The clear happens
+     * inside the callback after code 200, so a failed refresh keeps the old rows.
+     */
+    private void loadItems(boolean isRefresh) {
+        d.p.a.a_2.l("https://backend.example/api/wallet_caozuo/selInfo")
+                .x(this)
+                .s("token", token)
+                .v("page", page)
+                .d(new c_2() {
+                    @Override
+                    public void c(d_2<String> response) {
+                        f_2.c(response.a());
+                        e_2 content = d.a.a.a_2.i(response.a());
+                        if (content.v("code") == 200) {
+                            content = content.y("data");
+                            List<EquivalenceBean> result = d.a.a.a_2.h(content.x("data").a(), EquivalenceBean.class);
+                            if (isRefresh) {
+                                items.clear();
+                            }
+                            String currentPage = content.z("current_page"); //当前页
+                            int lastPageNum = content.v("last_page"); //最后一页
+                            // current_page arrives as a string and last_page as an int, and
+                            // PageUtils compares the two.
+                            lastPage = PageUtils.getInstance().isLastPage(lastPageNum, currentPage);
+                            items.addAll(result);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_wallet);
+        unbinder = ButterKnife.bind(this);
+        initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // unbind throws if called twice, so this must stay the only call.
+        unbinder.unbind();
+    }
+
+    /**
+     * The first load also happens here, after onCreate, so onCreate starts no requests itself.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadBalance();
+        page = 1;
+        loadItems(true);
+    }
+
+    @OnClick({R.id.ll_common_back, R.id.wallet_loose, R.id.tv_common_save})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_common_back:
+                finish();
+                break;
+            case R.id.wallet_loose: //提现
+                String walletMoney = tv_storage_money.getText().toString();
+                startActivity(new Intent(this, WithdrawActivity.class));
+                break;
+            case R.id.tv_common_save:
+                // Passing null clears every record.
+                deleteItem(null);
+        }
+    }
+}

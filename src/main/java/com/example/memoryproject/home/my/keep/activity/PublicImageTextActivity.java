@@ -1,0 +1,668 @@
+package com.example.memoryproject.home.my.keep.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.base.AppConfig;
+import com.example.memoryproject.home.my.activity.MyMusicActivity;
+import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
+import com.example.memoryproject.home.my.adapter.GridImageAdapter;
+import com.example.memoryproject.home.my.adapter.ImageListAdapter;
+import com.example.memoryproject.home.my.adapter.OneLineAdapter;
+import com.example.memoryproject.home.my.bean.Notepad_TemplateBean;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.utils.StatusBarUtils;
+import com.luck.picture.lib.h1.f_2;
+import com.luck.picture.lib.j0;
+import com.luck.picture.lib.k0;
+import com.lxj.xpopup.core.BasePopupView;
+
+import d.o.b.i.e_2;
+import d.p.a.k.c.d_2;
+
+import e.a.o.c_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 发布图文页面
+ */
+public class PublicImageTextActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ImageListAdapter.onClickImageView {
+
+    @BindView(R.id.iv_showORhide)
+    ImageView ivShowORhide;
+    private OneLineAdapter styleAdapter;
+    @BindView(R.id.public_edit)
+    EditText public_edit;
+    @BindView(R.id.public_rv)
+    RecyclerView public_rv;
+    @BindView(R.id.iv_bg)
+    ImageView ivBg;
+    private ArrayList<Notepad_TemplateBean> templates;
+    private ImageListAdapter bgAdapter;
+    private RecyclerView bgRecyclerView;
+    //本地图片样式列表
+    private ArrayList<String> bgCategories;
+    private String token;
+    private Map<String, Object> params;
+    private GridImageAdapter imageAdapter;
+    /**
+     * The same limit is given to the grid adapter and to the album picker.
+     */
+    private int maxSelect = 9;  //图片最大可选数量
+    private List<com.luck.picture.lib.e1.a_2> selectMedia; //选中的媒体文件列表
+    private String pathUrl;//上传文件返回的路径
+    private List<String> pathList = new ArrayList<>(); //存储图片路径的列表
+    /**
+     * 1 is visible, 0 is anonymous; sent as "chakan" when publishing.
+     */
+    private int visibility = 1;//控制可见或者私密
+    @BindView(R.id.tv_common_title)
+    TextView tvCommonTitle;
+    @BindView(R.id.tv_common_save)
+    TextView tvCommonSave;
+    @BindView(R.id.button_bg)
+    RelativeLayout button_bg;
+    @BindView(R.id.bg_dui)
+    ImageView bg_dui;
+    @BindView(R.id.tv_audio_path)
+    TextView tvAudioPath;
+    private com.luck.picture.lib.l1.b_2 pictureConfig;
+
+    //样式选择框监听
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            styleAdapter.setSelectPosition(position);
+            loadTemplates(position);
+
+        }
+
+    };
+
+    //实现文件路径转换为真实路径
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        if (uri == null) return null;
+        String scheme = uri.getScheme();
+        String filePath = null;
+
+        // A missing scheme is treated as a plain file path.
+        if (scheme == null || ContentResolver.SCHEME_FILE.equals(scheme)) {
+            filePath = uri.getPath();
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            // For content Uris the path comes from the DATA column; a null cursor, no rows, or no
+            // such column all leave the result null.
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (index > -1) {
+                        filePath = cursor.getString(index);
+                    }
+                }
+                cursor.close();
+            }
+        }
+
+        // Other schemes also return null, which the caller reports with a toast.
+        return filePath;
+    }
+
+    private GridImageAdapter.onAddPicClickListener addPicListener = new GridImageAdapter.onAddPicClickListener() {
+        @SuppressLint("CheckResult")
+        @Override
+        public void onAddPicClick() {
+            // The pick popup opens only when the storage permission is granted; a refusal shows a
+            // toast and does nothing else.
+            d.s.a.b_2 rxPermissions = new d.s.a.b_2(PublicImageTextActivity.this);
+            rxPermissions.l(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .B(new c_2<Boolean>() {
+                        @Override
+                        public void a(Boolean aBoolean) {
+                            if (aBoolean) {
+                                showPickPopup();
+                            } else {
+                                Toast.makeText(PublicImageTextActivity.this, "拒绝", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+        }
+
+    };
+
+    private void initData() {
+        // 初始化图片选择样式配置
+        pictureConfig = PageUtils.getInstance().getPictureConfig();
+        tvCommonTitle.setText("");
+        tvCommonSave.setText("发布");
+        params = new HashMap<>();
+        templates = new ArrayList<>();
+        // The token is read once here; every request on this page reuses this copy.
+        token = SpUtils.get(MyApp.getAppContext(), "token");
+        selectMedia = new ArrayList<>();
+
+        // 使用自定义布局管理器，支持3列，垂直滚动
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        public_rv.setLayoutManager(manager);
+        imageAdapter = new GridImageAdapter(this, addPicListener);
+        imageAdapter.setList(selectMedia);
+        imageAdapter.setSelectMax(maxSelect);
+        public_rv.setAdapter(imageAdapter);
+
+        // 设置图片项的点击事件
+        imageAdapter.setOnItemClickListener(new f_2() {
+            @Override
+            public void i(View view, int i) {
+                // 1 表示图片类型
+                if (selectMedia.size() > 0 && com.luck.picture.lib.b1.a_2.c(selectMedia.get(i).r()) == 1) {
+                    j0 selectionModel = k0.a(PublicImageTextActivity.this)
+                            .k(R.style.picture_default_style);
+                    selectionModel.p(pictureConfig);
+                    selectionModel.q(-1);
+                    selectionModel.h(true);
+                    selectionModel.c(AppConfig.getImageEngine());
+                    selectionModel.m(i, selectMedia);
+                }
+            }
+        });
+    }
+
+    //发布图文日记
+    private void submitNote() {
+        // params is filled by the title dialog and by the music choice, then sent whole as the
+        // JSON body.
+        d.a.a.a_2 jsonObject = d.a.a.a_2.i(d.a.a.a_2.q(params));
+
+        d_2 request1 = d.p.a.a_2.l("https://api.notes.example/api/notepad/add");
+        request1.x(this);
+        d_2 request = (d.p.a.k.b_2) request1;
+        request.s("token", token);
+        d.p.a.k.b_2 request2 = (d.p.a.k.b_2) request;
+        request2.B(jsonObject.toString());
+        request2.d(new d.p.a.d.c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> stringResponse) {
+                d.q.a.f_2.c(stringResponse.a());
+                d.a.a.e_2 jsonObject1 = d.a.a.a_2.i(stringResponse.a());
+                int code = jsonObject1.v("code");
+                // Only code 200 clears type_id and music_url and closes the page; any other code
+                // leaves the page open with nothing shown.
+                if (code == 200) {
+                    SpUtils.remove(MyApp.getAppContext(), "type_id");
+                    SpUtils.remove(MyApp.getAppContext(), "music_url");
+                    finish();
+                }
+
+            }
+        });
+    }
+
+    private void loadTemplates(int i) {
+        d_2 request1 = d.p.a.a_2.a("https://api.notes.example/api/notepad_template/templateType");
+        request1.x(this);
+        d_2 request = (d.p.a.k.a_2) request1;
+        request.s("token", token);
+        d.p.a.k.a_2 request2 = (d.p.a.k.a_2) request;
+        // The grid position is sent as type_id, so position 2 requests the "卡通" category and 0
+        // requests "全部".
+        request2.v("type_id", i);
+        request2.d(new d.p.a.d.c_2() {
+            @Override
+            public void b(d.p.a.j.d_2<String> response) {
+                super.b(response);
+                Log.d("请求失败", "onError: ");
+
+            }
+
+            @Override
+            public void c(d.p.a.j.d_2<String> stringResponse) {
+                try {
+                    JSONObject jsonObject1 = new JSONObject(stringResponse.a());
+                    JSONArray data = jsonObject1.getJSONArray("data");
+                    d.q.a.f_2.c(data.toString());
+                    // Clearing first stops repeated category taps from stacking results; entries
+                    // with an empty thumb are skipped, and kept ones get the API host prefixed to
+                    // their relative path.
+                    templates.clear();
+                    for (int j = 0; j < data.length(); j++) {
+                        JSONObject object = data.getJSONObject(j);
+                        String thumb = object.getString("thumb");
+                        int id = object.getInt("id");
+                        if (!TextUtils.isEmpty(thumb)) {
+                            templates.add(new Notepad_TemplateBean("https://api.notes.example/" + thumb, id));
+
+                        }
+                    }
+                    LinearLayoutManager manager = new LinearLayoutManager(PublicImageTextActivity.this);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);// 设置方向
+                    bgRecyclerView.setLayoutManager(manager);
+
+                    // A new adapter and layout manager are attached on every successful response,
+                    // replacing whatever the row showed before.
+                    bgAdapter = new ImageListAdapter(PublicImageTextActivity.this, templates);
+                    bgRecyclerView.setAdapter(bgAdapter);
+                    bgAdapter.setOnClickListener(PublicImageTextActivity.this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+    private void showPickPopup() {
+        View view = View.inflate(this, R.layout.popupwindow_camera_need, null);
+
+        // 初始化弹窗中的选择按钮
+        Button btnAlbum = (Button) view.findViewById(R.id.btn_pop_album);
+        Button btnCamera = (Button) view.findViewById(R.id.btn_pop_camera);
+        Button btnCancel = (Button) view.findViewById(R.id.btn_pop_cancel);
+
+        // 设置弹窗宽度和高度
+        int screenWidth = getResources().getDisplayMetrics().widthPixels; // 弹窗宽
+        // Height is a third of the screen, e.g. 2400 px tall gives an 800 px popup.
+        int screenHeight = getResources().getDisplayMetrics().heightPixels * 1 / 3; // 弹窗高
+
+        PopupWindow popWindow = new PopupWindow(view, screenWidth, screenHeight);
+        popWindow.setFocusable(true);
+        popWindow.setOutsideTouchable(true);
+
+        // 打开相册选择图片
+        btnAlbum.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                j0 selectionModel = k0.a(PublicImageTextActivity.this)
+                        .h(com.luck.picture.lib.b1.a_2.q());
+                selectionModel.c(AppConfig.getImageEngine());
+                selectionModel.k(maxSelect);
+                selectionModel.l(1);
+                selectionModel.d(3);
+                selectionModel.o(2);
+                selectionModel.i(true);
+                selectionModel.e(true);
+                selectionModel.j(true);
+                selectionModel.g(true);
+                selectionModel.f(true);
+                selectionModel.s(2, 3);
+                selectionModel.n(false);
+                selectionModel.a(188);
+                popWindow.dismiss();
+
+            }
+        });
+        // 相机按钮
+        btnCamera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                k0.a(PublicImageTextActivity.this)
+                        .h(com.luck.picture.lib.b1.a_2.q()).a(188);
+
+            }
+        });
+
+        //第三个按钮
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popWindow.dismiss();
+            }
+        });
+
+        popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams params = getWindow().getAttributes();
+                //Android 中用于指定窗口透明度的属性.范围是 0.0f（完全透明）到 1.0f（完全不透明）
+                params.alpha = 1f;
+                getWindow().setAttributes(params);
+            }
+        });
+
+        // 设置PopupWindow背景透明度为半透明，效果更好
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        // Dimming is set before showing, and the dismiss listener restores alpha 1, so every way
+        // of closing the popup undims the window.
+        params.alpha = 0.5f;
+        getWindow().setAttributes(params);
+
+        // 将PopupWindow显示在底部
+        popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+    }
+    //选择音频文件
+
+    @SuppressLint("CheckResult")
+    public void checkAudioPermission() {
+        d.s.a.b_2 rxPermissions = new d.s.a.b_2(this);
+        rxPermissions.l(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+        ).B(new c_2<Boolean>() {
+            @Override
+            public void a(Boolean granted) {
+                if (granted) {
+                    openAudioPicker();
+                } else {
+                    Toast.makeText(PublicImageTextActivity.this, "拒绝", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+        });
+    }
+
+    public int dpToPx(Context context, float dp) {
+        // Adding 0.5 before the cast rounds to nearest: 5dp at density 2.75 is 13.75, giving 14
+        // instead of 13.
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public void openAudioPicker() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("audio/*"); // 选择音频文件
+        startActivityForResult(intent, 17); // 17 为请求码
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A null Intent, as on a cancelled picker, returns before the result code is checked.
+        if (data == null) {
+            return;
+        }
+
+        //选择音频或图片返回
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 17:{
+                    // 17 matches the request code used in openAudioPicker.
+                    Uri uri = data.getData();
+                    String filePath = getFilePathFromUri(this, uri); // 自定义方法转换 Uri 到路径
+                    if (filePath != null) {
+                        uploadFile(filePath, 1);
+                    } else {
+                        Toast.makeText(this, "请把文件放到目录下（如：Music或Download）", Toast.LENGTH_LONG).show();
+                    }
+
+                    break;
+                }
+                // 188 matches the request code used by both the album and camera picker calls.
+                case 188:{
+                    List<com.luck.picture.lib.e1.a_2> result = k0.f(data);
+                    for (int i = 0; i < result.size(); i++) {
+                        String image = result.get(i).m();
+                        // Each file is uploaded on its own, and pathList grows in the order
+                        // responses arrive, so it can differ from selection order and holds only
+                        // finished uploads at publish time.
+                        uploadFile(image, 2);
+                    }
+                    // New picks are appended to the existing list rather than replacing it.
+                    selectMedia.addAll(result);
+                    imageAdapter.setList(selectMedia);
+                    imageAdapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBar(this);
+        setContentView(R.layout.activity_public_image_text);
+        ButterKnife.a(this);
+        initData();
+
+    }
+
+    //返回键
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Clearing music_url keeps a background track chosen here from showing the next time the
+        // page opens.
+        if (SpUtils.contains(this, "music_url")) {
+            SpUtils.remove(MyApp.getAppContext(), "music_url");
+        }
+        finish();
+    }
+
+    @Override
+    @OnClick({R.id.ll_common_back, R.id.ll_select_bg, R.id.bg_dui, R.id.tv_common_save, R.id.iv_showORhide, R.id.public_line})
+    public void onClick(View v) {
+        BasePopupView basePopupView;
+        switch (v.getId()) {
+            case R.id.ll_common_back: {
+                if (SpUtils.contains(this, "music_url")) {
+                    SpUtils.remove(MyApp.getAppContext(), "music_url");
+                }
+                finish();
+                return;
+            }
+            case R.id.ll_select_bg:
+            case R.id.bg_dui: {
+                // bg_dui stays selected while the style popup is open; the dismiss listener clears
+                // it.
+                bg_dui.setSelected(true);
+                //调用样式
+                View view = View.inflate(this, R.layout.keep_bg, null);
+                // 设置弹窗宽度和高度
+                int screenWidth = WindowManager.LayoutParams.MATCH_PARENT; // 弹窗宽
+                int screenHeight = WindowManager.LayoutParams.WRAP_CONTENT; // 弹窗高
+                PopupWindow popWindow = new PopupWindow(view, screenWidth, screenHeight);
+                popWindow.setFocusable(true);
+                popWindow.setOutsideTouchable(true);
+                // 将PopupWindow显示在底部
+                popWindow.showAtLocation(public_rv, Gravity.BOTTOM, 0, 120);
+
+                popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        bg_dui.setSelected(false);
+                    }
+                });
+                GridView calendarGridView = (GridView) view.findViewById(R.id.keep_grid);
+                bgRecyclerView = (RecyclerView) view.findViewById(R.id.keep_rv);
+                //刷新弹窗
+                popWindow.update();
+
+                bgCategories = new ArrayList<>();
+                bgCategories.add("全部");
+                bgCategories.add("清新");
+                bgCategories.add("卡通");
+                bgCategories.add("中国风");
+                bgCategories.add("自然");
+                bgCategories.add("节日");
+                //动态计算列宽
+                int columnWidth = dpToPx(this, 60); // 每项宽度
+                int spacing = dpToPx(this, 5);     // 间距
+                int numColumns = bgCategories.size(); // 数据项数量
+                //动态设置宽度参数（总宽度 = (列宽 + 间距) * 列数）
+                calendarGridView.setLayoutParams(new LinearLayout.LayoutParams(
+                        (int) ((columnWidth + spacing) * numColumns), // 总宽度
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                ));
+                calendarGridView.setColumnWidth(columnWidth);
+                calendarGridView.setHorizontalSpacing(spacing);
+                calendarGridView.setStretchMode(GridView.NO_STRETCH); // 关闭拉伸
+
+                //动态列数（足够大以容纳所有数据项）
+                calendarGridView.setNumColumns(numColumns);
+
+                styleAdapter = new OneLineAdapter(this, bgCategories);
+                calendarGridView.setAdapter(styleAdapter);
+                calendarGridView.setOnItemClickListener(itemClickListener);
+                // 手动触发第一个项的点击事件
+                View firstItem = calendarGridView.getAdapter().getView(0, null, null);
+                // bgRecyclerView must already be assigned from this popup's layout, because the
+                // template response for this click writes its adapter into it. Opening the panel
+                // therefore always selects "全部" and loads type 0.
+                calendarGridView.performItemClick(firstItem, 0, calendarGridView.getAdapter().getItemId(0));
+
+                return;
+            }
+            //发布
+            case R.id.tv_common_save: {
+                basePopupView = new d.o.b.f_2.a_2(this).n("", "请输入作品标题", new e_2() {
+                    @Override
+                    public void a(String s) {
+                        d.q.a.f_2.c(s);
+                        params.put("name", s);
+                        params.put("content", public_edit.getText().toString());
+                        params.put("bj_img", d.a.a.a_2.q(pathList));
+                        // type_id is written by setPosition when a template is tapped and removed
+                        // after a successful publish.
+                        params.put("t_id", SpUtils.getInt(MyApp.getAppContext(), "type_id"));
+                        // 1 means visible and 0 anonymous, as toggled by iv_showORhide.
+                        params.put("chakan", visibility);
+                        submitNote();
+
+                    }
+                });
+
+                break;
+            }
+            //是否显示
+            case R.id.iv_showORhide: {
+                if (visibility == 1) {
+                    ivShowORhide.setSelected(true);
+                    Toast.makeText(this, "已选择匿名发布 ", Toast.LENGTH_SHORT).show();
+                    visibility = 0;
+                } else {
+                    ivShowORhide.setSelected(false);
+                    visibility = 1;
+                }
+                return;
+            }
+            //弹窗音乐
+            case R.id.public_line: {
+                basePopupView = new d.o.b.f_2.a_2(this).c("请选择", new String[]{"系统音乐", "自定义音乐"}, new d.o.b.i.f_2() {
+                    @Override
+                    public void onSelect(int position, String text) {
+                        // Position 0 opens the system music list, whose choice returns through
+                        // music_url in onResume; any other position picks a local audio file.
+                        if (position == 0) {
+                            Intent intent = new Intent(PublicImageTextActivity.this, MyMusicActivity.class);
+                            startActivity(intent);
+                        } else {
+                            checkAudioPermission();
+
+
+                        }
+                    }
+                });
+
+                break;
+            }
+            default:
+                return;
+
+        }
+        // Only the save and music cases break to reach here, and both assign basePopupView; every
+        // other path returns, so it is never unassigned at this call.
+        basePopupView.H();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    //显示已选择的背景音乐
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // params is created in initData during onCreate, which always precedes onResume, so the
+        // put here never hits a null map.
+        if (SpUtils.contains(this, "music_url")) {
+            String musicUrl = SpUtils.get(this, "music_url");
+            tvAudioPath.setText("背景音乐（" + musicUrl + "）");
+            params.put("music", musicUrl);
+        }
+    }
+
+    // 上传文件：1 代表上传音乐，2 代表上传图片
+    public void uploadFile(String fileUrl, int sign) {
+        File path = new File(fileUrl);
+        d_2 request1 = d.p.a.a_2.l("https://api.notes.example/api/upload/index");
+        request1.x(this);
+        d_2 request = (d.p.a.k.b_2) request1;
+        request.s("token", token);
+        d.p.a.k.b_2 request2 = (d.p.a.k.b_2) request;
+        request2.A("file_name", path);
+        d.p.a.k.b_2 request3 = (d.p.a.k.b_2) request2;
+        request3.z(true);
+        request3.d(new d.p.a.d.c_2() {
+            @Override
+            public void c(d.p.a.j.d_2<String> stringResponse) {
+                d.a.a.e_2 jsonObject = d.a.a.a_2.i(stringResponse.a());
+                pathUrl = jsonObject.z("data");
+                // Any sign other than 1 is treated as an image; pathUrl is overwritten by every
+                // response.
+                if (sign == 1) {
+                    tvAudioPath.setText("背景音乐（" + pathUrl + "）");
+                    params.put("music", pathUrl);
+
+                } else {
+                    pathList.add(pathUrl);
+                    d.q.a.f_2.c(pathList.toString());
+                }
+
+            }
+        });
+    }
+
+    //样式点击操作
+    @Override
+    public void setPosition(String thumb, int id) {
+        // The chosen template id is stored, not published, and the thumb is shown as the page
+        // background.
+        SpUtils.putInt(MyApp.getAppContext(), "type_id", id);
+        com.bumptech.glide.b_2.v(this).x(thumb).y0(ivBg);
+
+    }
+}

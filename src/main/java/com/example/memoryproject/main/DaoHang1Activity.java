@@ -1,0 +1,70 @@
+package com.example.memoryproject.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.memoryproject.R;
+import com.youth.banner.Banner;
+import com.youth.banner.h.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DaoHang1Activity extends AppCompatActivity implements b_2 {
+    private Button startButton;
+    private Banner banner;
+    private TextView skipView;
+    private List<Integer> imageIds = new ArrayList<>();
+
+    private void initViews(){
+        startButton = findViewById(R.id.qidonglog);
+        skipView = findViewById(R.id.tiaoguo1);
+        banner = findViewById(R.id.daohang_lunbo);
+        imageIds.add(R.drawable.daohang1);
+        imageIds.add(R.drawable.daohang2);
+        imageIds.add(R.drawable.daohang3);
+        banner.s(1);
+        banner.w(new BannerImageLoader());
+        banner.x(imageIds);
+        banner.v(2000);
+        banner.q(false);
+        banner.z(this);
+        banner.C();
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(DaoHang1Activity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+        skipView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(DaoHang1Activity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+    }
+
+    // 到最后一页时显示启动按钮
+    @Override
+    public void b(int position) {
+        if (position == 2){
+            startButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dao_hang1);
+        initViews();
+    }
+}
