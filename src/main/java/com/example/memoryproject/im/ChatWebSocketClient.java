@@ -1,29 +1,29 @@
 package com.example.memoryproject.im;
 
-import d.q.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import i.a.f.b_2;
-import i.a.l.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 
-public class ChatWebSocketClient extends b_2 {
+public class ChatWebSocketClient extends WebSocketClient {
     public ChatWebSocketClient(URI serverUri) {
         super(serverUri);
     }
 
     @Override
-    public void V(h_2 handshakedata) {
-        f_2.c("onOpen");
+    public void onOpen(ServerHandshake handshakedata) {
+        Logger.d("onOpen");
     }
 
     @Override
-    public void P(int code, String reason, boolean remote) {
-        f_2.c("onClose");
+    public void onClose(int code, String reason, boolean remote) {
+        Logger.d("onClose");
     }
 
     @Override
-    public void S(Exception ex) {
-        f_2.c("onError");
+    public void onError(Exception ex) {
+        Logger.d("onError");
     }
 }

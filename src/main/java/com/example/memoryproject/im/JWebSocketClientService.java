@@ -20,6 +20,8 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.Utils;
 import com.example.memoryproject.R;
@@ -28,7 +30,7 @@ import com.example.memoryproject.home.activity.MyChatActivity;
 import com.example.memoryproject.model.ChatMessage;
 import com.example.memoryproject.utils.SpUtils;
 
-import i.a.l.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -48,13 +50,13 @@ public class JWebSocketClientService extends Service {
         public void run() {
             Log.e("JWebSocketClientService", "心跳包检测websocket连接状态");
             if (socketClient != null) {
-                if (socketClient.O()) {
+                if (socketClient.isOpen()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", "ping");
-                    d.a.a.a_2 json = d.a.a.a_2.i(d.a.a.a_2.q(map));
-                    socketClient.Z(json.a());
+                    JSON json = JSON.parseObject(JSON.toJSONString(map));
+                    socketClient.send(json.toJSONString());
                 }
-                if (socketClient.M()) {
+                if (socketClient.isClosed()) {
                     reconnect();
                 }
             } else {
@@ -100,7 +102,7 @@ public class JWebSocketClientService extends Service {
     private void closeSocket() {
         try {
             if (null != socketClient) {
-                socketClient.G(); // 关闭连接
+                socketClient.close(); // 关闭连接
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +118,7 @@ public class JWebSocketClientService extends Service {
             public void run() {
                 try {
                     // 去连接服务端
-                    socketClient.J();
+                    socketClient.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -184,21 +186,21 @@ public class JWebSocketClientService extends Service {
     }
 
     private void connectSocket() {
-        String path = "ws://203.0.113.10:8081";
+        String path = System.getProperty("chat.url", "ws://203.0.113.10:8081");
         URI uri = URI.create(path);
         socketClient = new ChatWebSocketClient(uri) {
             @Override
-            public void T(String message) {
+            public void onMessage(String message) {
                 Log.e("JWebSocketClientService", "收到的消息：" + message);
                 Intent intent = new Intent();
                 intent.setAction("com.nwyp.tianqi.content");
                 intent.putExtra("message", message);
                 sendBroadcast(intent);
 
-                d.a.a.e_2 jsonObject = d.a.a.a_2.i(message);
-                int code = jsonObject.v("code");
-                String content = jsonObject.z("msg");
-                int send_id = jsonObject.v("send_id"); // This is userId
+                JSONObject jsonObject = JSON.parseObject(message);
+                int code = jsonObject.getIntValue("code");
+                String content = jsonObject.getString("msg");
+                int send_id = jsonObject.getIntValue("send_id"); // This is userId
                 int current_user_id = SpUtils.getInt(MyApp.getContext(), "current_user_id");
                 if (code == 200 && TextUtils.equals(content, "danliao")) {
                     if (current_user_id != send_id) {
@@ -208,8 +210,8 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
-            public void V(h_2 handshakedata) {
-                super.V(handshakedata);
+            public void onOpen(ServerHandshake handshakedata) {
+                super.onOpen(handshakedata);
                 Log.e("JWebSocketClientService", "websocket连接成功");
                 Intent intent = new Intent();
                 intent.setAction("com.nwyp.tianqi.open.content");
@@ -226,7 +228,7 @@ public class JWebSocketClientService extends Service {
             public void run() {
                 try {
                     Log.e("JWebSocketClientService", "开启重连");
-                    socketClient.X();
+                    socketClient.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -238,13 +240,13 @@ public class JWebSocketClientService extends Service {
     public void sendMessage(String msg) {
         if (null != socketClient) {
             Log.e("JWebSocketClientService", "发送的消息：" + msg);
-            socketClient.Z(msg);
+            socketClient.send(msg);
         }
     }
 
     private void showChatNotification(String text) {
-        d.a.a.e_2 jsonObject = d.a.a.a_2.i(text);
-        ChatMessage chatMessage = jsonObject.y("data").t(ChatMessage.class);
+        JSONObject jsonObject = JSON.parseObject(text);
+        ChatMessage chatMessage = jsonObject.getJSONObject("data").toJavaObject(ChatMessage.class);
 
         Intent intent = new Intent();
         intent.setClass(this, MyChatActivity.class);
@@ -255,16 +257,16 @@ public class JWebSocketClientService extends Service {
         NotificationUtils.notify(1, new Utils.Consumer<NotificationCompat.Builder>() {
             @Override
             public void accept(NotificationCompat.Builder notificationCompat) {
-                notificationCompat.d(true);
-                notificationCompat.k(NotificationCompat.PRIORITY_MAX);
-                notificationCompat.l(R.mipmap.ic_launcher);
-                notificationCompat.h(chatMessage.getSend_nickname());
-                notificationCompat.g(chatMessage.getContent());
-                notificationCompat.m(1);
-                notificationCompat.n(System.currentTimeMillis());
-                notificationCompat.i(-1);
-                notificationCompat.f(mPendingIntent);
-                notificationCompat.a();
+                notificationCompat.setAutoCancel(true);
+                notificationCompat.setPriority(NotificationCompat.PRIORITY_MAX);
+                notificationCompat.setSmallIcon(R.mipmap.ic_launcher);
+                notificationCompat.setContentTitle(chatMessage.getSend_nickname());
+                notificationCompat.setContentText(chatMessage.getContent());
+                notificationCompat.setVisibility(1);
+                notificationCompat.setWhen(System.currentTimeMillis());
+                notificationCompat.setDefaults(-1);
+                notificationCompat.setContentIntent(mPendingIntent);
+                notificationCompat.build();
             }
         });
     }

@@ -27,7 +27,10 @@ import com.example.memoryproject.home.activity.HomeActivity;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.p.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -113,20 +116,20 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
                     startCountdown();
                 }
                 if (!TextUtils.isEmpty(mBindingPhone.getText().toString())) {
-                    d_2 request = d.p.a.a_2.l("https://test.app.example/api/phone/sendPhone");
-                    request.x(this);
-                    request.s("token", token);
-                    request.w("phone", mBindingPhone.getText().toString());
-                    request.d(new d.p.a.d.c_2() {
+                    Request request = OkGo.post("https://test.app.example/api/phone/sendPhone");
+                    request.tag(this);
+                    request.headers("token", token);
+                    request.params("phone", mBindingPhone.getText().toString());
+                    request.execute(new StringCallback() {
                         @Override
-                        public void b(d.p.a.j.d_2<String> response) {
+                        public void onError(Response<String> response) {
                             Toast.makeText(BindingActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void c(d.p.a.j.d_2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.a());
+                                JSONObject jsonObject = new JSONObject(response.body());
                                 String sessionId = jsonObject.getString("data");
                                 SpUtils.putString(MyApp.getContext(), "session_id", sessionId);
 
@@ -147,18 +150,18 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11 && !TextUtils.isEmpty(code)) {
 
                     String session_id = SpUtils.getString(MyApp.getContext(), "session_id");
-                    d_2 request = d.p.a.a_2.l("https://test.app.example/api/phone/bdPhone");
-                    request.x(this);
-                    request.s("token", token);
-                    request.w("session_id", session_id);
-                    request.w("phone", phone);
-                    request.w("yzm", code);
-                    request.d(new d.p.a.d.c_2() {
+                    Request request = OkGo.post("https://test.app.example/api/phone/bdPhone");
+                    request.tag(this);
+                    request.headers("token", token);
+                    request.params("session_id", session_id);
+                    request.params("phone", phone);
+                    request.params("yzm", code);
+                    request.execute(new StringCallback() {
 
                         @Override
-                        public void c(d.p.a.j.d_2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.a());
+                                JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     startActivity(new Intent(BindingActivity.this, HomeActivity.class));
@@ -169,7 +172,7 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void b(d.p.a.j.d_2<String> response) {
+                        public void onError(Response<String> response) {
                             Toast.makeText(BindingActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
 
                         }

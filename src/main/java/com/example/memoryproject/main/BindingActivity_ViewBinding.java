@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
@@ -22,32 +22,32 @@ public class BindingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBindingPhone = d_2.e(source, R.id.binding_phone, "field 'mBindingPhone'", EditText.class);
-        target.binding_code = d_2.e(source, R.id.binding_code, "field 'binding_code'", EditText.class);
-        view = d_2.d(source, R.id.binding_huoqu, "field 'binding_huoqu' and method 'onClick'");
-        target.binding_huoqu = d_2.c(view, R.id.binding_huoqu, "field 'binding_huoqu'", TextView.class);
+        target.mBindingPhone = Utils.findRequiredViewAsType(source, R.id.binding_phone, "field 'mBindingPhone'", EditText.class);
+        target.binding_code = Utils.findRequiredViewAsType(source, R.id.binding_code, "field 'binding_code'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.binding_huoqu, "field 'binding_huoqu' and method 'onClick'");
+        target.binding_huoqu = Utils.castView(view, R.id.binding_huoqu, "field 'binding_huoqu'", TextView.class);
         huoquView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = d_2.d(source, R.id.binding_wancheng, "field 'mBindingWancheng' and method 'onClick'");
-        target.mBindingWancheng = d_2.c(view, R.id.binding_wancheng, "field 'mBindingWancheng'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.binding_wancheng, "field 'mBindingWancheng' and method 'onClick'");
+        target.mBindingWancheng = Utils.castView(view, R.id.binding_wancheng, "field 'mBindingWancheng'", TextView.class);
         wanchengView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = d_2.d(source, R.id.binging_brack, "field 'mBingingBrack' and method 'onClick'");
-        target.mBingingBrack = d_2.c(view, R.id.binging_brack, "field 'mBingingBrack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.binging_brack, "field 'mBingingBrack' and method 'onClick'");
+        target.mBingingBrack = Utils.castView(view, R.id.binging_brack, "field 'mBingingBrack'", ImageView.class);
         brackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

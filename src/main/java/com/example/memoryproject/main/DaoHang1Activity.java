@@ -9,13 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.memoryproject.R;
+import com.example.memoryproject.utils.BannerImageLoader;
 import com.youth.banner.Banner;
-import com.youth.banner.h.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DaoHang1Activity extends AppCompatActivity implements b_2 {
+public class DaoHang1Activity extends AppCompatActivity implements OnBannerListener {
     private Button startButton;
     private Banner banner;
     private TextView skipView;
@@ -28,13 +29,13 @@ public class DaoHang1Activity extends AppCompatActivity implements b_2 {
         imageIds.add(R.drawable.daohang1);
         imageIds.add(R.drawable.daohang2);
         imageIds.add(R.drawable.daohang3);
-        banner.s(1);
-        banner.w(new BannerImageLoader());
-        banner.x(imageIds);
-        banner.v(2000);
-        banner.q(false);
-        banner.z(this);
-        banner.C();
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(imageIds);
+        banner.setDelayTime(2000);
+        banner.isAutoPlay(false);
+        banner.setOnBannerListener(this);
+        banner.start();
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +56,7 @@ public class DaoHang1Activity extends AppCompatActivity implements b_2 {
 
     // 到最后一页时显示启动按钮
     @Override
-    public void b(int position) {
+    public void OnBannerClick(int position) {
         if (position == 2){
             startButton.setVisibility(View.VISIBLE);
         }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.NewMemberAdapter;
@@ -24,13 +24,18 @@ import com.example.memoryproject.model.FriendBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.example.memoryproject.utils.dao.FriendDao;
+import com.example.memoryproject.utils.db.FriendDao;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -95,15 +100,15 @@ public class NewMemberActivity extends AppCompatActivity {
         rv_member.setAdapter(adapter);
         sp_member.setColorSchemeResources(R.color.blue);
 
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Incremented before the request, so the load asks for the following page.
                 page++;
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 loadMembers(false);
                 if (hasMore) {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -114,7 +119,7 @@ public class NewMemberActivity extends AppCompatActivity {
                 // clears the list only then.
                 page = 1;
                 loadMembers(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 // The spinner is hidden right after the request is issued, not when the response
                 // arrives.
                 sp_member.setRefreshing(false);
@@ -125,9 +130,9 @@ public class NewMemberActivity extends AppCompatActivity {
         adapter.addChildClickViewIds(R.id.tv_agree,R.id.tv_refuse);
         // Only tv_agree and tv_refuse are registered, so any click other than tv_agree is a
         // refusal (type 2).
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 FriendBean friend = (FriendBean) baseQuickAdapter.getItem(i);
                 if (view.getId() == R.id.tv_agree) {
                     updateMemberStatus(friend,1);
@@ -145,26 +150,26 @@ public class NewMemberActivity extends AppCompatActivity {
     private void updateMemberStatus(FriendBean friend, int type) {
         // Sends token, clan_id = managerId, user_id = the applicant's id and type (1 agree, 2
         // refuse).
-        d_2 updateBuild = d.p.a.a_2.a("https://api.memoryproject.example/api/User_Clan/xinEdit");
-        updateBuild.s("token", token);
-        updateBuild.v("clan_id", managerId);
-        updateBuild.v("user_id", friend.getId());
-        updateBuild.v("type", type);
-        updateBuild.d(new c_2() {
+        Request updateBuild = OkGo.get("https://api.memoryproject.example/api/User_Clan/xinEdit");
+        updateBuild.headers("token", token);
+        updateBuild.params("clan_id", managerId);
+        updateBuild.params("user_id", friend.getId());
+        updateBuild.params("type", type);
+        updateBuild.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     // On code 200 the row is removed for both agree and refuse. Any other code
                     // leaves the row and shows no message.
                     adapter.remove(friend);
-                    String msg = jsonObject.z("msg");
+                    String msg = jsonObject.getString("msg");
                     if (type == 1) {
                         // Only an accepted member is stored locally, with jobType taken from the
                         // response's data field.
-                        Integer jobType = jsonObject.w("data");
+                        Integer jobType = jsonObject.getInteger("data");
                         friend.setJobType(jobType);
                         try {
                             friendDao.save(friend);
@@ -172,7 +177,7 @@ public class NewMemberActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    n.l(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
@@ -182,21 +187,21 @@ public class NewMemberActivity extends AppCompatActivity {
      * 加载好友
      */
     private void loadMembers(boolean isRefresh) {
-        d_2 memberBuilder = d.p.a.a_2.a("https://api.memoryproject.example/api/User_Clan/xinList");
-        memberBuilder.s("token", token);
-        memberBuilder.v("clan_id", managerId);
-        memberBuilder.v("page", page);
+        Request memberBuilder = OkGo.get("https://api.memoryproject.example/api/User_Clan/xinList");
+        memberBuilder.headers("token", token);
+        memberBuilder.params("clan_id", managerId);
+        memberBuilder.params("page", page);
 
-        memberBuilder.d(new c_2() {
+        memberBuilder.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    e_2 jsonObject1 = jsonObject.y("data"); //获取jsonObject
+                    JSONObject jsonObject1 = jsonObject.getJSONObject("data"); //获取jsonObject
                     //获取json数组并解析数据
-                    List<FriendBean> list = d.a.a.a_2.h(jsonObject1.x("data").a(), FriendBean.class);
+                    List<FriendBean> list = JSON.parseArray(jsonObject1.getJSONArray("data").toJSONString(), FriendBean.class);
 
                     // Clearing after parsing means a non-200 response keeps the current list on
                     // screen.
@@ -204,7 +209,7 @@ public class NewMemberActivity extends AppCompatActivity {
                         friends.clear();
                     }
                     // last_page is read as an int but current_page as a string.
-                    hasMore = PageUtils.getInstance().checkPage(jsonObject1.v("last_page"),jsonObject1.z("current_page"));
+                    hasMore = PageUtils.getInstance().checkPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
 
                     friends.addAll(list);
                     adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.UseMusicAdapter;
@@ -26,10 +26,16 @@ import com.example.memoryproject.model.MusicBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,14 +88,14 @@ public class SelectMusicActivity extends AppCompatActivity {
         common_recycler_view.setAdapter(adapter);
 
 
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 loadMusic(false);
                 if (hasMore) {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -98,7 +104,7 @@ public class SelectMusicActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 loadMusic(true); //发送请求
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 common_fresh.setRefreshing(false);
             }
         });
@@ -115,8 +121,8 @@ public class SelectMusicActivity extends AppCompatActivity {
                     // Trimmed, so a blank search sends an empty content string.
                     keyword = et_search_member.getText().toString().trim();
                     loadMusic(true);
-                    e_2.c(et_search_member);
-                    adapter.getLoadMoreModule().p();
+                    KeyboardUtils.hideSoftInput(et_search_member);
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     return true;
                 }
                 return false;
@@ -127,9 +133,9 @@ public class SelectMusicActivity extends AppCompatActivity {
         adapter.addChildClickViewIds(R.id.tv_collect);
         // Only tv_collect is registered. Choosing a track stores its URL under music_url and
         // closes the screen.
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 MusicBean musicBean = (MusicBean) baseQuickAdapter.getItem(i);
                 SpUtils.putString(context,"music_url",musicBean.getMusic_gequ());
                 finish();
@@ -138,23 +144,23 @@ public class SelectMusicActivity extends AppCompatActivity {
     }
 
     private void loadMusic(boolean isRefresh) {
-        d_2 builder = d.p.a.a_2.a("https://api.memoryproject.example/api/music/selMusic");
-        builder.s("token", token);
+        Request builder = OkGo.get("https://api.memoryproject.example/api/music/selMusic");
+        builder.headers("token", token);
         // keyword goes in with every request, so paging and refresh stay within the last submitted
         // search.
-        builder.w("content", keyword);
-        builder.v("page", page);
+        builder.params("content", keyword);
+        builder.params("page", page);
 
-        builder.d(new c_2() {
+        builder.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                d.a.a.e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    d.a.a.e_2 jsonObject1 = jsonObject.y("data"); //获取jsonObject
+                    JSONObject jsonObject1 = jsonObject.getJSONObject("data"); //获取jsonObject
                     //获取json数组并解析数据
-                    List<MusicBean> list = d.a.a.a_2.h(jsonObject1.x("data").a(), MusicBean.class);
+                    List<MusicBean> list = JSON.parseArray(jsonObject1.getJSONArray("data").toJSONString(), MusicBean.class);
 
                     // Clearing happens only on a 200 response, so a failed search keeps the
                     // previous results.
@@ -162,7 +168,7 @@ public class SelectMusicActivity extends AppCompatActivity {
                         musics.clear();
                     }
                     // last_page is read as an int but current_page as a string.
-                    hasMore = PageUtils.getInstance().checkPage(jsonObject1.v("last_page"),jsonObject1.z("current_page"));
+                    hasMore = PageUtils.getInstance().checkPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
 
                     musics.addAll(list);
                     adapter.notifyDataSetChanged();

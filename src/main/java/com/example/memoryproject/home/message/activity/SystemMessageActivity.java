@@ -24,11 +24,14 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,22 +106,22 @@ public class SystemMessageActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 loadMessages(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 sp_sys.setRefreshing(false);
             }
         });
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Example: after a refresh loads page 1, this callback requests page 2. page is
                 // incremented even when isLastPage is set, and only a refresh or a resume resets
                 // it.
                 page++;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadMessages(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -142,18 +145,18 @@ public class SystemMessageActivity extends AppCompatActivity {
 
 
     private void loadMessages(boolean isRefresh) {
-        d_2 request = d.p.a.a_2.a("https://test.app-host.example/api/system_messages/selMess");
-        request.x(this);
-        request.s("token", token);
-        request.v("page", page);
-        request.d(new c_2() {
+        Request request = OkGo.get("https://test.app-host.example/api/system_messages/selMess");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("page", page);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 result = d.a.a.a_2.i(response.a());
-                if (result.v("code") == 200) {
-                    e_2 data = result.y("data");
-                    List<SystemMessagesBean> list = d.a.a.a_2.h(data.x("data").a(), SystemMessagesBean.class);
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject result = JSON.parseObject(response.body());
+                if (result.getIntValue("code") == 200) {
+                    JSONObject data = result.getJSONObject("data");
+                    List<SystemMessagesBean> list = JSON.parseArray(data.getJSONArray("data").toJSONString(), SystemMessagesBean.class);
                     // The list is cleared only when the reply arrives, so old rows stay visible
                     // until then. A reply with a code other than 200 leaves them untouched.
                     if (isRefresh) {
@@ -161,7 +164,7 @@ public class SystemMessageActivity extends AppCompatActivity {
                     }
                     // isLastPage is recomputed from each reply and decides whether the next
                     // load-more sends a request.
-                    isLastPage = PageUtils.getInstance().isLastPage(data.v("last_page"), data.z("current_page"));
+                    isLastPage = PageUtils.getInstance().isLastPage(data.getIntValue("last_page"), data.getString("current_page"));
                     messages.addAll(list);
                     adapter.notifyDataSetChanged();
                 }

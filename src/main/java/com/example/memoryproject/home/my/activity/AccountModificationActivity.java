@@ -18,8 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
-import com.bumptech.glide.q.h_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
@@ -27,13 +28,17 @@ import com.example.memoryproject.model.AccountBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.BodyRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,7 +85,7 @@ public class AccountModificationActivity extends AppCompatActivity {
     /**
      * Built once in initView and applied only when loading the card image, not the avatar.
      */
-    private h_2 requestOptions;
+    private RequestOptions requestOptions;
 
     private Unbinder unbinder;
     private boolean isAccountData;
@@ -113,23 +118,23 @@ public class AccountModificationActivity extends AppCompatActivity {
                 // PageUtils here. Keep these keys in step with the ones submit reads.
                 PageUtils.getInstance().setUploadKey("yh_img");
                 PageUtils.getInstance().setImageView(ivShowCard);
-                j0 selector = k0.a(this).h(com.luck.picture.lib.b1.a_2.q());
-                selector.c(AppConfig.getImageEngine());
-                selector.d(3);
-                selector.o(1);
-                selector.f(true);
-                selector.a(188);
+                PictureSelectionModel selector = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                selector.imageEngine(AppConfig.getImageEngine());
+                selector.imageSpanCount(3);
+                selector.selectionMode(1);
+                selector.isCompress(true);
+                selector.forResult(188);
                 break;
             case R.id.user_head_icon:
                 // The picker setup matches the card image one; only the key and the view differ.
                 PageUtils.getInstance().setUploadKey("avatar");
                 PageUtils.getInstance().setImageView(userHeadIcon);
-                j0 selector2 = k0.a(this).h(com.luck.picture.lib.b1.a_2.q());
-                selector2.c(AppConfig.getImageEngine());
-                selector2.d(3);
-                selector2.o(1);
-                selector2.f(true);
-                selector2.a(188);
+                PictureSelectionModel selector2 = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                selector2.imageEngine(AppConfig.getImageEngine());
+                selector2.imageSpanCount(3);
+                selector2.selectionMode(1);
+                selector2.isCompress(true);
+                selector2.forResult(188);
                 break;
             default:
                 break;
@@ -144,11 +149,11 @@ public class AccountModificationActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 //上传服务器
-                List<com.luck.picture.lib.e1.a_2> selectImages = k0.f(data);
-                for (com.luck.picture.lib.e1.a_2 media : selectImages) {
+                List<com.luck.picture.lib.entity.LocalMedia> selectImages = PictureSelector.obtainMultipleResult(data);
+                for (com.luck.picture.lib.entity.LocalMedia media : selectImages) {
                     // Each selected item is uploaded in its own call, with the same token and the
                     // shared uploadedPaths map.
-                    String filePath = media.C() ? media.y() : media.m();
+                    String filePath = media.isCompressed() ? media.getRealPath() : media.getCompressPath();
                     PageUtils.getInstance().uploadImage(filePath, context, token, uploadedPaths);
                 }
             }
@@ -165,10 +170,10 @@ public class AccountModificationActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        requestOptions = new h_2()
-                .X(R.mipmap.tianqi_add_img)
-                .k(R.mipmap.tianqi_add_img)
-                .j(R.mipmap.tianqi_add_img);
+        requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.tianqi_add_img)
+                .fallback(R.mipmap.tianqi_add_img)
+                .error(R.mipmap.tianqi_add_img);
         context = this;
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -190,18 +195,18 @@ public class AccountModificationActivity extends AppCompatActivity {
     }
 
     private void loadAccountData() {
-        d_2 request = d.p.a.a_2.a("https://test.app-host.example/api/clan/accountSel");
-        request.x(this);
-        request.s("token", token);
-        request.v("clan_id", clanId);
-        request.d(new c_2() {
+        Request request = OkGo.get("https://test.app-host.example/api/clan/accountSel");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("clan_id", clanId);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 result = d.a.a.a_2.i(response.a());
-                if (result.v("code") == 200) {
+            public void onSuccess(Response<String> response) {
+                JSONObject result = JSON.parseObject(response.body());
+                if (result.getIntValue("code") == 200) {
                     // Both payee fields get yh_payee, so the value shows in whichever of them the
                     // current mode displays.
-                    AccountBean accountBean = result.y("data").t(AccountBean.class);
+                    AccountBean accountBean = result.getJSONObject("data").toJavaObject(AccountBean.class);
                     etPhone.setText(accountBean.getUser_phone());
                     etEmail.setText(accountBean.getUser_email());
                     etClanName.setText(accountBean.getClan_name());
@@ -211,8 +216,8 @@ public class AccountModificationActivity extends AppCompatActivity {
                     etBankAddr.setText(accountBean.getYh_name());
                     // Image paths come back relative and are prefixed with the host. Only the card
                     // image gets requestOptions.
-                    com.bumptech.glide.b_2.t(context).x("https://test.app-host.example/" + accountBean.getAvatar()).y0(userHeadIcon);
-                    com.bumptech.glide.b_2.t(context).x("https://test.app-host.example/" + accountBean.getYh_img()).a(requestOptions).y0(ivShowCard);
+                    Glide.with(context).load("https://test.app-host.example/" + accountBean.getAvatar()).into(userHeadIcon);
+                    Glide.with(context).load("https://test.app-host.example/" + accountBean.getYh_img()).apply(requestOptions).into(ivShowCard);
                 }
             }
         });
@@ -243,25 +248,25 @@ public class AccountModificationActivity extends AppCompatActivity {
         // empty.
         requestParams.put("yh_img", uploadedPaths.get("yh_img"));
         requestParams.put("avatar", uploadedPaths.get("avatar"));
-        e_2 jsonObject = d.a.a.a_2.i(d.a.a.a_2.q(requestParams));
-        f_2.c(jsonObject.a());
+        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(requestParams));
+        Logger.d(jsonObject.toJSONString());
 
-        d.p.a.k.c.a_2 request = d.p.a.a_2.l("https://test.app-host.example/api/clan/accountEdit");
-        request.x(this);
-        request.s("token", token);
-        request.B(jsonObject.toString());
-        request.d(new c_2() {
+        BodyRequest request = OkGo.post("https://test.app-host.example/api/clan/accountEdit");
+        request.tag(this);
+        request.headers("token", token);
+        request.upJson(jsonObject.toString());
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 result = d.a.a.a_2.i(response.a());
-                if (result.v("code") == 200) {
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject result = JSON.parseObject(response.body());
+                if (result.getIntValue("code") == 200) {
                     // On code 200 the screen closes. On any other code the server's msg is passed
-                    // to n.l and the screen stays open for another try.
-                    n.l(result.z("data"));
+                    // to ToastUtils.showShort and the screen stays open for another try.
+                    ToastUtils.showShort(result.getString("data"));
                     finish();
                 } else {
-                    n.l(result.z("msg"));
+                    ToastUtils.showShort(result.getString("msg"));
                 }
             }
         });

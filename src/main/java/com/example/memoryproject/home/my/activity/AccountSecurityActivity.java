@@ -16,9 +16,12 @@ import com.example.memoryproject.home.my.bean.ZHAQBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 public class AccountSecurityActivity extends AppCompatActivity {
 
@@ -59,18 +62,18 @@ public class AccountSecurityActivity extends AppCompatActivity {
      * 获取用户信息
      */
     private void loadUserInfo() {
-        d_2 postRequest = d.p.a.a_2.a("https://server.example/api/user/selNamephone");
-        postRequest.x(this);
-        postRequest.s("token",token);
-        postRequest.d(new c_2() {
+        Request postRequest = OkGo.get("https://server.example/api/user/selNamephone");
+        postRequest.tag(this);
+        postRequest.headers("token",token);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
+            public void onSuccess(Response<String> response) {
+                JSONObject jsonObject = JSON.parseObject(response.body());
                 // The name and phone are filled only when the code is 200. Any other code leaves
                 // both fields as laid out, with no message.
-                if (jsonObject.v("code") ==200) {
-                    e_2 jsonData = jsonObject.y("data");
-                    ZHAQBean.DataBean data = jsonData.t(ZHAQBean.DataBean.class);
+                if (jsonObject.getIntValue("code") ==200) {
+                    JSONObject jsonData = jsonObject.getJSONObject("data");
+                    ZHAQBean.DataBean data = jsonData.toJavaObject(ZHAQBean.DataBean.class);
                     String nickname = data.getNickname();
                     security_name.setText(nickname);
                     String mobile = data.getMobile();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.MoveAboutTwoAdapter;
@@ -29,11 +29,16 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,22 +91,22 @@ public class ActivityManagement extends AppCompatActivity {
      * is shown. position is the adapter index captured at click time.
      */
     private void deleteActivity(int id,int position){
-        d_2 postRequest = d.p.a.a_2.a("https://server.example/api/activity/activityDel");
-        postRequest.s("token",token);
-        postRequest.v("id", id);
-        postRequest.d(new c_2() {
+        Request postRequest = OkGo.get("https://server.example/api/activity/activityDel");
+        postRequest.headers("token",token);
+        postRequest.params("id", id);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
 
                 if (code == 200) {
 
-                    n.l("删除成功");
+                    ToastUtils.showShort("删除成功");
                     adapter.removeAt(position);
                 }else{
-                    n.l(jsonObject.z("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
 
             }
@@ -133,18 +138,18 @@ public class ActivityManagement extends AppCompatActivity {
         adapter = new MoveAboutTwoAdapter(activityList, context);
         rvList.setAdapter(adapter);
         //设置加载更多
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The page advances before the request. The response appends, because false is
                 // passed, so the list does not clear.
                 ++page;
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 loadActivities(false);
                 // The request is asynchronous, so lastPage here still holds the value from the
                 // previous response.
                 if (lastPage) {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -158,7 +163,7 @@ public class ActivityManagement extends AppCompatActivity {
                 // whole list.
                 page = 1;
                 loadActivities(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 // The spinner stops as soon as the request is sent, not when data arrives.
                 spFresh.setRefreshing(false);
             }
@@ -167,9 +172,9 @@ public class ActivityManagement extends AppCompatActivity {
 
         // Only clicks on these two child ids reach the listener below.
         adapter.addChildClickViewIds(R.id.tv_select_function,R.id.layout_content);
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取到整个item
                 MoveAboutBean dataBean = (MoveAboutBean) adapter.getItem(position);
                 switch (view.getId()){
@@ -198,26 +203,26 @@ public class ActivityManagement extends AppCompatActivity {
      * rows after page 1's.
      */
     private void loadActivities(boolean freshBoolean) {
-        d_2 postRequest = d.p.a.a_2.a("https://server.example/api/activity/activityList");
-        postRequest.s("token",token);
-        postRequest.v("clan_id", managerId);
-        postRequest.v("page", page);
-        postRequest.d(new c_2() {
+        Request postRequest = OkGo.get("https://server.example/api/activity/activityList");
+        postRequest.headers("token",token);
+        postRequest.params("clan_id", managerId);
+        postRequest.params("page", page);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200){
-                    e_2 jsonData = jsonObject.y("data");
+                    JSONObject jsonData = jsonObject.getJSONObject("data");
                     // The rows sit in an inner "data" array under the outer "data" object.
-                    List<MoveAboutBean> data1 = d.a.a.a_2.h(jsonData.x("data").a(), MoveAboutBean.class);//list数据
+                    List<MoveAboutBean> data1 = JSON.parseArray(jsonData.getJSONArray("data").toJSONString(), MoveAboutBean.class);//list数据
                     if (freshBoolean) {
                         activityList.clear();
                     }
                     // lastPage comes from the response's last_page and current_page, not from the
                     // size of the returned list.
-                    lastPage = PageUtils.getInstance().isLastPage(jsonData.v("last_page"), jsonData.z("current_page"));
+                    lastPage = PageUtils.getInstance().isLastPage(jsonData.getIntValue("last_page"), jsonData.getString("current_page"));
                     activityList.addAll(data1);
                     // A full refresh is used because the list may have been cleared and refilled
                     // in one step.

@@ -20,8 +20,10 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 /**
  * Sets how users join the group passed as the "zid" extra. Save posts type 0 (anyone), 1 (no one)
@@ -98,15 +100,15 @@ public class AddGroupWayActivity extends AppCompatActivity {
     private void setJoinWay(int jingry) {
         // The three branches differ only in type, money and the toast text.
         if (jingry == 0) {
-            d_2 postRequest = d.p.a.a_2.l("https://server.example/api/clan/jinClanset");
-            postRequest.x(this);
-            postRequest.s("token",token);
-            postRequest.v("clan_id",zid);//群id
-            postRequest.v("type",0);//0：允许任何人可加入群，1：因拒绝任何人加入群，2：需付费加入群
-            postRequest.v("money",0);//付费金额
-            postRequest.d(new c_2() {
+            Request postRequest = OkGo.post("https://server.example/api/clan/jinClanset");
+            postRequest.tag(this);
+            postRequest.headers("token",token);
+            postRequest.params("clan_id",zid);//群id
+            postRequest.params("type",0);//0：允许任何人可加入群，1：因拒绝任何人加入群，2：需付费加入群
+            postRequest.params("money",0);//付费金额
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void c(d.p.a.j.d_2<String> response) {
+                public void onSuccess(Response<String> response) {
                     // The response body is not inspected, so this toast shows and the screen
                     // closes whatever the server returns.
                     Toast.makeText(AddGroupWayActivity.this,"设置允许所有人进群",Toast.LENGTH_SHORT).show();
@@ -115,15 +117,15 @@ public class AddGroupWayActivity extends AppCompatActivity {
             });
         }else  if (jingry == 1) {
 
-            d_2 postRequest = d.p.a.a_2.l("https://server.example/api/clan/jinClanset");
-            postRequest.x(this);
-            postRequest.s("token",token);
-            postRequest.v("clan_id",zid);//群id
-            postRequest.v("type",1);//0：允许任何人可加入群，1：因拒绝任何人加入群，2：需付费加入群
-            postRequest.v("money",0);//付费金额
-            postRequest.d(new c_2() {
+            Request postRequest = OkGo.post("https://server.example/api/clan/jinClanset");
+            postRequest.tag(this);
+            postRequest.headers("token",token);
+            postRequest.params("clan_id",zid);//群id
+            postRequest.params("type",1);//0：允许任何人可加入群，1：因拒绝任何人加入群，2：需付费加入群
+            postRequest.params("money",0);//付费金额
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void c(d.p.a.j.d_2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Toast.makeText(AddGroupWayActivity.this,"设置拒绝所有人进群",Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -149,15 +151,15 @@ public class AddGroupWayActivity extends AppCompatActivity {
                 }
             }
 
-            d_2 postRequest = d.p.a.a_2.l("https://server.example/api/clan/jinClanset");
-            postRequest.x(this);
-            postRequest.s("token",token);
-            postRequest.v("clan_id",zid);//群id
-            postRequest.v("type",2);//0：允许任何人可加入群，1：因拒绝任何人加入群，2：需付费加入群
-            postRequest.v("money",money);//付费金额
-            postRequest.d(new c_2() {
+            Request postRequest = OkGo.post("https://server.example/api/clan/jinClanset");
+            postRequest.tag(this);
+            postRequest.headers("token",token);
+            postRequest.params("clan_id",zid);//群id
+            postRequest.params("type",2);//0：允许任何人可加入群，1：因拒绝任何人加入群，2：需付费加入群
+            postRequest.params("money",money);//付费金额
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void c(d.p.a.j.d_2<String> response) {
+                public void onSuccess(Response<String> response) {
                     // The message states the same rule: an empty or 0 amount becomes 1.
                     Toast.makeText(AddGroupWayActivity.this,"设置付费进群成功,如果输入0元或者不输入则默认设置为1元",Toast.LENGTH_SHORT).show();
                     finish();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.PickerImageEngine;
@@ -24,14 +24,18 @@ import com.example.memoryproject.home.my.adapter.EditToolAdapter;
 import com.example.memoryproject.model.ChooseDialogData;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.rex.editor.view.RichEditorNew;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.orhanobut.logger.Logger;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,17 +84,17 @@ public class AddHtmlActivity extends AppCompatActivity {
     private void submitHtml(){
         requestParams.put("clan_id",clanId);
         requestParams.put("content",richEditor.getHtml());
-        e_2 params = a_2.i(a_2.q(requestParams));
-        d.p.a.a_2.<String>l("https://test.server.example/api/Xing_Filiation/add")
-                .x(this)
-                .s("token",token)
-                .B(params.toString())
-                .d(new c_2() {
+        JSONObject params = JSON.parseObject(JSON.toJSONString(requestParams));
+        OkGo.<String>post("https://test.server.example/api/Xing_Filiation/add")
+                .tag(this)
+                .headers("token",token)
+                .upJson(params.toString())
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c( response.a());
-                        if(a_2.i(response.a()).v("code")==200){
-                            n.l("添加成功");
+                    public void onSuccess(Response<String> response) {
+                        Logger.d( response.body());
+                        if(JSON.parseObject(response.body()).getIntValue("code")==200){
+                            ToastUtils.showShort("添加成功");
                             finish();
                         }
 
@@ -127,23 +131,23 @@ public class AddHtmlActivity extends AppCompatActivity {
 
         toolAdapter = new EditToolAdapter(toolList);
         rvBtnGroup.setAdapter(toolAdapter);
-        toolAdapter.setOnItemClickListener(new d.f.a.c.a.i.d_2() {
+        toolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChooseDialogData data = (ChooseDialogData) adapter.getItem(position);
                 // A flag with no case here does nothing.
                 switch (data.getFlag()){
                     case 1:
-                        richEditor.o();
+                        richEditor.setBold();
                         break;
                     case 2:
-                        richEditor.s();
+                        richEditor.setUnderline();
                         break;
                     case 3:
-                        richEditor.r();
+                        richEditor.setNumbers();
                         break;
                     case 4:
-                        richEditor.p();
+                        richEditor.setBullets();
                         break;
                     case 5:
                         openImagePicker();
@@ -171,11 +175,11 @@ public class AddHtmlActivity extends AppCompatActivity {
      * uploaded.
      */
     private void openImagePicker() {
-        j0 selectionModel = k0.a(this).h(com.luck.picture.lib.b1.a_2.q());
-        selectionModel.c(PickerImageEngine.getInstance());
-        selectionModel.d(3);
-        selectionModel.o(1);
-        selectionModel.a(188);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.imageEngine(PickerImageEngine.getInstance());
+        selectionModel.imageSpanCount(3);
+        selectionModel.selectionMode(1);
+        selectionModel.forResult(188);
     }
 
     /**
@@ -184,20 +188,20 @@ public class AddHtmlActivity extends AppCompatActivity {
      */
     private void uploadImage(String path) {
         File file=new File(path);
-        d.p.a.a_2.<String>l("https://test.server.example/api/upload/index")
-                .x(this)
-                .s("token",token)
-                .A("file_name",file)
-                .z(true)
-                .d(new c_2() {
+        OkGo.<String>post("https://test.server.example/api/upload/index")
+                .tag(this)
+                .headers("token",token)
+                .params("file_name",file)
+                .isMultipart(true)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        e_2 res = a_2.i(response.a());
-                        if (res.v("code")==200) {
-                            String url = res.z("data");
+                    public void onSuccess(Response<String> response) {
+                        JSONObject res = JSON.parseObject(response.body());
+                        if (res.getIntValue("code")==200) {
+                            String url = res.getString("data");
                             // The returned data is a relative path, so the server base is prefixed
                             // before insertion.
-                            richEditor.z("https://test.server.example/"+url);
+                            richEditor.insertImage("https://test.server.example/"+url);
                         }
                     }
                 });
@@ -211,9 +215,9 @@ public class AddHtmlActivity extends AppCompatActivity {
         // Only results from the picker launched with 188 are handled; a cancelled pick uploads
         // nothing.
         if ((resultCode == RESULT_OK)&&(requestCode==188)){
-            List<com.luck.picture.lib.e1.a_2> select = k0.f(data);
-            for (com.luck.picture.lib.e1.a_2 se:select){
-                uploadImage(se.y());
+            List<com.luck.picture.lib.entity.LocalMedia> select = PictureSelector.obtainMultipleResult(data);
+            for (com.luck.picture.lib.entity.LocalMedia se:select){
+                uploadImage(se.getRealPath());
             }
         }
 

@@ -22,16 +22,16 @@ import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.GridImageAdapter;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelector;
 
-import g.b0;
-import g.c0;
-import g.d0;
-import g.g0;
-import g.h0;
-import g.i0;
-import g.j;
-import g.k;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class AddNewMoneyActivity extends AppCompatActivity {
     /**
      * The same list is handed to imageAdapter through setList, and onActivityResult appends to it.
      */
-    private List<com.luck.picture.lib.e1.a_2> selectedImages;
+    private List<com.luck.picture.lib.entity.LocalMedia> selectedImages;
     /**
      * Holds full URLs of finished uploads. The post is sent only when its size equals
      * selectedImages' size.
@@ -108,34 +108,34 @@ public class AddNewMoneyActivity extends AppCompatActivity {
      */
     private void publishDynamic(String filePathName, String fileName) {
         File file = new File(filePathName);
-        h0 body = h0.c(b0.d("image/jpg"), file);
-        c0.a_2 builder = new c0.a_2();
-        builder.e(c0.f);
-        builder.b("file_name", fileName, body);
-        builder.a("imagetype", "multipart/form-data");
-        c0 part = builder.d();
-        g0.a_2 requestBuilder = new g0.a_2()
-                .j("http://api.server.example/api/Upload")
-                .f(part);
-        g0 request = requestBuilder.a();
-        d0 client = new d0.b_2().b();
-        client.r(request).c(new k() {
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("file_name", fileName, body);
+        builder.addFormDataPart("imagetype", "multipart/form-data");
+        MultipartBody part = builder.build();
+        Request.Builder requestBuilder = new Request.Builder()
+                .url("http://api.server.example/api/Upload")
+                .post(part);
+        Request request = requestBuilder.build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(j call, final i0 response) {
+            public void onResponse(Call call, final Response response) {
                 // Runs the rest on the main thread, so appends from concurrent uploads happen one
                 // at a time and the EditText is read on its own thread.
                 AddNewMoneyActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject object = new JSONObject(response.c().B());
+                            JSONObject object = new JSONObject(response.body().string());
                             String data = object.getString("data");
                             String[] imgs = new String[uploadedUrls.size()];
                             uploadedUrls.add("https://test.server.example/" + data);
                             JSONObject objects = new JSONObject();
                             objects.put("content",pd_public.getText().toString());
                             objects.put("clan_id",clanId);
-                            b0 jsonType = b0.d("application/json; charset=utf-8");
+                            MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
                             JSONArray array = new JSONArray();
                             // Returns early until every selected image has a URL, so only the last
                             // upload to finish posts.
@@ -149,14 +149,14 @@ public class AddNewMoneyActivity extends AppCompatActivity {
                                 return;
                             }
                             objects.put("img", array);
-                            h0 jsonBody = h0.d(jsonType, String.valueOf(objects));
-                            d.p.a.a_2.<String>l("https://test.server.example/api/dynamic/add")
-                                    .x(this)
-                                    .s("token", token)
-                                    .C(jsonBody)
-                                    .d(new d.p.a.d.c_2() {
+                            RequestBody jsonBody = RequestBody.create(jsonType, String.valueOf(objects));
+                            com.lzy.okgo.OkGo.<String>post("https://test.server.example/api/dynamic/add")
+                                    .tag(this)
+                                    .headers("token", token)
+                                    .upRequestBody(jsonBody)
+                                    .execute(new com.lzy.okgo.callback.StringCallback() {
                                         @Override
-                                        public void c(d.p.a.j.d_2<String> response) {
+                                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                             // Any response closes the screen, whatever its code.
                                             finish();
                                         }
@@ -169,7 +169,7 @@ public class AddNewMoneyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
         });
@@ -181,7 +181,7 @@ public class AddNewMoneyActivity extends AppCompatActivity {
         // Appends new picks to the existing selection instead of replacing it, then refreshes the
         // grid.
         if ((resultCode == RESULT_OK) && (requestCode == 188)) {
-            List<com.luck.picture.lib.e1.a_2> result = k0.f(data);
+            List<com.luck.picture.lib.entity.LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             selectedImages.addAll(result);
             imageAdapter.setList(selectedImages);
             imageAdapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class AddNewMoneyActivity extends AppCompatActivity {
                 // Nothing is uploaded or posted when no image is selected.
                 if (selectedImages.size()!=0){
                     for (int i = 0; i < selectedImages.size(); i++) {
-                        publishDynamic(selectedImages.get(i).w(),System.currentTimeMillis()+".jpg" );
+                        publishDynamic(selectedImages.get(i).getPath(),System.currentTimeMillis()+".jpg" );
                     }
                 }
                 // the popup is never created in this screen

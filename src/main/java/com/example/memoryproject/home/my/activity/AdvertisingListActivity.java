@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -114,7 +114,7 @@ public class AdvertisingListActivity extends FragmentActivity {
             }
         });
         //对ViewPager实现页面滑动，切换tl中的tab
-        listVp.c(new ViewPager.j() {
+        listVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -153,7 +153,7 @@ public class AdvertisingListActivity extends FragmentActivity {
  * Page count comes from fragments and titles come from titles, so the two must stay the same
  * length.
  */
-private   class AdvertisingPagerAdapter extends s {
+private   class AdvertisingPagerAdapter extends FragmentStatePagerAdapter {
     public AdvertisingPagerAdapter(FragmentManager fm) {
         super(fm);
     }

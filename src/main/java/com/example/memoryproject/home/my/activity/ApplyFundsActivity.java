@@ -23,10 +23,13 @@ import com.example.memoryproject.model.MembershipFeeBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 /**
  * First step of a funds request: shows the total for one activity, takes a description and hands
@@ -87,21 +90,21 @@ public class ApplyFundsActivity extends AppCompatActivity {
      * otherwise the label keeps its layout text.
      */
     private void requestTotalMoney() {
-        d_2  request = d.p.a.a_2.a("https://test.backend.example/api/activity/moneyZong");
-        ((d_2)request).x(this);
+        Request  request = OkGo.get("https://test.backend.example/api/activity/moneyZong");
+        ((Request)request).tag(this);
 
-        ((d_2)request).s("token", token);
+        ((Request)request).headers("token", token);
 
-        ((d_2)request).v("id", activityId);
+        ((Request)request).params("id", activityId);
 
-        ((d_2)request).d(new c_2() {
+        ((Request)request).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200){
-                    MembershipFeeBean membershipFeeBean = jsonObject.y("data").t(MembershipFeeBean.class);
+                    MembershipFeeBean membershipFeeBean = jsonObject.getJSONObject("data").toJavaObject(MembershipFeeBean.class);
                     tv_total_money.setText(membershipFeeBean.getZong_money());
                 }
             }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.model.TqBankCardBean;
@@ -26,10 +26,13 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 /**
  * Withdrawal step: shows the bank card and the maximum amount for pId, then submits the amount
@@ -104,19 +107,19 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
      * icon are filled only when it carries a card number.
      */
     private void loadBankCard() {
-        d_2 request = d.p.a.a_2.a("https://test.backend.example/api/withdraw_deposit/selMoney");
-        ((d_2)request).x(this);
-        ((d_2)request).s("token", token);
-        ((d_2)request).v("p_id", pId);
-        ((d_2)request).d(new c_2() {
+        Request request = OkGo.get("https://test.backend.example/api/withdraw_deposit/selMoney");
+        ((Request)request).tag(this);
+        ((Request)request).headers("token", token);
+        ((Request)request).params("p_id", pId);
+        ((Request)request).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject =d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject =JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200){
-                    d.a.a.a_2 data = jsonObject.y("data");
-                    bankCard = data.t(TqBankCardBean.class);
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    bankCard = data.toJavaObject(TqBankCardBean.class);
                     if (!TextUtils.isEmpty(bankCard.getYh_num())){
                         tvBankName.setText(bankNames[bankCard.getYh_type()-1]);
                         tvCardNum.setText("尾号"+PageUtils.getInstance().getTailNumber(bankCard.getYh_num()));
@@ -172,27 +175,27 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
      * w_type is always 1 here.
      */
     private void submitWithdraw() {
-        d_2  request = d.p.a.a_2.l("https://test.backend.example/api/withdraw_deposit/addWithdrawDeposit");
-        ((d_2)request).x(this);
-        ((d_2)request).s("token", token);
-        ((d_2)request).v("p_id", pId);
-        ((d_2)request).w("yh_num", bankCard.getYh_num());
-        ((d_2)request).w("money", etPrice.getText().toString());
-        ((d_2)request).w("content",desc );
-        ((d_2)request).v("w_type", 1);
-        ((d_2)request).d(new c_2() {
+        Request  request = OkGo.post("https://test.backend.example/api/withdraw_deposit/addWithdrawDeposit");
+        ((Request)request).tag(this);
+        ((Request)request).headers("token", token);
+        ((Request)request).params("p_id", pId);
+        ((Request)request).params("yh_num", bankCard.getYh_num());
+        ((Request)request).params("money", etPrice.getText().toString());
+        ((Request)request).params("content",desc );
+        ((Request)request).params("w_type", 1);
+        ((Request)request).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject =d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject =JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 // On success shows the data text and closes. Otherwise shows msg and stays open so
                 // the user can try again.
                 if (code == 200){
-                    n.l(jsonObject.z("data"));
+                    ToastUtils.showShort(jsonObject.getString("data"));
                     finish();
                 }else {
-                    n.l(jsonObject.z("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         });

@@ -30,10 +30,14 @@ import com.example.memoryproject.home.my.bean.BankLisitBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
-import d.f.a.c.a.b_2;
-import d.f.a.c.a.i.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +49,13 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public class BankCardActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.mybank_recy)
     RecyclerView myban;
-    @BindView
+    @BindView(R.id.myban_add)
     LinearLayout addbank;
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tv_common_save;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tv_common_title;
     private Unbinder unbinder;
 
@@ -92,9 +96,9 @@ public class BankCardActivity extends AppCompatActivity {
         });
         // The chosen card is returned with RESULT_OK. "name" holds the bank name for yh_type 1–4
         // and "kh" holds the card number.
-        bankListAdapter.setOnItemClickListener(new d_2() {
+        bankListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent();
                 // This mapping must stay in step with bankNames and addBankCard. A type outside
                 // 1–4 leaves selectedBankName at its previous value, or null if no card was picked
@@ -199,18 +203,18 @@ public class BankCardActivity extends AppCompatActivity {
             selectedBankType = 4;
         }
 
-        d.p.a.k.c.d_2 getRequest = (d.p.a.k.c.d_2) d.p.a.a_2.l("https://test.app.example/api/bank_card/addBankCard")
-                .x(this)
-                .s("token", token)
-                .w("user_name", name)
-                .w("yh_num", cardNumber)
-                .v("yh_type", selectedBankType);
-        getRequest.d(new d.p.a.d.c_2() {
+        Request getRequest = (Request) OkGo.post("https://test.app.example/api/bank_card/addBankCard")
+                .tag(this)
+                .headers("token", token)
+                .params("user_name", name)
+                .params("yh_num", cardNumber)
+                .params("yh_type", selectedBankType);
+        getRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> stringResponse) {
-                String json = stringResponse.a();
-                e_2 jsonObject = a_2.i(json);
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> stringResponse) {
+                String json = stringResponse.body();
+                JSONObject jsonObject = JSON.parseObject(json);
+                int code = jsonObject.getIntValue("code");
                 // Reloading fetches the whole list again, so the new card appears as the server
                 // stored it.
                 Toast.makeText(BankCardActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
@@ -229,18 +233,18 @@ public class BankCardActivity extends AppCompatActivity {
      */
     private void loadBankCards() {
         bankList.clear();
-        d.p.a.k.c.d_2 getRequest = (d.p.a.k.c.d_2) d.p.a.a_2.a("https://test.app.example/api/bank_card/selBankCard")
-                .x(this)
-                .s("token", token);
+        Request getRequest = (Request) OkGo.get("https://test.app.example/api/bank_card/selBankCard")
+                .tag(this)
+                .headers("token", token);
 
-        getRequest.d(new d.p.a.d.c_2() {
+        getRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> stringResponse) {
-                String json = stringResponse.a();
-                e_2 jsonObject = a_2.i(json);
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> stringResponse) {
+                String json = stringResponse.body();
+                JSONObject jsonObject = JSON.parseObject(json);
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    List<BankLisitBean.DataBean> list = a_2.h(jsonObject.x("data").a(), BankLisitBean.DataBean.class);
+                    List<BankLisitBean.DataBean> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), BankLisitBean.DataBean.class);
                     bankList.addAll(list);
 
                     bankListAdapter.notifyDataSetChanged();
@@ -255,7 +259,7 @@ public class BankCardActivity extends AppCompatActivity {
      * Only the back row is bound to this method. The add row uses its own listener, set in
      * initViews.
      */
-    @OnClick
+    @OnClick(R.id.ll_common_back)
     public void onClick(View view) {
         if (view.getId() == R.id.ll_common_back) {
             finish();

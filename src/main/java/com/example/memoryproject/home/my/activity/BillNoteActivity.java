@@ -26,11 +26,14 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,15 +42,15 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public class BillNoteActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tv_common_save;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tv_common_title;
-    @BindView
+    @BindView(R.id.common_fresh)
     SwipeRefreshLayout common_fresh;
-    @BindView
+    @BindView(R.id.common_recycler_view)
     RecyclerView common_recycler_view;
-    @BindView
+    @BindView(R.id.image2)
     ImageView image2;
     private BillAdapter billAdapter;
     private List<BillListBean> billList = new ArrayList<>();
@@ -85,17 +88,17 @@ public class BillNoteActivity extends AppCompatActivity {
         billAdapter = new BillAdapter(billList, context, image2);
         common_recycler_view.setAdapter(billAdapter);
 // 加载更多
-        billAdapter.getLoadMoreModule().w(new h_2() {
+        billAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // hasMorePages is read right after loadBills returns, so it holds whatever the
                 // last handled response set.
                 page++;
-                billAdapter.getLoadMoreModule().p();
+                billAdapter.getLoadMoreModule().loadMoreComplete();
                 loadBills(false);
                 if (hasMorePages) {
-                    billAdapter.getLoadMoreModule().q();
+                    billAdapter.getLoadMoreModule().loadMoreEnd();
                 }
 
             }
@@ -106,7 +109,7 @@ public class BillNoteActivity extends AppCompatActivity {
                 //刷新时重新加载数据，并且关闭下拉刷新的效果
                 page = 1;
                 loadBills(true);
-                billAdapter.getLoadMoreModule().p();
+                billAdapter.getLoadMoreModule().loadMoreComplete();
                 // The refresh spinner is stopped at once, not when the data arrives.
                 common_fresh.setRefreshing(false);
             }
@@ -118,27 +121,27 @@ public class BillNoteActivity extends AppCompatActivity {
      * any other response, the old rows stay.
      */
     private void loadBills(boolean shouldReplace) {
-        d_2 getRequest = (d_2) d.p.a.a_2.a("https://test.app.example/api/piao_ju/piaojuList")
-                .s("token", token)
-                .v("hd_id", targetId)
-                .v("page", page);
-        getRequest.d(new d.p.a.d.c_2() {
+        Request getRequest = (Request) OkGo.get("https://test.app.example/api/piao_ju/piaojuList")
+                .headers("token", token)
+                .params("hd_id", targetId)
+                .params("page", page);
+        getRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> stringResponse) {
-                String f = stringResponse.a();
-                f_2.c(f);
-                String json = stringResponse.a();
-                e_2 jsonObject = a_2.i(json);
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> stringResponse) {
+                String f = stringResponse.body();
+                Logger.d(f);
+                String json = stringResponse.body();
+                JSONObject jsonObject = JSON.parseObject(json);
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    e_2 object2 = jsonObject.y("data");
-                    List<BillListBean> billListBeen = a_2.h(object2.x("data").a(), BillListBean.class);
+                    JSONObject object2 = jsonObject.getJSONObject("data");
+                    List<BillListBean> billListBeen = JSON.parseArray(object2.getJSONArray("data").toJSONString(), BillListBean.class);
                     if (shouldReplace) {
                         billList.clear();
                     }
                     // last_page and current_page come from the outer "data" object. The bills
                     // themselves sit in data.data.
-                    hasMorePages = PageUtils.getInstance().hasMorePages(object2.v("last_page"), object2.z("current_page"));
+                    hasMorePages = PageUtils.getInstance().hasMorePages(object2.getIntValue("last_page"), object2.getString("current_page"));
                     billList.addAll(billListBeen);
                     billAdapter.notifyDataSetChanged();
 
@@ -148,7 +151,7 @@ public class BillNoteActivity extends AppCompatActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.tv_common_save, R.id.ll_common_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_common_back:

@@ -21,7 +21,10 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.p.a.k.c.d_2;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,21 +32,21 @@ import org.json.JSONObject;
 //简介编辑
 @SuppressLint("NonConstantResourceId")
 public class BriefEditActivity extends AppCompatActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.ll_common_back)
     LinearLayout llCommonBack;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tvCommonTitle;
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tvCommonSave;
-    @BindView
+    @BindView(R.id.rl_common)
     RelativeLayout rlCommon;
-    @BindView
+    @BindView(R.id.iv_select_group)
     ImageView ivSelectGroup;
-    @BindView
+    @BindView(R.id.iv_common_back)
     ImageView ivCommonBack;
-    @BindView
+    @BindView(R.id.edit_content)
     EditText edit_content;
-    @BindView
+    @BindView(R.id.edit_wc)
     TextView edit_wc;
     private String token;
 
@@ -69,7 +72,7 @@ public class BriefEditActivity extends AppCompatActivity implements View.OnClick
     /**
      * ll_common_back closes the screen. edit_wc submits the edited text as the clan intro.
      */
-    @OnClick
+    @OnClick({R.id.edit_wc, R.id.ll_common_back})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -80,20 +83,20 @@ public class BriefEditActivity extends AppCompatActivity implements View.OnClick
                 // The clan id comes from preferences saved elsewhere. The text is sent as typed,
                 // and an empty string is allowed.
                 int id = SpUtils.getInt(MyApp.getContext(), "clan_id");
-                d_2 deleteRequest = (d_2) d.p.a.a_2.l("https://test.app.example/api/clan/editIntro")
-                        .x(this)
-                        .s("token", token)
-                        .v("id", id)
-                        .w("clan_intro", edit_content.getText().toString());
+                Request deleteRequest = (Request) OkGo.post("https://test.app.example/api/clan/editIntro")
+                        .tag(this)
+                        .headers("token", token)
+                        .params("id", id)
+                        .params("clan_intro", edit_content.getText().toString());
 
-                deleteRequest.d(new d.p.a.d.c_2() {
+                deleteRequest.execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> stringResponse) {
+                    public void onSuccess(Response<String> stringResponse) {
                         // The screen closes once the response parses as a JSON object, whatever
                         // that object contains. A response that cannot be parsed leaves the screen
                         // open.
                         try {
-                            JSONObject jsonObject = new JSONObject(stringResponse.a());
+                            JSONObject jsonObject = new JSONObject(stringResponse.body());
                             Log.e("简介编辑", jsonObject.toString());
                             finish();
                         } catch (JSONException e) {

@@ -25,8 +25,12 @@ import com.example.memoryproject.model.ClanRelatives;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.k.c.d_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.base.Request;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * 商家管理
@@ -113,18 +117,18 @@ public class BusinessAdministrationActivity extends AppCompatActivity {
      * 拉取宗亲会信息并显示
      **/
     private void loadClanInfo(int cId) {
-        d_2 post = d.p.a.a_2.a("https://test.clanapp.example/api/clan/selClanintro");
-        post.x(this);
-        post.s("token", token);
-        post.v("id", cId);
-        post.d(new d.p.a.d.c_2() {
+        Request post = OkGo.get("https://test.clanapp.example/api/clan/selClanintro");
+        post.tag(this);
+        post.headers("token", token);
+        post.params("id", cId);
+        post.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Only code 200 updates the views and clanId. Any other code leaves the earlier
                 // values and shows nothing.
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                if (jsonObject.v("code") == 200) {
-                    ClanRelatives clanRelatives = jsonObject.y("data").t(ClanRelatives.class);
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                if (jsonObject.getIntValue("code") == 200) {
+                    ClanRelatives clanRelatives = jsonObject.getJSONObject("data").toJavaObject(ClanRelatives.class);
                     // The avatar value is appended to the server base, so it must be a relative
                     // path.
                     Glide.with(context).load("https://test.clanapp.example/" + clanRelatives.getAvatar()).into(bus_head);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -244,7 +244,7 @@ public class ClanAllActivity extends AppCompatActivity implements AdapterView.On
      * Page count follows fragmentList. A new page needs a matching grid label and icon at the same
      * index.
      */
-    class FragmentTabAdapter extends p {
+    class FragmentTabAdapter extends FragmentPagerAdapter {
         public FragmentTabAdapter(FragmentManager manager) {
             super(manager);
         }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.ClanTabApaper;
@@ -39,9 +39,13 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.youth.banner.Banner;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
-import d.o.b.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +126,7 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
         topicRecyclerView.setLayoutManager(layoutManager);
         // The listener moves main_line across parent_layout in proportion to how far the topic row
         // has scrolled.
-        topicRecyclerView.l(new RecyclerView.OnScrollListener() {
+        topicRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -165,12 +169,12 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
         tvCommonSave.setVisibility(View.GONE);
         ivSelectGroup.setVisibility(View.VISIBLE);
 
-        mybanner.w(new BannerImageLoader());
+        mybanner.setImageLoader(new BannerImageLoader());
         // A tapped banner opens its dj_url with any app that handles ACTION_VIEW. Entries with an
         // empty url do nothing.
-        mybanner.z(new com.youth.banner.h.b_2() {
+        mybanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void b(int position) {
+            public void OnBannerClick(int position) {
                 Intent intent = new Intent();
                 // bannerList is only assigned after loadClanInfo gets code 200, and its index must
                 // match the images passed to the banner.
@@ -225,21 +229,21 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
     private void loadClanInfo(){
         String token = SpUtils.getString(MyApp.getContext(), "token");
         int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
-        d.p.a.a_2.<String>l("https://test.clan-server.example/api/clan/myclanInfo")
-                .x(this)
-                .s("token", token)
-                .v("clan_id", clanId)
-                .d(new d.p.a.d.c_2() {
+        OkGo.<String>post("https://test.clan-server.example/api/clan/myclanInfo")
+                .tag(this)
+                .headers("token", token)
+                .params("clan_id", clanId)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        e_2 jsonobject = a_2.i(response.a());
-                        int code = jsonobject.v("code");
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonobject = JSON.parseObject(response.body());
+                        int code = jsonobject.getIntValue("code");
 
                         // Any code other than 200 leaves the previous bannerList and images in
                         // place.
                         if (code == 200) {
-                            a_2 data = jsonobject.x("data");
-                            bannerList = a_2.h(data.a(), BannerBean.class);
+                            JSONArray data = jsonobject.getJSONArray("data");
+                            bannerList = JSON.parseArray(data.toJSONString(), BannerBean.class);
                             // Despite its name, titles holds image addresses: the server prefix
                             // plus each bean's img path. It is built in bannerList order.
                             titles.clear();
@@ -248,8 +252,8 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
                                 titles.add("https://test.clan-server.example/"+bean.getImg());
 
                             }
-                            mybanner.x(titles);
-                            mybanner.C();
+                            mybanner.setImages(titles);
+                            mybanner.start();
 
                         }
                     }
@@ -262,14 +266,14 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
             case R.id.iv_select_group:
                 // The menu entries map by position: 0 only shows a message, 1 opens the
                 // advertising list, and 2 closes this screen.
-                f_2.a_2 builder = new f_2.a_2(context);
-                builder.r(view);
+                XPopup.Builder builder = new XPopup.Builder(context);
+                builder.atView(view);
                 int[] icArr = new int[]{R.mipmap.clan_share, R.mipmap.clan_public, R.mipmap.tianqi_logout};
-                builder.a(new String[]{"分享主页", "发布广告", "退出宗亲"}, icArr, new d.o.b.i.f_2() {
+                builder.asAttachList(new String[]{"分享主页", "发布广告", "退出宗亲"}, icArr, new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         if (position ==0){
-                            n.l("暂未开通");
+                            ToastUtils.showShort("暂未开通");
                         }else if (position ==1){
                             startActivity(new Intent(context, AdvertisingListActivity.class));
                         }else if (position ==2){
@@ -279,7 +283,7 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
 
                     }
 
-                }).H();
+                }).show();
                 break;
             case R.id.ll_common_back:
                 finish();
@@ -311,14 +315,14 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
     @Override
     protected void onStart() {
         super.onStart();
-        mybanner.D();
+        mybanner.startAutoPlay();
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mybanner.E();
+        mybanner.stopAutoPlay();
 
     }
 

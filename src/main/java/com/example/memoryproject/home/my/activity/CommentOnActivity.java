@@ -25,11 +25,18 @@ import com.example.memoryproject.home.my.bean.CommentOnModel;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,14 +86,14 @@ public class CommentOnActivity extends AppCompatActivity {
      * Load more raises page before the request (e.g. 1 becomes 2) and passes false, so results are
      * appended, not replacing the list.
      */
-    private h_2 loadMoreListener = new h_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             ++page;
-            f_2.c(page+"");
+            Logger.d(page+"");
             commentParams.put("page", page);
             loadComments(false);
-            commentAdapter.getLoadMoreModule().q();
+            commentAdapter.getLoadMoreModule().loadMoreEnd();
         }
     };
 
@@ -135,13 +142,13 @@ public class CommentOnActivity extends AppCompatActivity {
         String inputWords = etWords.getText().toString();
         // "content" stays in commentParams after this, so later list requests carry it too.
         commentParams.put("content", inputWords);
-        e_2 commentJsonObj = d.a.a.a_2.i(d.a.a.a_2.q(commentParams));
-        d_2 request = (d_2) d.p.a.a_2.l("https://server.example/api/Discuss/addDiscuss").x(this);
-        ((d.p.a.k.b_2) request.s("token", token)).B(commentJsonObj.toString()).d(new c_2() {
+        JSONObject commentJsonObj = JSON.parseObject(JSON.toJSONString(commentParams));
+        Request request = (Request) OkGo.post("https://server.example/api/Discuss/addDiscuss").tag(this);
+        ((PostRequest) request.headers("token", token)).upJson(commentJsonObj.toString()).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 responseJsonObj = d.a.a.a_2.i(response.a());
-                int commentCode = responseJsonObj.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject responseJsonObj = JSON.parseObject(response.body());
+                int commentCode = responseJsonObj.getIntValue("code");
                 // On success the list reloads from page 1 and the input is cleared. On any other
                 // code the text stays for retry.
                 if (commentCode == 200) {
@@ -156,17 +163,17 @@ public class CommentOnActivity extends AppCompatActivity {
 
     //修改点赞的状态
     private void updatePraise(TextView praiseTv) {
-        e_2 praiseJsonObj = d.a.a.a_2.i(d.a.a.a_2.q(praiseParams));
-        d_2 praiseRequest = (d_2) d.p.a.a_2.l("https://server.example/api/Praise/editPraise").x(this);
-        ((d.p.a.k.b_2) praiseRequest.s("token", token)).B(praiseJsonObj.toString()).d(new c_2() {
+        JSONObject praiseJsonObj = JSON.parseObject(JSON.toJSONString(praiseParams));
+        Request praiseRequest = (Request) OkGo.post("https://server.example/api/Praise/editPraise").tag(this);
+        ((PostRequest) praiseRequest.headers("token", token)).upJson(praiseJsonObj.toString()).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 responseJsonObj = d.a.a.a_2.i(response.a());
-                int praiseCode = responseJsonObj.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject responseJsonObj = JSON.parseObject(response.body());
+                int praiseCode = responseJsonObj.getIntValue("code");
                 if (praiseCode == 200) {
                     // "data" is taken as the new like count and shown as "点赞" plus the count.
-                    int praiseCount = responseJsonObj.v("data");
+                    int praiseCount = responseJsonObj.getIntValue("data");
                     praiseTv.setText("点赞" + praiseCount);
                 }
             }
@@ -202,7 +209,7 @@ public class CommentOnActivity extends AppCompatActivity {
         // and never replaces it.
         commentAdapter = new CommentOnAdapter(comments, context);
         recyclerComment.setAdapter(commentAdapter);
-        commentAdapter.getLoadMoreModule().w(loadMoreListener);
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
 
         swipeRefreshTwo.setColorSchemeResources(R.color.blue);
         //下拉刷新的监听事件
@@ -210,9 +217,9 @@ public class CommentOnActivity extends AppCompatActivity {
 
         // Only taps on tv_comment_favor reach the child click listener below.
         commentAdapter.addChildClickViewIds(R.id.tv_comment_favor);
-        commentAdapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_comment_favor) {
                     CommentOnModel commentOnModel = (CommentOnModel) adapter.getItem(position);
                     TextView praiseTv = (TextView) view;
@@ -239,28 +246,28 @@ public class CommentOnActivity extends AppCompatActivity {
 
     //加载评论列表
     private void loadComments(boolean isRefresh) {
-        e_2 jsonObj = d.a.a.a_2.i(d.a.a.a_2.q(commentParams));
-        d_2 request = (d_2) ((d_2) d.p.a.a_2.l("https://server.example/api/Discuss/selList").x(this)).s("token", token);
-        ((d.p.a.k.b_2) request).B(jsonObj.toString()).d(new c_2() {
+        JSONObject jsonObj = JSON.parseObject(JSON.toJSONString(commentParams));
+        Request request = (Request) ((Request) OkGo.post("https://server.example/api/Discuss/selList").tag(this)).headers("token", token);
+        ((PostRequest) request).upJson(jsonObj.toString()).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObj = d.a.a.a_2.i(response.a());
-                int code = jsonObj.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObj = JSON.parseObject(response.body());
+                int code = jsonObj.getIntValue("code");
                 if (code == 200) {
                     // Rows come from data.data. Each entry gives id, avatar, nickname,
                     // create_time, content and zan to CommentOnModel in that order.
-                    d.a.a.b_2 comment_page_data_arr = jsonObj.y("data").x("data");
+                    JSONArray comment_page_data_arr = jsonObj.getJSONObject("data").getJSONArray("data");
                     List<CommentOnModel> commentOnModelAll = new ArrayList<>();
                     for (int i = 0; i < comment_page_data_arr.size(); i++) {
-                        e_2 comment_page_data_obj = (e_2) comment_page_data_arr.get(i);
+                        JSONObject comment_page_data_obj = (JSONObject) comment_page_data_arr.get(i);
                         CommentOnModel commentOnModel = new CommentOnModel(
-                                comment_page_data_obj.v("id"),
-                                comment_page_data_obj.z("avatar"),
-                                comment_page_data_obj.z("nickname"),
-                                comment_page_data_obj.z("create_time"),
-                                comment_page_data_obj.z("content"),
-                                comment_page_data_obj.v("zan")
+                                comment_page_data_obj.getIntValue("id"),
+                                comment_page_data_obj.getString("avatar"),
+                                comment_page_data_obj.getString("nickname"),
+                                comment_page_data_obj.getString("create_time"),
+                                comment_page_data_obj.getString("content"),
+                                comment_page_data_obj.getIntValue("zan")
                         );
                         commentOnModelAll.add(commentOnModel);
                     }

@@ -17,8 +17,11 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,15 +64,15 @@ public class DetailsNoticeActivity extends AppCompatActivity {
                 String token = SpUtils.getString(MyApp.getContext(), "token");
                 // Delete uses the same stored token and id as the detail request.
                 int id = SpUtils.getInt(MyApp.getContext(), "id");
-                d.p.a.k.b_2 request = (d.p.a.k.b_2) ((d.p.a.k.b_2) d.p.a.a_2.l("https://server.example/api/notice/del").x(this)).s("token", token);
-                ((d.p.a.k.b_2) request.v("id", id)).d(new c_2() {
+                PostRequest request = (PostRequest) ((PostRequest) OkGo.post("https://server.example/api/notice/del").tag(this)).headers("token", token);
+                ((PostRequest) request.params("id", id)).execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // finish() runs before the body is read, so the screen closes on any
                         // response, whatever its code.
                         finish();
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             // The "data" field is shown as the toast text.
                             String msg = jsonObject.getString("data");
                             Toast.makeText(DetailsNoticeActivity.this, msg+"", Toast.LENGTH_SHORT).show();
@@ -86,12 +89,12 @@ public class DetailsNoticeActivity extends AppCompatActivity {
     private void loadNoticeDetail() {
         String token = SpUtils.getString(MyApp.getContext(), "token");
         int id = SpUtils.getInt(MyApp.getContext(), "id");
-        d.p.a.k.a_2 request1 = (d.p.a.k.a_2) ((d.p.a.k.a_2) d.p.a.a_2.a("https://server.example/api/notice/details").x(this)).s("token", token);
-        ((d.p.a.k.a_2) request1.v("id", id)).d(new c_2() {
+        GetRequest request1 = (GetRequest) ((GetRequest) OkGo.get("https://server.example/api/notice/details").tag(this)).headers("token", token);
+        ((GetRequest) request1.params("id", id)).execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     // "data" must hold an object with content and create_time. A missing key
                     // throws JSONException and leaves both views unchanged.
                     String data = jsonObject.getString("data");

@@ -17,17 +17,19 @@ import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.BodyRequest;
 
-import g.b0;
-import g.c0;
-import g.d0;
-import g.g0;
-import g.h0;
-import g.i0;
-import g.j;
-import g.k;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,38 +105,38 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
         File file = new File(url);
         // 使用okhttp 进行上传
         // 构建 RequestBody
-        h0 requestBody = h0.c(b0.d("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // 创建一个 MultipartBody.Builder 对象
-        c0.a_2 builder = new c0.a_2();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         // 设置类型
-        builder.e(c0.f);
+        builder.setType(MultipartBody.FORM);
         // 添加 file 参数
-        builder.b("file_name", fileName, requestBody);
+        builder.addFormDataPart("file_name", fileName, requestBody);
         // 添加字符串参数
-        builder.a("imagetype", "multipart/form-data");
+        builder.addFormDataPart("imagetype", "multipart/form-data");
 
         // 创建MultipartBody对象
-        c0 body = builder.d();
+        MultipartBody body = builder.build();
 
         // 创建 Request 对象
-        g0.a_2 request = new g0.a_2();
-        request.j("https://upload.example/api/Upload");
-        request.f(body);
-        g0 build = request.a();
+        Request.Builder request = new Request.Builder();
+        request.url("https://upload.example/api/Upload");
+        request.post(body);
+        Request build = request.build();
 
-        d0.b_2 builder1 = new d0.b_2();
+        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
 
-        d0 okHttpClient = builder1.b();
-        okHttpClient.r(build).c(new k() {
+        OkHttpClient okHttpClient = builder1.build();
+        okHttpClient.newCall(build).enqueue(new Callback() {
             @Override
-            public void a(j call, i0 response) {
+            public void onResponse(Call call, Response response) {
                 // The response is handled inside runOnUiThread, so uploadedUrls, selectedMedia and
                 // the EditText are only touched on the main thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.c().B());
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             // 把返回的图片，添加到集合中
                             String result = jsonObject.getString("data");
                             // One URL is appended per response, in the order responses arrive
@@ -148,7 +150,7 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
                             jsonObject1.put("content", text);
                             jsonObject1.put("clan_id", clanId);
 
-                            b0 mediaType = b0.d("application/json; charset=utf-8");
+                            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                             String[] lis = new String[uploadedUrls.size()];
                             JSONArray array = new JSONArray();
                             // 所有图片上传完成后才提交
@@ -166,17 +168,17 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
 
                             jsonObject1.put("img", array);
 
-                            h0 body1 = h0.d(mediaType, String.valueOf(jsonObject1));
+                            RequestBody body1 = RequestBody.create(mediaType, String.valueOf(jsonObject1));
 
-                            d_2 post = d.p.a.a_2.l("https://content.example/api/dynamic/add");
-                            post.x(this);
-                            d_2 params = (d.p.a.k.b_2) post;
-                            params.s("token", token);
-                            d.p.a.k.c.a_2 bodyRequest = (d.p.a.k.b_2) params;
-                            bodyRequest.C(body1);
-                            ((d.p.a.k.b_2) bodyRequest).d(new c_2() {
+                            com.lzy.okgo.request.base.Request post = OkGo.post("https://content.example/api/dynamic/add");
+                            post.tag(this);
+                            com.lzy.okgo.request.base.Request params = (PostRequest) post;
+                            params.headers("token", token);
+                            BodyRequest bodyRequest = (PostRequest) params;
+                            bodyRequest.upRequestBody(body1);
+                            ((PostRequest) bodyRequest).execute(new StringCallback() {
                                 @Override
-                                public void c(d.p.a.j.d_2<String> response) {
+                                public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                     // 成功就结束界面
                                     finish();
                                 }
@@ -193,7 +195,7 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
             // A failed upload adds nothing to uploadedUrls, so the counts never match and the post
             // is not sent.
             @Override
-            public void b(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
         });
     }
@@ -230,7 +232,7 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
                 // With no images selected nothing is uploaded, so no post is sent.
                 if (selectedMedia.size() != 0) {
                     for (int i = 0; i < selectedMedia.size(); i++) {
-                        uploadImage(selectedMedia.get(i).w(), System.currentTimeMillis() + ".jpg");
+                        uploadImage(selectedMedia.get(i).getPath(), System.currentTimeMillis() + ".jpg");
                     }
                 }
                 break;

@@ -14,7 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.draggable.library.extension.ImageViewerHelper;
 import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.SimpleAdapter;
 import com.example.memoryproject.model.LifeTrendsBean;
@@ -76,7 +80,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(DynamicDetailActivity.this, 3);
         details_list.setLayoutManager(gridLayoutManager);
         // 把图片数据解析为字符串列表
-        List<String> images = d.a.a.a_2.h(t.getImg(), String.class);
+        List<String> images = JSON.parseArray(t.getImg(), String.class);
         List<String> newImages = new ArrayList();
         // 在赋值查询的时候把链接加上
         for (String url : images) {
@@ -89,11 +93,11 @@ public class DynamicDetailActivity extends AppCompatActivity {
         details_list.setAdapter(adapter );
         // 设置每项的 id
         adapter.addChildClickViewIds(R.id.rv_item);
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // 预览图片显示
-                com.draggable.library.extension.a_2.a.b(context, newImages, i, true);
+                ImageViewerHelper.INSTANCE.showImages(context, newImages, i, true);
             }
         });
     }

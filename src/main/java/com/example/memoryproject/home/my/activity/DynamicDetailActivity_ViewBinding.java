@@ -26,13 +26,13 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDetailImg = Utils.e(source, R.id.detail_img, "field 'mDetailImg'", CircleImageView.class);
-    target.mDetailName = Utils.e(source, R.id.detail_name, "field 'mDetailName'", TextView.class);
-    target.mDetailsDate = Utils.e(source, R.id.details_date, "field 'mDetailsDate'", TextView.class);
-    target.details_list = Utils.e(source, R.id.details_list, "field 'details_list'", RecyclerView.class);
-    target.details_content = Utils.e(source, R.id.details_content, "field 'details_content'", TextView.class);
-    target.tvCommonTitle = Utils.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
-    target.tvCommonSave = Utils.e(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+    target.mDetailImg = Utils.findRequiredViewAsType(source, R.id.detail_img, "field 'mDetailImg'", CircleImageView.class);
+    target.mDetailName = Utils.findRequiredViewAsType(source, R.id.detail_name, "field 'mDetailName'", TextView.class);
+    target.mDetailsDate = Utils.findRequiredViewAsType(source, R.id.details_date, "field 'mDetailsDate'", TextView.class);
+    target.details_list = Utils.findRequiredViewAsType(source, R.id.details_list, "field 'details_list'", RecyclerView.class);
+    target.details_content = Utils.findRequiredViewAsType(source, R.id.details_content, "field 'details_content'", TextView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.tvCommonSave = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
     // findRequiredView throws if the layout has no ll_common_back, so a layout missing it fails at
     // bind time.
     view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");

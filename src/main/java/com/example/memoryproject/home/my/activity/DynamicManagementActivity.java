@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.MgClanAdapter;
@@ -28,10 +28,17 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,33 +112,33 @@ public class DynamicManagementActivity extends AppCompatActivity {
                 // arrives.
                 pageNum = 1;
                 loadData(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 // The spinner is hidden right away, not when the response comes back.
                 spFresh.setRefreshing(false);
             }
 
         });
 
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 上啦加载，每次加载就自增
                 pageNum += 1;
                 if (!hasMoreData) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
 
                     loadData(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
         // 添加每项的点击事件
         adapter.addChildClickViewIds(R.id.tv_select_agree, R.id.tv_select_delete, R.id.rl_wrap_tainqi);
 
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 LifeTrendsBean item = (LifeTrendsBean) baseQuickAdapter.getItem(position);
                 switch (view.getId()) {
                     // 同意点击
@@ -165,22 +172,22 @@ public class DynamicManagementActivity extends AppCompatActivity {
      * @param type 1 拒绝 2同意
      */
     private void handleAudit(int id, int type, int position) {
-        d_2 get = d.p.a.a_2.a("https://content.example/api/dynamic/guanLi");
-        get.x(this);
-        d_2 params = (d_2) get;
-        params.s("token", token);
-        params.v("id", id);
-        d_2 params1 = (d_2) params;
-        params1.v("type", type);
+        Request get = OkGo.get("https://content.example/api/dynamic/guanLi");
+        get.tag(this);
+        Request params = (Request) get;
+        params.headers("token", token);
+        params.params("id", id);
+        Request params1 = (Request) params;
+        params1.params("type", type);
 
-        ((d.p.a.k.a_2) params1).d(new d.p.a.d.c_2() {
+        ((GetRequest) params1).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 // Any code other than 200 is ignored without a message, and the row stays.
                 if (code == 200) {
-                    n.l(type == 1 ? "成功拒绝" : "审核通过");
+                    ToastUtils.showShort(type == 1 ? "成功拒绝" : "审核通过");
                     // 处理成功后从列表移除
                     adapter.removeAt(position);
                     return;
@@ -190,31 +197,31 @@ public class DynamicManagementActivity extends AppCompatActivity {
     }
 
     private void loadData(boolean flag) {
-        d_2 get = d.p.a.a_2.a("https://content.example/api/dynamic/list");
-        get.x(this);
-        d_2 params = (d_2) get;
-        params.s("token", token);
-        params.v("clan_id", this.clanId);
-        params.v("page", pageNum);
-        d_2 params1 = (d_2) params;
+        Request get = OkGo.get("https://content.example/api/dynamic/list");
+        get.tag(this);
+        Request params = (Request) get;
+        params.headers("token", token);
+        params.params("clan_id", this.clanId);
+        params.params("page", pageNum);
+        Request params1 = (Request) params;
         // type is always 1 for this list.
-        params1.v("type", 1);
-        ((d.p.a.k.a_2) params1).d(new d.p.a.d.c_2() {
+        params1.params("type", 1);
+        ((GetRequest) params1).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    e_2 obj = jsonObject.y("data");
-                    List<LifeTrendsBean> list = d.a.a.a_2.h(obj.x("data").a(), LifeTrendsBean.class);
+                    JSONObject obj = jsonObject.getJSONObject("data");
+                    List<LifeTrendsBean> list = JSON.parseArray(obj.getJSONArray("data").toJSONString(), LifeTrendsBean.class);
                     // flag true replaces the list with page 1; false appends the next page.
                     if (flag) {
                         dataList.clear();
                     }
                     // Compares last_page with current_page; the result decides whether load-more
                     // keeps requesting.
-                    hasMoreData = PageUtils.getInstance().isLastPage(obj.v("last_page"), obj.z("current_page"));
+                    hasMoreData = PageUtils.getInstance().isLastPage(obj.getIntValue("last_page"), obj.getString("current_page"));
                     dataList.addAll(list);
                     // 数据更新
                     adapter.notifyDataSetChanged();

@@ -29,10 +29,10 @@ public class DynamicManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivCommonBack = Utils.e(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
+    target.ivCommonBack = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
     // One lookup of ll_common_back serves both the llCommonBack field and the click listener.
     view = Utils.findRequiredView(source, R.id.ll_common_back, "field 'llCommonBack' and method 'onClick'");
-    target.llCommonBack = Utils.c(view, R.id.ll_common_back, "field 'llCommonBack'", LinearLayout.class);
+    target.llCommonBack = Utils.castView(view, R.id.ll_common_back, "field 'llCommonBack'", LinearLayout.class);
     commonBackView = view;
     // The debouncing listener drops a click that arrives before the next frame, so finish is not
     // triggered twice by a double tap.
@@ -42,12 +42,12 @@ public class DynamicManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvCommonTitle = Utils.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
-    target.tvCommonSave = Utils.e(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
-    target.ivSelectGroup = Utils.e(source, R.id.iv_select_group, "field 'ivSelectGroup'", ImageView.class);
-    target.rlCommon = Utils.e(source, R.id.rl_common, "field 'rlCommon'", RelativeLayout.class);
-    target.rvList = Utils.e(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.spFresh = Utils.e(source, R.id.sp_fresh, "field 'spFresh'", SwipeRefreshLayout.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.tvCommonSave = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+    target.ivSelectGroup = Utils.findRequiredViewAsType(source, R.id.iv_select_group, "field 'ivSelectGroup'", ImageView.class);
+    target.rlCommon = Utils.findRequiredViewAsType(source, R.id.rl_common, "field 'rlCommon'", RelativeLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.spFresh = Utils.findRequiredViewAsType(source, R.id.sp_fresh, "field 'spFresh'", SwipeRefreshLayout.class);
   }
 
   @Override

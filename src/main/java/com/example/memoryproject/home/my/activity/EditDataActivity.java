@@ -26,12 +26,14 @@ import com.example.memoryproject.home.my.bean.UserInfo;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
-import d.q.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -170,26 +172,26 @@ public class EditDataActivity extends AppCompatActivity {
                 PageUtils.getInstance().selectDate(date1, context);
                 break;
             case R.id.tv_sex:
-                new d.o.b.f_2.a_2(this)
-                        .f("请选择一项", new String[]{"男", "女"}, new d.o.b.i.f_2() {
+                new XPopup.Builder(this)
+                        .asCenterList("请选择一项", new String[]{"男", "女"}, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
-                                f_2.c(text);
+                                Logger.d(text);
                                 tvSex1.setText(text);
                             }
                         })
-                        .H();
+                        .show();
                 break;
             case R.id.tv_hunyin:
-                new d.o.b.f_2.a_2(this)
-                        .f("请选择一项", new String[]{"已婚", "未婚"}, new d.o.b.i.f_2() {
+                new XPopup.Builder(this)
+                        .asCenterList("请选择一项", new String[]{"已婚", "未婚"}, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
-                                f_2.c(text);
+                                Logger.d(text);
                                 tvHunyin1.setText(text);
                             }
                         })
-                        .H();
+                        .show();
                 break;
             case R.id.ll_back_wrap:
                 finish();
@@ -262,7 +264,7 @@ public class EditDataActivity extends AppCompatActivity {
         jsonStrRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                f_2.c(response.body());
+                Logger.d(response.body());
                 JSONObject jsonObj = JSON.parseObject(response.body());
                 // Only on code 200 is wrapId cleared and the screen closed. Any other code leaves
                 // the screen open with the input intact.

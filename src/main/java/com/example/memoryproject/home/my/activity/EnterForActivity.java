@@ -42,7 +42,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
-import d.q.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class EnterForActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 loadSignUpList(true);
-                adapter.getLoadMoreModule().p();// 重置加载更多功能
+                adapter.getLoadMoreModule().loadMoreComplete();// 重置加载更多功能
                 // Hides the spinner at once, before the request completes.
                 sp_sign_up.setRefreshing(false);
             }
@@ -145,10 +145,10 @@ public class EnterForActivity extends AppCompatActivity {
                 // page advances even on the last page. Every reload path resets it to 1.
                 page++;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().p();// 重置加载更多功能
+                    adapter.getLoadMoreModule().loadMoreComplete();// 重置加载更多功能
                     loadSignUpList(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class EnterForActivity extends AppCompatActivity {
                     keyword = et_search_member.getText().toString().trim();
                     loadSignUpList(true);
                     KeyboardUtils.hideSoftInput(et_search_member);
-                    adapter.getLoadMoreModule().p();// 重置加载更多功能
+                    adapter.getLoadMoreModule().loadMoreComplete();// 重置加载更多功能
                     return true;
                 }
                 return false;
@@ -213,7 +213,7 @@ public class EnterForActivity extends AppCompatActivity {
         resuquest2.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                f_2.c(response.body());
+                Logger.d(response.body());
                 JSONObject jsonObj = JSON.parseObject(response.body());
                 if (jsonObj.getIntValue("code") == 200) {
                     JSONObject jsonObjData = jsonObj.getJSONObject("data");

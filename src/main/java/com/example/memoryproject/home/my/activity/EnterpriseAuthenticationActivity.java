@@ -20,29 +20,39 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
 import com.example.memoryproject.model.WxPayEvent;
 import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.PayResult;
 import com.example.memoryproject.utils.PayUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -103,9 +113,9 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
                 case 1: {
                     // msg.obj must be a Map; any other object fails this cast with
                     // ClassCastException.
-                    d.l.a.b.a.a_2 payResult = new d.l.a.b.a.a_2((Map<String, String>) msg.obj);
-                    f_2.c(payResult.a());
-                    String resultStatus = payResult.b();
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    Logger.d(payResult.getResult());
+                    String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Alipay success is confirmed with payment type 2; the WeChat event
                         // handler passes 1. Any status other than 9000 skips the order check, with
@@ -114,9 +124,9 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            n.l("支付取消");
+                            ToastUtils.showShort("支付取消");
                         } else {
-                            n.l("支付失败");
+                            ToastUtils.showShort("支付失败");
                         }
                     }
                     break;
@@ -134,7 +144,7 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_enterprise_authentication);
 
         // Kept so onDestroy can release the bindings.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         // wxApi is created once here and reused by requestPayOrder for every WeChat payment. The
         // event bus registration that follows pairs with the unregister in onDestroy and is what
@@ -142,7 +152,7 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
         //注册事件订阅
-        org.greenrobot.eventbus.c_2.c().m(this);
+        EventBus.getDefault().register(this);
 
         // Must run before any click, because it sets context and token, which the submit, upload,
         // dialog and pay requests all read.
@@ -161,18 +171,18 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
     private void openImagePicker() {
         // Callers set the image type and target view on PageUtils first. The picked files come
         // back through onActivityResult under request code 188.
-        j0 pictureSelector = k0.a(this)
-                .h(com.luck.picture.lib.b1.a_2.q());
+        PictureSelectionModel pictureSelector = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage());
 
-        pictureSelector.c(AppConfig.getPictureStyle());
+        pictureSelector.imageEngine(AppConfig.getPictureStyle());
 
-        pictureSelector.d(3);
+        pictureSelector.imageSpanCount(3);
 
-        pictureSelector.o(1);
+        pictureSelector.selectionMode(1);
 
-        pictureSelector.f(true);
+        pictureSelector.isCompress(true);
 
-        pictureSelector.a(188); // 请求码188，在onActivityResult中接收选择的图片
+        pictureSelector.forResult(188); // 请求码188，在onActivityResult中接收选择的图片
     }
 
 
@@ -206,31 +216,31 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         formParams.put("money", 20000);
 
         // 将Map转换为JSON字符串
-        String jsonParams = d.a.a.a_2.q(formParams);
+        String jsonParams = JSON.toJSONString(formParams);
 
         // 将JSON字符串转换为JSONObject
-        e_2 jsonObject = d.a.a.a_2.i(jsonParams);
-        f_2.c(jsonObject.a());
+        JSONObject jsonObject = JSON.parseObject(jsonParams);
+        Logger.d(jsonObject.toJSONString());
 
         // 构建请求
-        d_2<String> request = d.p.a.a_2.<String>l("https://test.api.example/api/clan/create")
-                .x(this)
-                .s("token", token)
-                .B(jsonObject.toString());
+        PostRequest<String> request = OkGo.<String>post("https://test.api.example/api/clan/create")
+                .tag(this)
+                .headers("token", token)
+                .upJson(jsonObject.toString());
 
-        request.d(new c_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
                 // 创建JSONObject对象
-                e_2 json = d.a.a.a_2.i(response.a());
-                if (json.v("code") == 200) {
+                JSONObject json = JSON.parseObject(response.body());
+                if (json.getIntValue("code") == 200) {
                     // A non-200 code leaves orderSn unchanged and shows the server's msg instead
                     // of the pay dialog.
-                    orderSn = json.z("data");
+                    orderSn = json.getString("data");
                     showPayDialog();
                 } else {
-                    n.l(json.z("msg")); // 显示服务器返回的错误消息
+                    ToastUtils.showShort(json.getString("msg")); // 显示服务器返回的错误消息
                 }
             }
         });
@@ -244,27 +254,27 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
     private void requestPayOrder(int payType) {
         // pay_type is "ali" only for 1. Any other value, including 0 from the dialog's first
         // entry, goes to WeChat.
-        d_2<String> request = d.p.a.a_2.<String>l("https://test.api.example/api/Pay/pay_order")
-                .x(this)
-                .s("token", token)
-                .w("order_sn", orderSn)
-                .w("pay_type", payType == 1 ? "ali" : "wx");
+        PostRequest<String> request = OkGo.<String>post("https://test.api.example/api/Pay/pay_order")
+                .tag(this)
+                .headers("token", token)
+                .params("order_sn", orderSn)
+                .params("pay_type", payType == 1 ? "ali" : "wx");
 
-        request.d(new c_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
                 // 创建JSONObject对象
-                e_2 json = d.a.a.a_2.i(response.a());
+                JSONObject json = JSON.parseObject(response.body());
                 // A non-200 code ends here with no message and no payment attempt.
-                if (json.v("code") == 200) {
+                if (json.getIntValue("code") == 200) {
                     if (payType == 1) {
-                        String orderInfo = json.z("data");
+                        String orderInfo = json.getString("data");
                         // The Alipay outcome returns through payHandler. The WeChat outcome
                         // arrives later as a WxPayEvent.
                         PayUtils.payByAlipay(EnterpriseAuthenticationActivity.this, orderInfo, payHandler);
                     } else {
-                        e_2 data = json.y("data");
+                        JSONObject data = json.getJSONObject("data");
                         PayUtils.payByWeChat(data, wxApi);
                     }
                 }
@@ -273,14 +283,14 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
     }
     //支付方式选择
     private void showPayDialog() {
-        new d.o.b.f_2.a_2(context).i("请选择支付方式", new String[]{"微信支付", "支付宝支付"}, new int[]{R.mipmap.wx_icon, R.mipmap.zcb_icon}, new d.o.b.i.f_2() {
+        new XPopup.Builder(context).asCenterList("请选择支付方式", new String[]{"微信支付", "支付宝支付"}, new int[]{R.mipmap.wx_icon, R.mipmap.zcb_icon}, new OnSelectListener() {
             @Override
             public void onSelect(int index, String text) {
                 // Index 0 is WeChat and 1 is Alipay, matching requestPayOrder's rule. Reordering
                 // the label or icon arrays would swap the payment routes.
                 requestPayOrder(index);
             }
-        }).H();
+        }).show();
     }
 
     /**
@@ -292,22 +302,22 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         // Called only after a reported success: with 2 from payHandler and 1 from the WeChat
         // event. The activity finishes only when the server answers 200; otherwise the screen
         // stays open with no message.
-        d_2<String> request = d.p.a.a_2.<String>l("https://test.api.example/api/pay/orderStatus")
-                .x(this)
-                .s("token", token)
-                .w("order_sn", orderSn)
-                .v("status", 1)
-                .v("type", 0)
-                .v("pudou", 0)
-                .v("zf_fangshi", payType);
-        request.d(new c_2() {
+        PostRequest<String> request = OkGo.<String>post("https://test.api.example/api/pay/orderStatus")
+                .tag(this)
+                .headers("token", token)
+                .params("order_sn", orderSn)
+                .params("status", 1)
+                .params("type", 0)
+                .params("pudou", 0)
+                .params("zf_fangshi", payType);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
                 // 创建JSONObject对象
-                e_2 json = d.a.a.a_2.i(response.a());
-                if (json.v("code") == 200) {
-                    n.l(json.z("data"));
+                JSONObject json = JSON.parseObject(response.body());
+                if (json.getIntValue("code") == 200) {
+                    ToastUtils.showShort(json.getString("data"));
                     finish();
                 }
             }
@@ -326,15 +336,15 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         // 检查结果代码是否为OK且请求代码是否为188
         if (resultCode == RESULT_OK && requestCode == 188) {
             // 获取选择的图片
-            List<com.luck.picture.lib.e1.a_2> images = k0.f(data);
+            List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             // 遍历选择的图片
-            for (com.luck.picture.lib.e1.a_2 image : images) {
+            for (LocalMedia image : images) {
                 String imagePath;
 
-                if (image.C()) {
-                    imagePath = image.y();
+                if (image.isCompressed()) {
+                    imagePath = image.getRealPath();
                 } else {
-                    imagePath = image.m();
+                    imagePath = image.getCompressPath();
                 }
                 PageUtils.getInstance().uploadImage(imagePath, context, token, uploadedImages);
             }
@@ -392,8 +402,8 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         /**
          * 解绑
          */
-        org.greenrobot.eventbus.c_2.c().o(this);
-        unbinder.a();
+        EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     /**
@@ -401,7 +411,7 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
      *
      * @param event 微信支付结果事件
      */
-    @org.greenrobot.eventbus.j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WxPayEvent event) {
         if (event.getPayType()) {
             //支付正确

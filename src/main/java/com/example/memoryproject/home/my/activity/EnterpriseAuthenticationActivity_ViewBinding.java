@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
 /**
  * Binds the activity's views by id. Clicks on the four image views, back and submit are forwarded
- * to onClick, and a() undoes all of it.
+ * to onClick, and unbind() undoes all of it.
  */
 public class EnterpriseAuthenticationActivity_ViewBinding implements Unbinder {
     private EnterpriseAuthenticationActivity target;
@@ -38,66 +38,66 @@ public class EnterpriseAuthenticationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_common_save = d_2.e(source, R.id.tv_common_save, "field 'tv_common_save'", TextView.class);
-        target.tv_common_title = d_2.e(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        view = d_2.d(source, R.id.user_head_icon, "field 'user_head_icon' and method 'onClick'");
-        target.user_head_icon = d_2.c(view, R.id.user_head_icon, "field 'user_head_icon'", ImageView.class);
+        target.tv_common_save = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tv_common_save'", TextView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_head_icon, "field 'user_head_icon' and method 'onClick'");
+        target.user_head_icon = Utils.castView(view, R.id.user_head_icon, "field 'user_head_icon'", ImageView.class);
         userHeadIconView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.et_company_name = d_2.e(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
-        target.et_company_addr = d_2.e(source, R.id.et_company_addr, "field 'et_company_addr'", EditText.class);
-        target.et_company_owner = d_2.e(source, R.id.et_company_owner, "field 'et_company_owner'", EditText.class);
-        target.et_user_id_card = d_2.e(source, R.id.et_user_id_card, "field 'et_user_id_card'", EditText.class);
-        target.et_clan_name = d_2.e(source, R.id.et_clan_name, "field 'et_clan_name'", EditText.class);
-        target.et_phone = d_2.e(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.et_email = d_2.e(source, R.id.et_email, "field 'et_email'", EditText.class);
-        view = d_2.d(source, R.id.iv_id_card_before, "field 'iv_id_card_before' and method 'onClick'");
-        target.iv_id_card_before = d_2.c(view, R.id.iv_id_card_before, "field 'iv_id_card_before'", ImageView.class);
+        target.et_company_name = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
+        target.et_company_addr = Utils.findRequiredViewAsType(source, R.id.et_company_addr, "field 'et_company_addr'", EditText.class);
+        target.et_company_owner = Utils.findRequiredViewAsType(source, R.id.et_company_owner, "field 'et_company_owner'", EditText.class);
+        target.et_user_id_card = Utils.findRequiredViewAsType(source, R.id.et_user_id_card, "field 'et_user_id_card'", EditText.class);
+        target.et_clan_name = Utils.findRequiredViewAsType(source, R.id.et_clan_name, "field 'et_clan_name'", EditText.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_id_card_before, "field 'iv_id_card_before' and method 'onClick'");
+        target.iv_id_card_before = Utils.castView(view, R.id.iv_id_card_before, "field 'iv_id_card_before'", ImageView.class);
         idCardBeforeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = d_2.d(source, R.id.iv_id_card_after, "field 'iv_id_card_after' and method 'onClick'");
-        target.iv_id_card_after = d_2.c(view, R.id.iv_id_card_after, "field 'iv_id_card_after'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_id_card_after, "field 'iv_id_card_after' and method 'onClick'");
+        target.iv_id_card_after = Utils.castView(view, R.id.iv_id_card_after, "field 'iv_id_card_after'", ImageView.class);
         idCardAfterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = d_2.d(source, R.id.iv_company_license, "field 'iv_company_license' and method 'onClick'");
-        target.iv_company_license = d_2.c(view, R.id.iv_company_license, "field 'iv_company_license'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_company_license, "field 'iv_company_license' and method 'onClick'");
+        target.iv_company_license = Utils.castView(view, R.id.iv_company_license, "field 'iv_company_license'", ImageView.class);
         companyLicenseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        // Back and submit have no field in the activity. The View is kept only so a() can detach
+        // Back and submit have no field in the activity. The View is kept only so unbind() can detach
         // its listener.
-        view = d_2.d(source, R.id.ll_common_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = d_2.d(source, R.id.tv_submit_info, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_submit_info, "method 'onClick'");
         submitInfoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
@@ -108,7 +108,7 @@ public class EnterpriseAuthenticationActivity_ViewBinding implements Unbinder {
      * touching nulled fields.
      */
     @Override
-    public void a() {
+    public void unbind() {
         EnterpriseAuthenticationActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

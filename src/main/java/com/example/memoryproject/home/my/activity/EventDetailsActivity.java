@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,7 +65,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
         tabTitles.add("参与人员");
         tabTitles.add("活动详情");
 
-        mEdVp.setAdapter(new p(getSupportFragmentManager()) {
+        mEdVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -84,20 +84,20 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        mEdTab.c(new TabLayout.d_2() {
+        mEdTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             // Restores the normal typeface. The custom layout is inflated on first use if the tab
             // has none yet.
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.e() == null) {
-                    tab.n(R.layout.custom_tab_layout_text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.custom_tab_layout_text);
                 }
-                View view = tab.e();
+                View view = tab.getCustomView();
                 // If the layout lacks android.R.id.text1, textView is null and the next call
                 // throws.
                 TextView textView = view.findViewById(android.R.id.text1);
@@ -106,11 +106,11 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
 
             // Applies bold text and the tab's own text colors to the custom view.
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.e() == null) {
-                    tab.n(R.layout.custom_tab_layout_text); // 填入自定义tab布局，注意布局中需要放置内置TextView且id必须为android.R.id.text1
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.custom_tab_layout_text); // 填入自定义tab布局，注意布局中需要放置内置TextView且id必须为android.R.id.text1
                 }
-                View view = tab.e();
+                View view = tab.getCustomView();
                 TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextColor(mEdTab.getTabTextColors());
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -171,7 +171,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_event_details);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initTabs();
     }
 }

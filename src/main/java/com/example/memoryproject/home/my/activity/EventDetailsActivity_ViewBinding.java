@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the back icon, tab layout, pager and more button. Back and more forward clicks to onClick,
- * and a() undoes it.
+ * and unbind() undoes it.
  */
 public class EventDetailsActivity_ViewBinding implements Unbinder {
     private EventDetailsActivity target;
@@ -28,23 +28,23 @@ public class EventDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.d(source, R.id.ed_brack, "field 'mEdBrack' and method 'onClick'");
-        target.mEdBrack = d_2.c(view, R.id.ed_brack, "field 'mEdBrack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ed_brack, "field 'mEdBrack' and method 'onClick'");
+        target.mEdBrack = Utils.castView(view, R.id.ed_brack, "field 'mEdBrack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.mEdTab = d_2.e(source, R.id.ed_tab, "field 'mEdTab'", TabLayout.class);
-        target.mEdVp = d_2.e(source, R.id.ed_vp, "field 'mEdVp'", ViewPager.class);
-        view = d_2.d(source, R.id.ed_more, "field 'mEdMore' and method 'onClick'");
-        target.mEdMore = d_2.c(view, R.id.ed_more, "field 'mEdMore'", TextView.class);
+        target.mEdTab = Utils.findRequiredViewAsType(source, R.id.ed_tab, "field 'mEdTab'", TabLayout.class);
+        target.mEdVp = Utils.findRequiredViewAsType(source, R.id.ed_vp, "field 'mEdVp'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.ed_more, "field 'mEdMore' and method 'onClick'");
+        target.mEdMore = Utils.castView(view, R.id.ed_more, "field 'mEdMore'", TextView.class);
         moreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
@@ -55,7 +55,7 @@ public class EventDetailsActivity_ViewBinding implements Unbinder {
      * reference to the activity.
      */
     @Override
-    public void a() {
+    public void unbind() {
         EventDetailsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

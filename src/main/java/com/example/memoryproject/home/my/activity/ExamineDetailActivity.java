@@ -28,7 +28,7 @@ public class ExamineDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_examine_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.FansAdapter;
@@ -29,9 +29,14 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.PageUtils;
 
-import d.f.a.c.a.i.h_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,20 +121,20 @@ public class FansActivity extends AppCompatActivity {
                 // replaces the list.
                 page = 1;
                 loadFans(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 spRefresh.setRefreshing(false);
             }
         });
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The page advances on every load-more callback, before hasNoMore is checked.
                 page++;
                 if (!hasNoMore){
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadFans(false);
                 }else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -142,8 +147,8 @@ public class FansActivity extends AppCompatActivity {
                     page=1;
                     keyword=etSelect.getText().toString().trim();
                     loadFans(true);
-                    e_2.c(etSelect);
-                    adapter.getLoadMoreModule().p();
+                    KeyboardUtils.hideSoftInput(etSelect);
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     return true;
                 }
                 return false;
@@ -155,28 +160,28 @@ public class FansActivity extends AppCompatActivity {
      * uses the current page and keyword fields.
      */
     private void loadFans(boolean refresh){
-        d_2 request = d.p.a.a_2.l("https://test.app-host.example/api/user/attentionList");
-        request.x(this);
-        request.s("token", token);
-        request.v("page", page);
-        request.w("content", keyword);
-        request.d(new d.p.a.d.c_2() {
+        Request request = OkGo.post("https://test.app-host.example/api/user/attentionList");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("page", page);
+        request.params("content", keyword);
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                d.a.a.e_2 jsonObject = d.a.a.a_2.i(response.a());
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
                 // Any code other than 200 leaves the list and hasNoMore as they were.
-                if (jsonObject.v("code") == 200) {
-                    d.a.a.e_2 dataObj = jsonObject.y("data");
+                if (jsonObject.getIntValue("code") == 200) {
+                    JSONObject dataObj = jsonObject.getJSONObject("data");
                     // The rows are read from the "data" array nested inside the outer "data"
                     // object.
-                    List<FollowBean> followBeanList = d.a.a.a_2.h(dataObj.x("data").a(), FollowBean.class);
+                    List<FollowBean> followBeanList = JSON.parseArray(dataObj.getJSONArray("data").toJSONString(), FollowBean.class);
                     // Clearing waits until after a successful parse, so a failed refresh keeps the
                     // old rows on screen.
                     if (refresh)followList.clear();
                     // hasNoMore is decided from last_page and current_page and is read by the next
                     // load-more callback.
-                    hasNoMore=PageUtils.getInstance().isLastPage(dataObj.v("last_page"),dataObj.z("current_page"));
+                    hasNoMore=PageUtils.getInstance().isLastPage(dataObj.getIntValue("last_page"),dataObj.getString("current_page"));
                     followList.addAll(followBeanList);
                     adapter.notifyDataSetChanged();
                 }

@@ -84,8 +84,8 @@ public class GeneralizActivity_ViewBinding implements Unbinder {
 
         // The same boxes are looked up again for the lists, in id order 1 to 3. Clicks are
         // dispatched only after binding returns, so the handlers find the lists set.
-        target.radios = Utils.listOf(Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio1, "field 'radios'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio2, "field 'radios'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio3, "field 'radios'", CheckBox.class));
-        target.radios1 = Utils.listOf(Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio4, "field 'radios1'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio5, "field 'radios1'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio6, "field 'radios1'", CheckBox.class));
+        target.radios = Utils.listFilteringNull(Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio1, "field 'radios'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio2, "field 'radios'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio3, "field 'radios'", CheckBox.class));
+        target.radios1 = Utils.listFilteringNull(Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio4, "field 'radios1'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio5, "field 'radios1'", CheckBox.class), Utils.<CheckBox>findRequiredViewAsType(source, R.id.radio6, "field 'radios1'", CheckBox.class));
     }
 
     @Override

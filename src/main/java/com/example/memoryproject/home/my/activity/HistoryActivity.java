@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.TqHistoryAdapter;
@@ -25,10 +25,19 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,61 +109,61 @@ public class HistoryActivity extends AppCompatActivity {
 		adapter = new TqHistoryAdapter(historyList);
 		rv_history.setAdapter(adapter);
 		sp_history.setColorSchemeResources(R.color.blue);
-		adapter.getLoadMoreModule().w(new h_2() {
+		adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onLoadMore() {
 				// The counter goes up on every load-more trigger, even when no request is sent.
 				// Only a refresh puts it back to 1.
 				page++;
 				if (!isLastPage) {
-					adapter.getLoadMoreModule().p();
+					adapter.getLoadMoreModule().loadMoreComplete();
 					loadHistory(false);
 				} else {
-					adapter.getLoadMoreModule().q();
+					adapter.getLoadMoreModule().loadMoreEnd();
 				}
 			}
 		});
 
-		sp_history.setOnRefreshListener(new SwipeRefreshLayout.j() {
+		sp_history.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				page = 1;
 				loadHistory(true);
-				adapter.getLoadMoreModule().p();
+				adapter.getLoadMoreModule().loadMoreComplete();
 				// The spinner is hidden as soon as the request is queued, not when the response
 				// arrives.
 				sp_history.setRefreshing(false);
 			}
 		});
-		adapter.setOnItemLongClickListener(new d.f.a.c.a.i.f_2() {
+		adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
-			public boolean a(d.f.a.c.a.b_2 adapter, View view, int position) {
+			public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 				TqHistoryBean tqHistoryBean = (TqHistoryBean) adapter.getItem(position);
-				new d.o.b.f_2.a_2(context)
-					  .j("是否删除", "删除这条信息", new d.o.b.i.c_2() {
+				new XPopup.Builder(context)
+					  .asConfirm("是否删除", "删除这条信息", new OnConfirmListener() {
 					  	  @Override
-					  	  public void a() {
+					  	  public void onConfirm() {
 					  	  	deleteHistory(tqHistoryBean);
 					  	  }
-					  }).H();
+					  }).show();
 				return false;
 			}
 		});
 	}
 
 	private void deleteHistory(TqHistoryBean bean){
-		d.p.a.k.b_2 request = d.p.a.a_2.l("https://test.backend.example/api/activity/delMoney");
-		request.s("token",token);
-		request.v("id",bean.getId());
-		request.d(new c_2() {
+		PostRequest request = OkGo.post("https://test.backend.example/api/activity/delMoney");
+		request.headers("token",token);
+		request.params("id",bean.getId());
+		request.execute(new StringCallback() {
 			@Override
-			public void c(d.p.a.j.d_2<String> response) {
-				f_2.c(response.a());
-				e_2 jsonObject = d.a.a.a_2.i(response.a());
+			public void onSuccess(Response<String> response) {
+				Logger.d(response.body());
+				JSONObject jsonObject = JSON.parseObject(response.body());
 				// Only code 200 changes the list. Any other code leaves the row in place.
-				if (jsonObject.v("code")==200){
-					String data = jsonObject.z("data");
-					n.l(data);
+				if (jsonObject.getIntValue("code")==200){
+					String data = jsonObject.getString("data");
+					ToastUtils.showShort(data);
 					// Removal is by object, so the bean must be the same instance that historyList
 					// holds.
 					adapter.remove(bean);
@@ -168,24 +177,24 @@ public class HistoryActivity extends AppCompatActivity {
 	 * until then. Otherwise the new page is appended.
 	 */
 	private void loadHistory(boolean isRefresh){
-		d.p.a.k.a_2 request = d.p.a.a_2.a("https://test.backend.example/api/activity/selMoneylist");
-		request.s("token",token);
-		request.v("id",activityId);
-		request.v("page",page);
-		request.d(new c_2() {
+		GetRequest request = OkGo.get("https://test.backend.example/api/activity/selMoneylist");
+		request.headers("token",token);
+		request.params("id",activityId);
+		request.params("page",page);
+		request.execute(new StringCallback() {
 			@Override
-			public void c(d.p.a.j.d_2<String> response) {
-				f_2.c(response.a());
-				e_2 jsonObject = d.a.a.a_2.i(response.a());
-				if (jsonObject.v("code")==200){
-					e_2 data = jsonObject.y("data");
-					List<TqHistoryBean> bannerList =  d.a.a.a_2.h(data.x("data").a(), TqHistoryBean.class);
+			public void onSuccess(Response<String> response) {
+				Logger.d(response.body());
+				JSONObject jsonObject = JSON.parseObject(response.body());
+				if (jsonObject.getIntValue("code")==200){
+					JSONObject data = jsonObject.getJSONObject("data");
+					List<TqHistoryBean> bannerList =  JSON.parseArray(data.getJSONArray("data").toJSONString(), TqHistoryBean.class);
 					// The clear happens inside the 200 branch, so a failed refresh keeps the
 					// current rows.
 					if (isRefresh){
 						historyList.clear();
 					}
-					isLastPage=PageUtils.getInstance().isLastPage(data.v("last_page"),data.z("current_page"));
+					isLastPage=PageUtils.getInstance().isLastPage(data.getIntValue("last_page"),data.getString("current_page"));
 					historyList.addAll(bannerList);
 					// The whole list is notified because rows may have been cleared and appended
 					// in the same step.

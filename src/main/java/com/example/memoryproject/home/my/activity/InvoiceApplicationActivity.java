@@ -19,15 +19,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,26 +111,26 @@ public class InvoiceApplicationActivity extends AppCompatActivity implements Rad
 		// is left in the field.
 		invoiceParams.put("tax_num",etFeeNum.getText().toString().trim());
 		invoiceParams.put("content",etBillDesc.getText().toString().trim());
-		f_2.c(invoiceParams.toString());
-		String body = d.a.a.a_2.q(invoiceParams);
-		d.a.a.a_2 Params = (d.a.a.a_2) d.a.a.a_2.i(body);
-		d.p.a.k.b_2 request = d.p.a.a_2.l("https://test.backend.example/api/invoice/addInvoice");
-		request.x(this);
-		request.s("token",token);
-		request.B(Params.toString());
-		request.d(new c_2() {
+		Logger.d(invoiceParams.toString());
+		String body = JSON.toJSONString(invoiceParams);
+		JSON Params = (JSON) JSON.parseObject(body);
+		PostRequest request = OkGo.post("https://test.backend.example/api/invoice/addInvoice");
+		request.tag(this);
+		request.headers("token",token);
+		request.upJson(Params.toString());
+		request.execute(new StringCallback() {
 			@Override
-			public void c(d.p.a.j.d_2<String> response) {
-				f_2.c(response.a());
-				e_2 jsonObject = d.a.a.a_2.i(response.a());
+			public void onSuccess(Response<String> response) {
+				Logger.d(response.body());
+				JSONObject jsonObject = JSON.parseObject(response.body());
 				// On any other code the screen stays open and no result is set.
-				if (jsonObject.v("code")==200){
-					String id = jsonObject.z("data");
+				if (jsonObject.getIntValue("code")==200){
+					String id = jsonObject.getString("data");
 					Intent intent = new Intent();
 					// The caller reads the new id as a String extra under "id".
 					intent.putExtra("id",id);
 					setResult(RESULT_OK,intent);
-					n.l("发票申请成功");
+					ToastUtils.showShort("发票申请成功");
 					finish();
 				}
 			}

@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
@@ -31,34 +31,34 @@ public class InvoiceApplicationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCommonTitle = d_2.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
-    target.tvCommonSave = d_2.e(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
-    target.radioGroupButton0 = d_2.e(source, R.id.radioGroupButton0, "field 'radioGroupButton0'", RadioButton.class);
-    target.radioGroupButton3 = d_2.e(source, R.id.radioGroupButton3, "field 'radioGroupButton3'", RadioButton.class);
-    target.rgBox = d_2.e(source, R.id.rg_box, "field 'rgBox'", RadioGroup.class);
-    target.etBillHaed = d_2.e(source, R.id.et_bill_haed, "field 'etBillHaed'", EditText.class);
-    target.etFeeNum = d_2.e(source, R.id.et_fee_num, "field 'etFeeNum'", EditText.class);
-    target.etBillDesc = d_2.e(source, R.id.et_bill_desc, "field 'etBillDesc'", EditText.class);
-    target.ivBillShow = d_2.e(source, R.id.iv_bill_show, "field 'ivBillShow'", ImageView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.tvCommonSave = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+    target.radioGroupButton0 = Utils.findRequiredViewAsType(source, R.id.radioGroupButton0, "field 'radioGroupButton0'", RadioButton.class);
+    target.radioGroupButton3 = Utils.findRequiredViewAsType(source, R.id.radioGroupButton3, "field 'radioGroupButton3'", RadioButton.class);
+    target.rgBox = Utils.findRequiredViewAsType(source, R.id.rg_box, "field 'rgBox'", RadioGroup.class);
+    target.etBillHaed = Utils.findRequiredViewAsType(source, R.id.et_bill_haed, "field 'etBillHaed'", EditText.class);
+    target.etFeeNum = Utils.findRequiredViewAsType(source, R.id.et_fee_num, "field 'etFeeNum'", EditText.class);
+    target.etBillDesc = Utils.findRequiredViewAsType(source, R.id.et_bill_desc, "field 'etBillDesc'", EditText.class);
+    target.ivBillShow = Utils.findRequiredViewAsType(source, R.id.iv_bill_show, "field 'ivBillShow'", ImageView.class);
     // btn_submit is looked up once and used twice: it is cast into the btnSubmit field and also
     // given the click listener.
-    view = d_2.d(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = d_2.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llTaxNum = d_2.e(source, R.id.ll_tax_num, "field 'llTaxNum'", LinearLayout.class);
+    target.llTaxNum = Utils.findRequiredViewAsType(source, R.id.ll_tax_num, "field 'llTaxNum'", LinearLayout.class);
     // ll_common_back has no field, so this binding keeps the only reference needed to clear its
     // listener.
-    view = d_2.d(source, R.id.ll_common_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
     viewCommonBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -15,18 +15,21 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.OriginAdapter;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import d.p.a.d.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
-import g.b0;
-import g.c0;
-import g.d0;
-import g.g0;
-import g.h0;
-import g.i0;
-import g.j;
-import g.k;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +57,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 	private RecyclerView recyclerView;
 
 	/*------------------图片选择器-------------------*/
-	private List<com.luck.picture.lib.e1.a_2> selectedList;
+	private List<LocalMedia> selectedList;
 	private OriginAdapter adapter;
 	/**
 	 * This is passed to the adapter as its selection limit.
@@ -110,25 +113,25 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 		// hands its work to the main thread.
 		File file = new File(filePath);
 
-		h0 imageBody = h0.c(b0.d("image/jpg"), file);
+		RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
 
-		c0.a_2 builder = new c0.a_2();
-		builder.e(c0.f);
-		builder.b("file_name", fileName, imageBody);
+		MultipartBody.Builder builder = new MultipartBody.Builder();
+		builder.setType(MultipartBody.FORM);
+		builder.addFormDataPart("file_name", fileName, imageBody);
 
-		builder.a("imagetype", "multipart/form-data");
-		c0 requestBody = builder.d();
+		builder.addFormDataPart("imagetype", "multipart/form-data");
+		MultipartBody requestBody = builder.build();
 
-		g0.a_2 requesBuilder = new g0.a_2();
-		requesBuilder.j("https://api.backend.example/api/Upload");
-		requesBuilder.f(requestBody);
-		g0 request = requesBuilder.a();
+		Request.Builder requesBuilder = new Request.Builder();
+		requesBuilder.url("https://api.backend.example/api/Upload");
+		requesBuilder.post(requestBody);
+		Request request = requesBuilder.build();
 
-		d0 client = new d0.b_2().b();
+		OkHttpClient client = new OkHttpClient.Builder().build();
 
-		client.r(request).c(new k() {
+		client.newCall(request).enqueue(new Callback() {
 			@Override
-			public void a(j call, final i0 response) {
+			public void onResponse(Call call, final Response response) {
 				// Running on the main thread keeps all changes to imageUrls and all reads of
 				// contentEdit on one thread.
 				runOnUiThread(new Runnable() {
@@ -136,7 +139,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 					public void run() {
 						try {
 							//接收上传图片到服务器返回的url，取出来，然后转换成List<Strig>发送给动态
-							JSONObject reponJson = new JSONObject(response.c().B());
+							JSONObject reponJson = new JSONObject(response.body().string());
 							String data = reponJson.getString("data");
 							// The returned path is prefixed with the test host before it is
 							// stored.
@@ -146,7 +149,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 
 							jsonObject.put("content", contentEdit.getText().toString());
 							jsonObject.put("clan_id", clanId);
-							b0 types = b0.d("application/json; charset=utf-8");
+							MediaType types = MediaType.parse("application/json; charset=utf-8");
 
 							String[] urls = new String[imageUrls.size()];
 
@@ -167,15 +170,15 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 
 							jsonObject.put("img", jsonArray);
 
-							h0 imagedata = h0.d(types, String.valueOf(jsonObject));
-							d.p.a.k.b_2 request = d.p.a.a_2.l("https://test.backend.example/api/dynamic/add");
+							RequestBody imagedata = RequestBody.create(types, String.valueOf(jsonObject));
+							PostRequest request = OkGo.post("https://test.backend.example/api/dynamic/add");
 
-							request.x(this);
-							request.s("token", token);
-							request.C(imagedata);
-							request.d(new c_2() {
+							request.tag(this);
+							request.headers("token", token);
+							request.upRequestBody(imagedata);
+							request.execute(new StringCallback() {
 								@Override
-								public void c(d.p.a.j.d_2<String> stringResponse) {
+								public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
 									// The screen closes on any response to the post, whatever its
 									// code.
 									finish();
@@ -193,7 +196,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 			// A failed upload adds no URL, so the count never reaches selectedList.size() and the
 			// post is not sent.
 			@Override
-			public void b(j call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 
 			}
 		});
@@ -208,7 +211,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 				case 188:
 					// New picks are appended to selectedList, so picking again adds to the earlier
 					// choice instead of replacing it.
-					selectedList.addAll(k0.f(data));
+					selectedList.addAll(PictureSelector.obtainMultipleResult(data));
 					adapter.setList(selectedList);
 					adapter.notifyDataSetChanged();
 					break;
@@ -232,7 +235,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 					// in the same millisecond get the same name.
 					for (int i = 0; i < selectedList.size(); i++) {
 						//多图要循环
-						uploadImage(selectedList.get(i).w(), System.currentTimeMillis() + ".jpg");
+						uploadImage(selectedList.get(i).getPath(), System.currentTimeMillis() + ".jpg");
 					}
 				}
 				break;

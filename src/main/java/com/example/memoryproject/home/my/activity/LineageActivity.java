@@ -29,8 +29,14 @@ import com.example.memoryproject.utils.BannerImageLoader;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.youth.banner.Banner;
 
-import d.a.a.e_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +85,7 @@ protected void onCreate(Bundle savedInstanceState) {
         tvCommonTitle.setText("宗亲");
         bannerUrls = new ArrayList<>();
         // mybanner绑定BannerImageLoader
-        mybanner.w(new BannerImageLoader());
+        mybanner.setImageLoader(new BannerImageLoader());
         loadBanner();
         titles.add(surname + "姓宗亲");//titles的填充
         titles.add(surname + "姓排行");//titles的填充
@@ -103,20 +109,20 @@ protected void onCreate(Bundle savedInstanceState) {
      * second batch of images.
      */
     private void loadBanner() {
-        d.p.a.k.c.d_2 request = d.p.a.a_2.a("https://test.server.example/api/Banner/selBanner");
-        request.x(this);
-        d.p.a.k.c.d_2 post = (d.p.a.k.a_2) request;
-        post.s("token", token);
-        d.p.a.k.c.d_2 post1 = (d.p.a.k.a_2) post;
-        post1.v("type", 1);
-        ((d.p.a.k.a_2) post1).d(new d.p.a.d.c_2() {
+        Request request = OkGo.get("https://test.server.example/api/Banner/selBanner");
+        request.tag(this);
+        Request post = (GetRequest) request;
+        post.headers("token", token);
+        Request post1 = (GetRequest) post;
+        post1.params("type", 1);
+        ((GetRequest) post1).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 json = d.a.a.a_2.i(response.a());
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject json = JSON.parseObject(response.body());
                 // Only a code of 200 changes the banner; any other code leaves it as it was.
-                if (json.v("code") == 200) {
-                    List<BannerListBean.DataBean> banner = d.a.a.a_2.h(json.x("data").toString(), BannerListBean.DataBean.class);
+                if (json.getIntValue("code") == 200) {
+                    List<BannerListBean.DataBean> banner = JSON.parseArray(json.getJSONArray("data").toString(), BannerListBean.DataBean.class);
                     // An empty data list adds nothing, and the banner still receives the empty
                     // list.
                     for (int i = 0; i < banner.size(); i++) {
@@ -124,8 +130,8 @@ protected void onCreate(Bundle savedInstanceState) {
                         // root followed by "a.png".
                         bannerUrls.add("https://test.server.example/" + banner.get(i).getImg());
                     }
-                    mybanner.x(bannerUrls);
-                    mybanner.C();
+                    mybanner.setImages(bannerUrls);
+                    mybanner.start();
                 }
             }
         });

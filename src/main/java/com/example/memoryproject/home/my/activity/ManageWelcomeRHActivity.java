@@ -26,8 +26,13 @@ import com.example.memoryproject.model.ClanRelatives;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.k.c.d_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.base.Request;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -89,18 +94,18 @@ public class ManageWelcomeRHActivity extends AppCompatActivity implements View.O
      * id is the clan id read in initView. The views change only when the response code is 200.
      */
     private void loadClanInfo(int id) {
-        d_2 request = d.p.a.a_2.a("https://test.server.example/api/clan/selClanintro");
-        request.x(this);
-        d_2 post = (d.p.a.k.a_2) request;
-        post.s("token", token);
-        d_2 post2 = (d.p.a.k.a_2) post;
-        post2.v("id", id);
-        ((d.p.a.k.a_2) post2).d(new d.p.a.d.c_2() {
+        Request request = OkGo.get("https://test.server.example/api/clan/selClanintro");
+        request.tag(this);
+        Request post = (GetRequest) request;
+        post.headers("token", token);
+        Request post2 = (GetRequest) post;
+        post2.params("id", id);
+        ((GetRequest) post2).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 json = d.a.a.a_2.i(response.a());
-                if (json.v("code") == 200) {
-                    ClanRelatives clan = json.y("data").t(ClanRelatives.class);
+            public void onSuccess(Response<String> response) {
+                JSONObject json = JSON.parseObject(response.body());
+                if (json.getIntValue("code") == 200) {
+                    ClanRelatives clan = json.getJSONObject("data").toJavaObject(ClanRelatives.class);
                     // context is this activity, set in initView. The avatar path is appended to
                     // the server root.
                     Glide.with(context).load("https://test.server.example/" + clan.getAvatar()).into(rhHead);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.activity.NewMemberActivity;
@@ -28,8 +28,18 @@ import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.db.FriendDao;
 import com.example.memoryproject.utils.db.RoleSelectListener;
 
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.BodyRequest;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -110,9 +120,9 @@ public class ManagementSetActivity extends AppCompatActivity {
 
         // 选择管理权
         groupAdapter.addChildClickViewIds(R.id.tv_select_group);
-        groupAdapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        groupAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final GroupBean group = (GroupBean) adapter.getItem(position);
                 // Tapping the selected group deselects it, but its members are still looked up.
                 // setSelectGroup then receives false for that group.
@@ -157,18 +167,18 @@ public class ManagementSetActivity extends AppCompatActivity {
 
         // Called from onResume, so the list is fetched again each time the screen returns to the
         // front, for example after PositionEditActivity.
-        d_2 getRequest = d.p.a.a_2.a("https://test.clan.example/api/Clan_Juese/jsList");
-        getRequest.s("token", token);
-        getRequest.v("clan_id", clanId);
-        ((d.p.a.k.a_2) getRequest).d(new d.p.a.d.c_2() {
+        Request getRequest = OkGo.get("https://test.clan.example/api/Clan_Juese/jsList");
+        getRequest.headers("token", token);
+        getRequest.params("clan_id", clanId);
+        ((GetRequest) getRequest).execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
-                        d.a.a.e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        final int code = jsonObject.v("code");
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        final int code = jsonObject.getIntValue("code");
                         // Any other code leaves the current list and adapter untouched.
                         if (code == 200) {
-                            final List<GroupBean> groups = d.a.a.a_2.h(jsonObject.x("data").a(), GroupBean.class);
+                            final List<GroupBean> groups = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), GroupBean.class);
                             groupList.clear();
                             groupList.addAll(groups);
                             groupAdapter.notifyDataSetChanged();
@@ -183,18 +193,18 @@ public class ManagementSetActivity extends AppCompatActivity {
      */
     private void loadFriends(final GroupBean group) {
         params.put("clan_id", clanId);
-        d.a.a.a_2 paramsJson = d.a.a.a_2.i(d.a.a.a_2.q(params));
-        d_2 postRequest = d.p.a.a_2.l("https://test.clan.example/api/User_Clan/userList");
-        postRequest.s("token", token);
-        ((d.p.a.k.c.a_2) postRequest).B(paramsJson.toString());
-        ((d.p.a.k.b_2) postRequest).d(new d.p.a.d.c_2() {
+        JSON paramsJson = JSON.parseObject(JSON.toJSONString(params));
+        Request postRequest = OkGo.post("https://test.clan.example/api/User_Clan/userList");
+        postRequest.headers("token", token);
+        ((BodyRequest) postRequest).upJson(paramsJson.toString());
+        ((PostRequest) postRequest).execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
-                        d.a.a.e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        final int code = jsonObject.v("code");
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        final int code = jsonObject.getIntValue("code");
                         if (code == 200) {
-                            final List<FriendBean> friends = d.a.a.a_2.h(jsonObject.x("data").a(), FriendBean.class);
+                            final List<FriendBean> friends = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), FriendBean.class);
                             for (FriendBean friend : friends) {
                                 // This stamp is what makes queryByJobType(group.getId()) find
                                 // these members later.
@@ -223,22 +233,22 @@ public class ManagementSetActivity extends AppCompatActivity {
     private void updateUserRole(final int userId, final int jueseId) {
         // Local state changes only after the server answers 200. The database row is updated
         // first, then the count of the matching group.
-        d_2 postRequest = d.p.a.a_2.l("https://test.clan.example/api/User_Clan/jueseEdit");
-        postRequest.x(this);
-        postRequest.s("token", token);
-        postRequest.v("clan_id", clanId);
-        postRequest.v("user_id", userId);
-        postRequest.v("juese_id", jueseId);
-        ((d.p.a.k.b_2) postRequest).d(new d.p.a.d.c_2() {
+        Request postRequest = OkGo.post("https://test.clan.example/api/User_Clan/jueseEdit");
+        postRequest.tag(this);
+        postRequest.headers("token", token);
+        postRequest.params("clan_id", clanId);
+        postRequest.params("user_id", userId);
+        postRequest.params("juese_id", jueseId);
+        ((PostRequest) postRequest).execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        final d.a.a.e_2 res = d.a.a.a_2.i(response.a());
-                        final int code = res.v("code");
+                    public void onSuccess(Response<String> response) {
+                        final JSONObject res = JSON.parseObject(response.body());
+                        final int code = res.getIntValue("code");
                         if (code == 200) {
                             // 刷新列表数据
-                            final String data = res.z("data");
-                            f_2.c(data);
-                            n.l(data);
+                            final String data = res.getString("data");
+                            Logger.d(data);
+                            ToastUtils.showShort(data);
                             try {
                                 friendDao.updateJobType(userId, jueseId);
                             } catch (SQLException throwables) {

@@ -15,19 +15,21 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.OriginAdapter;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.BodyRequest;
 
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-
-import g.b0;
-import g.c0;
-import g.d0;
-import g.g0;
-import g.h0;
-import g.i0;
-import g.j;
-import g.k;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +72,7 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-    private List<com.luck.picture.lib.e1.a_2> selectedList;
+    private List<LocalMedia> selectedList;
 
 
     private void initAdapter(){
@@ -100,36 +102,36 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
     private void uploadImage(String filePath, String fileName){
         //实例化file并添加到参数中
         File file = new File(filePath);
-        h0 requestFile =h0.c( b0.d("image/jpg"), file);
+        RequestBody requestFile =RequestBody.create( MediaType.parse("image/jpg"), file);
         //添加参数
-    c0.a_2 builder = new c0.a_2();
-        builder.e(c0.f);
-        builder.b("file_name", fileName,requestFile);
-        builder.a("imagetype","multipart/form-data");
-        c0 requestBody = builder.d();
+    MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("file_name", fileName,requestFile);
+        builder.addFormDataPart("imagetype","multipart/form-data");
+        MultipartBody requestBody = builder.build();
         //进行post请求
-    g0.a_2 requestBuilder = new g0.a_2();
-        requestBuilder.j("http://api.clan.example/api/Upload");
-        requestBuilder.f(requestBody);
-        g0 request = requestBuilder.a();
-    d0.b_2 okhttpBuilder = new d0.b_2();
-    d0 okHttpClient = okhttpBuilder.b();
+    Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://api.clan.example/api/Upload");
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
+    OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
+    OkHttpClient okHttpClient = okhttpBuilder.build();
         // A failed upload adds no URL, so the counts never match and the post is not sent.
-        okHttpClient.r(request).c(new k() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void a(j call, final i0 response) {
+            public void onResponse(Call call, final Response response) {
                 // Replies arrive on a network thread. Running on the main thread serializes the
                 // appends to uploadedUrls and lets contentEdit be read.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String string = response.c().B();
+                            String string = response.body().string();
                             // 上传照片结束后才能做文本发贴的动作
                             String img = new JSONObject(string).getString("data");
                             // The server returns a relative path in "data", which is prefixed
@@ -140,7 +142,7 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                             json.put("content", contentEdit.getText().toString());
                             json.put("clan_id", clanId);
 
-                            b0 mediaType = b0.d("application/json; charset=utf-8");
+                            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                             String[] urlArray=new String[uploadedUrls.size()];
                             JSONArray jsonArray = new JSONArray();
                             if (uploadedUrls.size()!=selectedList.size())
@@ -153,14 +155,14 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                                 return;
 
                             json.put("img", jsonArray);
-                            h0 body = h0.d(mediaType, String.valueOf(json));
-                            d_2 postRequest = d.p.a.a_2.l("https://test.clan.example/api/dynamic/add");
-                            postRequest.x(this);
-                            postRequest.s("token",token);
-                            ((d.p.a.k.c.a_2) postRequest).C(body);
-                            ((d.p.a.k.b_2) postRequest).d(new c_2() {
+                            RequestBody body = RequestBody.create(mediaType, String.valueOf(json));
+                            com.lzy.okgo.request.base.Request postRequest = OkGo.post("https://test.clan.example/api/dynamic/add");
+                            postRequest.tag(this);
+                            postRequest.headers("token",token);
+                            ((BodyRequest) postRequest).upRequestBody(body);
+                            ((PostRequest) postRequest).execute(new StringCallback() {
                                         @Override
-                                        public void c(d.p.a.j.d_2<String> response) {
+                                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                             // Closes the page on any reply, whatever its code.
                                             finish();
                                         }
@@ -190,7 +192,7 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
             case RESULT_OK:
                 // 图片选择器的请求码
                 if (requestCode == 188) {
-                    List<com.luck.picture.lib.e1.a_2> resultList = k0.f(data);
+                    List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
                     selectedList.addAll(resultList);
                     adapter.setList(selectedList);
                     adapter.notifyDataSetChanged();
@@ -213,7 +215,7 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                 // With no images selected nothing is sent, not even the text.
                 if(size!=0){
                     for (int i = 0; i < size; i++) {
-                        String filePath = selectedList.get(i).w();
+                        String filePath = selectedList.get(i).getPath();
                         String fileName =System.currentTimeMillis()+".jpg";
                         uploadImage(filePath,fileName);
                     }

@@ -23,7 +23,8 @@ import com.example.memoryproject.home.my.adapter.MixtedAdapter;
 import com.example.memoryproject.model.MixtedBean;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.f.a.c.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,12 +66,12 @@ public class MixedActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rv_mixted.setLayoutManager(layoutManager);
         // A title that matches none of the three keys gives the adapter a null list.
-        d.f.a.c.a.b_2<MixtedBean, BaseViewHolder> mixtedAdapter = new MixtedAdapter(categoryMap.get(title));
+        BaseQuickAdapter<MixtedBean, BaseViewHolder> mixtedAdapter = new MixtedAdapter(categoryMap.get(title));
         rv_mixted.setAdapter(mixtedAdapter);
 
-        mixtedAdapter.setOnItemClickListener(new d_2() {
+        mixtedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Each entry opens its page in CommonWebActivity through the "web_url" extra.
                 MixtedBean mixted = (MixtedBean) adapter.getItem(position);
                 Intent intent = new Intent();

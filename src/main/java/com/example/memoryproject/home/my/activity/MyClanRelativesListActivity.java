@@ -27,10 +27,15 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.PageUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.d_2;
-import d.f.a.c.a.i.h_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +84,7 @@ public class MyClanRelativesListActivity extends AppCompatActivity {
      * Must run after ButterKnife.bind, since it touches the bound views.
      */
     private void initViews() {
-        token = SpUtils.c(MyApp.a(), "token");
+        token = SpUtils.getString(MyApp.getContext(), "token");
         clanList = new ArrayList<>();
         context = this;
         tvCommonSave.setVisibility(View.GONE);
@@ -98,32 +103,32 @@ public class MyClanRelativesListActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 loadClanList(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 spCommon.setRefreshing(false);
             }
 
         });
         // page is incremented before the isLastPage check, so it keeps growing on each trigger
         // even after the last page; a refresh or onResume resets it to 1.
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page += 1;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadClanList(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
         // clan_type 0 opens ManageWelcomeRHActivity, any other value opens
         // BusinessAdministrationActivity. Both receive the clan's "name" and "id".
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MyClanListBean clanListBean = (MyClanListBean) adapter.getItem(position);
-                f_2.c(clanListBean.toString());
+                Logger.d(clanListBean.toString());
                 Intent intent = new Intent();
                 intent.setClass(clanListBean.getClan_type() == 0 ? context : context,
                         clanListBean.getClan_type() == 0 ? ManageWelcomeRHActivity.class
@@ -141,27 +146,27 @@ public class MyClanRelativesListActivity extends AppCompatActivity {
     private void loadClanList(boolean isFirstPage) {
         // Sends the current page and the stored token. isFirstPage decides whether the response
         // replaces or appends to clanList.
-        d.p.a.a_2.<String>a("https://test.api.example/api/clan/myclanList")
-                .x(this)
-                .s("token", token)
-                .v("page", page)
-                .d(new d.p.a.d.c_2() {
+        OkGo.<String>get("https://test.api.example/api/clan/myclanList")
+                .tag(this)
+                .headers("token", token)
+                .params("page", page)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        int code = jsonObject.v("code");
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        int code = jsonObject.getIntValue("code");
                         // Any code other than 200 leaves the list and isLastPage unchanged.
                         if (code == 200) {
-                            e_2 dataObj = jsonObject.y("data");
+                            JSONObject dataObj = jsonObject.getJSONObject("data");
                             // The items are at data.data, inside the paging object that also
                             // carries last_page and current_page.
-                            List<MyClanListBean> list = d.a.a.a_2.h(dataObj.x("data").a(), MyClanListBean.class);
+                            List<MyClanListBean> list = JSON.parseArray(dataObj.getJSONArray("data").toJSONString(), MyClanListBean.class);
                             // The list is cleared only after a successful response, so a failed
                             // refresh keeps the old rows on screen.
                             if (isFirstPage) {
                                 clanList.clear();
                             }
-                            isLastPage = PageUtils.e().i(dataObj.v("last_page"), dataObj.z("current_page"));
+                            isLastPage = PageUtils.getInstance().isLastPage(dataObj.getIntValue("last_page"), dataObj.getString("current_page"));
                             clanList.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
@@ -185,7 +190,7 @@ public class MyClanRelativesListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.b(this);
+        StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_my_clan_relatives_list);
         ButterKnife.bind(this);
         initViews();

@@ -13,8 +13,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.memoryproject.R;
 import com.example.memoryproject.utils.StatusBarUtils;
 
@@ -34,8 +35,8 @@ public class MyDataActivity extends AppCompatActivity implements View.OnClickLis
         hometownInput = findViewById(R.id.mydata_jiguan);
         jumpButton = findViewById(R.id.mydata_jump);
 
-        com.bumptech.glide.b_2.v(this).v(R.drawable.meinv)
-                .a(h_2.l0(new k())).y0(headImage);
+        Glide.with(this).load(R.drawable.meinv)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImage);
 
 
         // An AbsoluteSizeSpan of 12 with dip = true shrinks the hint only; typed text keeps the
@@ -59,8 +60,8 @@ public class MyDataActivity extends AppCompatActivity implements View.OnClickLis
         Spanned spanned3 = new SpannedString(spannableString3);
         hometownInput.setHint(spanned3);
 
-        boyImage = findViewById(R.id.girl);
-        girlImage = findViewById(R.id.boy);
+        boyImage = findViewById(R.id.boy);
+        girlImage = findViewById(R.id.girl);
 
 
 
@@ -73,7 +74,7 @@ public class MyDataActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.b(this);
+        StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_my_data);
         initViews();
     }

@@ -27,10 +27,15 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.PageUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.d_2;
-import d.f.a.c.a.i.h_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +82,7 @@ public class MyLikeActivity extends AppCompatActivity {
     private void initViews() {
         context = this;
         fabulousList = new ArrayList<>();
-        token = SpUtils.c(MyApp.a(), "token");
+        token = SpUtils.getString(MyApp.getContext(), "token");
         tvCommonSave.setVisibility(View.GONE);
         tvCommonTitle.setText("我赞过的作品");
         llHide.setVisibility(View.GONE);
@@ -90,17 +95,17 @@ public class MyLikeActivity extends AppCompatActivity {
         loadFabulousList(true);
         adapter = new FabulousAdapter(fabulousList, context);
         rvChart.setAdapter(adapter);
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // page is incremented even when isLastPage is true. Pull-to-refresh sets it back
                 // to 1.
                 page += 1;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadFabulousList(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -113,14 +118,14 @@ public class MyLikeActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 loadFabulousList(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 spRefresh.setRefreshing(false);
             }
 
         });
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 FabulousBean fabulousBean = (FabulousBean) adapter.getItem(position);
                 Intent intent = new Intent();
                 // p_type 1 opens PhotoDetailsActivity, every other value opens
@@ -143,25 +148,25 @@ public class MyLikeActivity extends AppCompatActivity {
     private void loadFabulousList(boolean isFirstPage) {
         // This screen loads only from initViews and refresh, not on resume, so returning from a
         // detail page keeps the old list.
-        d.p.a.a_2.<String>l("https://test.api.example/api/praise/selMypraise")
-                .x(this)
-                .s("token", token)
-                .v("page", page)
-                .d(new d.p.a.d.c_2() {
+        OkGo.<String>post("https://test.api.example/api/praise/selMypraise")
+                .tag(this)
+                .headers("token", token)
+                .params("page", page)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
-                        e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        int code = jsonObject.v("code");
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        int code = jsonObject.getIntValue("code");
                         if (code == 200) {
-                            e_2 dataObj = jsonObject.y("data");
-                            List<FabulousBean> list = d.a.a.a_2.h(dataObj.x("data").a(), FabulousBean.class);
+                            JSONObject dataObj = jsonObject.getJSONObject("data");
+                            List<FabulousBean> list = JSON.parseArray(dataObj.getJSONArray("data").toJSONString(), FabulousBean.class);
                             // The list is cleared only on a successful first-page response; on any
                             // other code it stays as it was.
                             if (isFirstPage) {
                                 fabulousList.clear();
                             }
-                            isLastPage = PageUtils.e().i(dataObj.v("last_page"), dataObj.z("current_page"));
+                            isLastPage = PageUtils.getInstance().isLastPage(dataObj.getIntValue("last_page"), dataObj.getString("current_page"));
                             fabulousList.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
@@ -182,7 +187,7 @@ public class MyLikeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.b(this);
+        StatusBarUtils.setStatusBar(this);
         // Reuses activity_fans. llHide is hidden in initViews because this screen does not use
         // that part of the layout.
         setContentView(R.layout.activity_fans);

@@ -72,7 +72,7 @@ public class MyMusicActivity extends AppCompatActivity {
         // Binding needs the views from setContentView, so it must come after that call and before
         // initViews.
         ButterKnife.bind(this);
-        StatusBarUtils.b(this);
+        StatusBarUtils.setStatusBar(this);
         initViews();
     }
 

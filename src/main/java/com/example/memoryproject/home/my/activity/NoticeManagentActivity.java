@@ -25,9 +25,15 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.PageUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,17 +98,17 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
         noticeAdapter = new NoticeAdapter(noticeList);
         rvNotice.setAdapter(noticeAdapter);
 
-        noticeAdapter.getLoadMoreModule().w(new h_2() {
+        noticeAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // page advances before the isLastPage check, so after a refresh the next batch
                 // asks for page 2.
                 page++;
                 if (!isLastPage){
-                    noticeAdapter.getLoadMoreModule().p();
+                    noticeAdapter.getLoadMoreModule().loadMoreComplete();
                     loadNotices(false);
                 }else{
-                    noticeAdapter.getLoadMoreModule().q();
+                    noticeAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -114,7 +120,7 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
                 // list rather than appending to it.
                 page = 1;
                 loadNotices(true);
-                noticeAdapter.getLoadMoreModule().p();
+                noticeAdapter.getLoadMoreModule().loadMoreComplete();
                 spNotice.setRefreshing(false);
             }
         });
@@ -123,9 +129,9 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
         // nothing.
         noticeAdapter.addChildClickViewIds(R.id.announcement_text2);
 
-        noticeAdapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        noticeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 NoticeBean item = (NoticeBean) adapter.getItem(position);
                 Intent intent = new Intent(context, VariousDetailsActivity.class);
                         intent.putExtra("title", "公告");
@@ -143,32 +149,32 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
      */
     private void loadNotices(boolean clean) {
         String token2 = SpUtils.getString(MyApp.getContext(),"token");
-        d.p.a.a_2.a("https://test.memoryapp.example/api/notice/list")
-                .s("token",token2)
-                .v("clan_id", managerId)
-                .v("page",page)
-                .d(new d.p.a.d.c_2() {
+        OkGo.<String>get("https://test.memoryapp.example/api/notice/list")
+                .headers("token",token2)
+                .params("clan_id", managerId)
+                .params("page",page)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
 
-                        e_2 responseJsonObject2 = d.a.a.a_2.i(response.a());
+                        JSONObject responseJsonObject2 = JSON.parseObject(response.body());
 
-                        int code = responseJsonObject2.v("code");
+                        int code = responseJsonObject2.getIntValue("code");
 
                         // On any other code nothing changes: the old list, page and isLastPage
                         // stay as they were.
                         if (code==200){
-                            e_2 data = responseJsonObject2.y("data");
-                            List<NoticeBean> noticeBeans = d.a.a.a_2.h(data.x("data").a(), NoticeBean.class);
+                            JSONObject data = responseJsonObject2.getJSONObject("data");
+                            List<NoticeBean> noticeBeans = JSON.parseArray(data.getJSONArray("data").toJSONString(), NoticeBean.class);
                             // The list is cleared only after a good response, so the old notices
                             // stay on screen if a refresh fails.
                             if (clean){
                                 noticeList.clear();
                             }
 
-                            int lastPage = data.v("last_page");
-                            int currentPage = data.z("current_page");
+                            int lastPage = data.getIntValue("last_page");
+                            int currentPage = data.getIntValue("current_page");
                             PageUtils instant = PageUtils.getInstance();
                             // Recomputed on every good response. The load-more step reads it
                             // before asking for another page.

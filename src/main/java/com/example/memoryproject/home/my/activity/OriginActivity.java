@@ -15,18 +15,19 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.OriginAdapter;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 
-import d.p.a.d.c_2;
-
-import g.b0;
-import g.c0;
-import g.d0;
-import g.g0;
-import g.h0;
-import g.i0;
-import g.j;
-import g.k;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
     private EditText publicEdit;
     private ImageView pictureView;
     private RecyclerView recyclerView;
-    private List<com.luck.picture.lib.e1.a_2> selectList;
+    private List<LocalMedia> selectList;
     private OriginAdapter adapter;
 
     /**
@@ -109,24 +110,24 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
         String url = "http://api.memoryapp.example/api/Upload";
         File file = new File(file_path);
 
-        h0 image = h0.c(b0.d("image/jpg"),file);
+        RequestBody image = RequestBody.create(MediaType.parse("image/jpg"),file);
 
-        c0.a_2 builder = new c0.a_2();
-        builder.e(c0.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         //图片路径
-        builder.b("file_name", name, image);
+        builder.addFormDataPart("file_name", name, image);
         //contentType
-        builder.a("imagetype", "multipart/form-data");
-        c0 m_body = builder.d();
+        builder.addFormDataPart("imagetype", "multipart/form-data");
+        MultipartBody m_body = builder.build();
 
-        g0.a_2 requestBuilder = new g0.a_2();
-        requestBuilder.j(url);
-        requestBuilder.f(m_body);
-        g0 m_request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(m_body);
+        Request m_request = requestBuilder.build();
 
-        new d0.b_2().b().r(m_request).c(new k() {
+        new OkHttpClient.Builder().build().newCall(m_request).enqueue(new Callback() {
             @Override
-            public void a(j call, i0 response) {
+            public void onResponse(Call call, Response response) {
                 // The body is read and the post built on the main thread, since this step reads
                 // publicEdit and may finish the activity.
                 OriginActivity.this.runOnUiThread(new Runnable() {
@@ -134,7 +135,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                     public void run() {
 
                         try {
-                            String str = response.c().B();
+                            String str = response.body().string();
                             JSONObject jsonObject = new JSONObject(str);
                             String data = jsonObject.getString("data");
                             // URLs arrive in completion order, not selection order, so the img
@@ -143,7 +144,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
 
 
 
-                            b0 MEDIA_TYPE = b0.d("application/json; charset=utf-8");
+                            MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
                             JSONObject json = new JSONObject();
                             json.put("content", publicEdit.getText().toString());
                             json.put("clan_id", clanId);
@@ -164,15 +165,15 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                             if (uploadedUrls.size() != imgArray.length()) return;
 
                             json.put("img",imgArray);
-                            h0 body = h0.d(MEDIA_TYPE, String.valueOf(json));
+                            RequestBody body = RequestBody.create(MEDIA_TYPE, String.valueOf(json));
 
-                            d.p.a.a_2.l("https://test.memoryapp.example/api/dynamic/add")
-                                    .x(this)
-                                    .s("token", token)
-                                    .C(body)
-                                    .d(new c_2() {
+                            OkGo.<String>post("https://test.memoryapp.example/api/dynamic/add")
+                                    .tag(this)
+                                    .headers("token", token)
+                                    .upRequestBody(body)
+                                    .execute(new StringCallback() {
                                         @Override
-                                        public void c(d.p.a.j.d_2<String> response) {
+                                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                             // The screen closes from the post's callback, after
                                             // all images are in the request.
                                             OriginActivity.this.finish();
@@ -188,7 +189,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
 
 
@@ -210,7 +211,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                     //保存图片
                     int i;
                     for (i = 0; i < selectList.size(); i++) {
-                        uploadImage(selectList.get(i).w(),System.currentTimeMillis()+".jpg");
+                        uploadImage(selectList.get(i).getPath(),System.currentTimeMillis()+".jpg");
                     }
                 }
                 break;
@@ -226,8 +227,8 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
             // Only results for request code 188 are read. Picked media are appended, so repeated
             // picks add to the earlier ones.
             if (requestCode == 188) {
-                List<com.luck.picture.lib.e1.a_2> localMedias = k0.f(data);
-                for (com.luck.picture.lib.e1.a_2 media : localMedias) {
+                List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
+                for (LocalMedia media : localMedias) {
                     selectList.add(media);
                 }
                 adapter.setList(selectList);

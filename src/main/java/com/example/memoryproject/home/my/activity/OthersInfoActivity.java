@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.activity.MyChatActivity;
@@ -34,9 +34,15 @@ import com.example.memoryproject.model.OthersUserBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -126,16 +132,16 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
         } else {
             url = "https://test.clanapp.example/api/user/myAttention";
         }
-        d_2 postRequest = d.p.a.a_2.l(url);
-        postRequest.x(this);
-        ((d.p.a.k.b_2)
-                ((d.p.a.k.b_2) postRequest.s("token", token )).w("fansid", uid)).d(new d.p.a.d.c_2() {
+        Request postRequest = OkGo.post(url);
+        postRequest.tag(this);
+        ((PostRequest)
+                ((PostRequest) postRequest.headers("token", token )).params("fansid", uid)).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                String err = response.a();
-                f_2.c(err);
-                e_2 object = d.a.a.a_2.i(err);
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                String err = response.body();
+                Logger.d(err);
+                JSONObject object = JSON.parseObject(err);
+                int code = object.getIntValue("code");
                 if (code == 200) {
                     String msg;
                     if (type == 1) {
@@ -155,18 +161,18 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
      */
 
     private void loadUserInfo() {
-        d_2 getRequest = d.p.a.a_2.a("https://test.clanapp.example/api/user/ckuser");
-        getRequest.x(this);
-        ((d.p.a.k.a_2) ((d.p.a.k.a_2) getRequest.s("token", token )).w("uid", uid)).d(new d.p.a.d.c_2() {
+        Request getRequest = OkGo.get("https://test.clanapp.example/api/user/ckuser");
+        getRequest.tag(this);
+        ((GetRequest) ((GetRequest) getRequest.headers("token", token )).params("uid", uid)).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                String err = response.a();
-                e_2 object = d.a.a.a_2.i(err);
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                String err = response.body();
+                JSONObject object = JSON.parseObject(err);
+                int code = object.getIntValue("code");
                 if (code == 200) {
-                    d.a.a.a_2 aaObject = object.y("data");
-                    user = aaObject.t(OthersUserBean.class);
-                    f_2.c(user.toString());
+                    JSON aaObject = object.getJSONObject("data");
+                    user = aaObject.toJavaObject(OthersUserBean.class);
+                    Logger.d(user.toString());
 
                     Glide.with(context).load(user.getAvatar()).into(homeHead);
                     tvNickname.setText(user.getNickname());
@@ -174,7 +180,7 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
                     tagList.set(0, TextUtils.isEmpty(user.getJi_guan())?"保密":user.getJi_guan());
                     tagCloudView0.setTags(tagList);
 
-                    h_2 options = new h_2().X(R.mipmap.home_bg).k(R.mipmap.home_bg).j(R.mipmap.home_bg);
+                    RequestOptions options = new RequestOptions().placeholder(R.mipmap.home_bg).fallback(R.mipmap.home_bg).error(R.mipmap.home_bg);
                     Glide.with(context).load("https://test.clanapp.example/"+user.getBj_img()).apply(options).into(ivBgUser);
                     if (user.getGz() == 1) {
                         tdFollow.setText("已关注");
@@ -191,9 +197,9 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
     @Override
     public void onTagClick(int position) {
         if (position == 1) {
-            f_2.c("关注");
+            Logger.d("关注");
         } else if (position == 2) {
-            f_2.c("赞");
+            Logger.d("赞");
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.PhotoTempAdapter;
@@ -34,10 +34,14 @@ import com.example.memoryproject.model.PhotoTempBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -113,19 +117,19 @@ public class PhotoDetailsActivity extends AppCompatActivity {
      */
     private void postPraise() {
         params.put("p_type", 1);
-        String paramsJson = d.a.a.a_2.q(params);
-        d_2 postRequest = d.p.a.a_2.l("https://test.albumserver.example/api/Praise/editPraise");
-        postRequest.x(this);
-        postRequest.s("token", token);
-        postRequest.B(d.a.a.a_2.i(paramsJson).toString());
-        postRequest.d(new c_2() {
+        String paramsJson = JSON.toJSONString(params);
+        PostRequest postRequest = OkGo.post("https://test.albumserver.example/api/Praise/editPraise");
+        postRequest.tag(this);
+        postRequest.headers("token", token);
+        postRequest.upJson(JSON.parseObject(paramsJson).toString());
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 json = d.a.a.a_2.i(response.a());
-                int code = json.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject json = JSON.parseObject(response.body());
+                int code = json.getIntValue("code");
                 if(code == 200){
-                    tvLikeNum.setText(String.valueOf(json.v("data")));
+                    tvLikeNum.setText(String.valueOf(json.getIntValue("data")));
                 }
             }
         });
@@ -161,8 +165,8 @@ public class PhotoDetailsActivity extends AppCompatActivity {
          * */
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rv_photo_box.setLayoutManager(layoutManager);
-        r snapHelper = new r();
-        snapHelper.b(rv_photo_box);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rv_photo_box);
         adapter = new PhotoTempAdapter(photoList, context, 2);
         rv_photo_box.setAdapter(adapter);
     }
@@ -173,18 +177,18 @@ public class PhotoDetailsActivity extends AppCompatActivity {
     private void loadAlbum() {
         // Runs on every onResume, so coming back from the comment page refreshes the counts and
         // photos.
-        d_2 postRequest = d.p.a.a_2.l("https://test.albumserver.example/api/album/albumInfo");
-        postRequest.x(this);
-        postRequest.s("token", token);
-        postRequest.w("id", albumId);
-        postRequest.d(new c_2() {
+        Request postRequest = OkGo.post("https://test.albumserver.example/api/album/albumInfo");
+        postRequest.tag(this);
+        postRequest.headers("token", token);
+        postRequest.params("id", albumId);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 json = d.a.a.a_2.i(response.a());
-                int code = json.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject json = JSON.parseObject(response.body());
+                int code = json.getIntValue("code");
                 if (code == 200) {
-                    PDBean bean = json.y("data").t(PDBean.class);
-                    f_2.c(bean.toString());
+                    PDBean bean = json.getJSONObject("data").toJavaObject(PDBean.class);
+                    Logger.d(bean.toString());
                     tv_common_title.setText(bean.getName());
                     tvLikeNum.setText(bean.getZan() + "");
                     tvTalkNum.setText(bean.getPing_lun() + "");
@@ -270,7 +274,7 @@ public class PhotoDetailsActivity extends AppCompatActivity {
                 postPraise();
                 break;
             case R.id.rl_opt_two:
-                f_2.c("评论");
+                Logger.d("评论");
                 Intent intentTwo = new Intent(context, CommentOnActivity.class);
                 intentTwo.putExtra("z_id", albumId);
                 intentTwo.putExtra("status", "1");
@@ -281,8 +285,8 @@ public class PhotoDetailsActivity extends AppCompatActivity {
                 isPlaying = false;
                 break;
             case R.id.rl_opt_three:
-                f_2.c("转发");
-                n.l( "暂未开通");
+                Logger.d("转发");
+                ToastUtils.showShort( "暂未开通");
                 break;
         }
     }

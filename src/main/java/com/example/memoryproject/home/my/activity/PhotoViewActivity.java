@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.example.memoryproject.R;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.q.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 查看照片
@@ -55,7 +55,7 @@ public class PhotoViewActivity extends AppCompatActivity {
         StatusBarUtils.setStatusBar(this);
         // A null "url" extra is passed straight to Glide.
         String url = intent.getStringExtra("url");
-        f_2.c(url);
+        Logger.d(url);
         Glide.with(this).load(url).into(ivDisplay);
         // The shared header is reused with only the back control shown.
         tvCommonSave.setVisibility(View.GONE);

@@ -15,18 +15,28 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.AddGroupAdapter;
 import com.example.memoryproject.model.GroupBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,19 +76,19 @@ public class PositionEditActivity extends AppCompatActivity {
      */
     private void postForm(String acturl) {
         params.put("clan_id", managerId);
-        d.a.a.a_2 form = d.a.a.a_2.i(d.a.a.a_2.q(params));
-        d_2 memberForm = d.p.a.a_2.l(acturl);
-        memberForm.s("token", token);
-        ((d.p.a.k.b_2) memberForm).B(form.toString());
-        ((d.p.a.k.b_2) memberForm).d(new c_2() {
+        JSON form = JSON.parseObject(JSON.toJSONString(params));
+        Request memberForm = OkGo.post(acturl);
+        memberForm.headers("token", token);
+        ((PostRequest) memberForm).upJson(form.toString());
+        ((PostRequest) memberForm).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 // Only a 200 code reloads the list; any other code leaves the screen unchanged.
                 if (code == 200) {
-                    n.l(jsonObject.get("data").toString());
+                    ToastUtils.showShort(jsonObject.get("data").toString());
                     // Reload so the list shows the server's state after the add, rename or delete.
                     loadGroups();
                 }
@@ -93,16 +103,16 @@ public class PositionEditActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.ll_add_group:
-                new d.o.b.f_2.a_2(context).n("添加职位", "请输入职位名称。", new d.o.b.i.e_2() {
+                new XPopup.Builder(context).asInputConfirm("添加职位", "请输入职位名称。", new OnInputConfirmListener() {
                     @Override
-                    public void a(String s) {
+                    public void onConfirm(String s) {
                         params.put("js_name", s);
                         // The empty id overwrites any id left in the shared map by an earlier
                         // rename or delete.
                         params.put("id", "");
                         postForm("https://server.example/api/Clan_Juese/jsEdit");
                     }
-                }).H();
+                }).show();
                 break;
             default:
                 break;
@@ -154,37 +164,37 @@ public class PositionEditActivity extends AppCompatActivity {
         // Only these two ids produce child clicks, so the default branch below handles iv_minus.
         adapter.addChildClickViewIds(R.id.iv_minus, R.id.tv_select_group);
 
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Captured at tap time and used later inside the dialog callbacks.
                 GroupBean groupBean = (GroupBean) baseQuickAdapter.getItem(i);
 
                 switch (view.getId()) {
                     case R.id.tv_select_group:
-                        new d.o.b.f_2.a_2(context).n("修改职位", "请输入职位名称。", new d.o.b.i.e_2() {
+                        new XPopup.Builder(context).asInputConfirm("修改职位", "请输入职位名称。", new OnInputConfirmListener() {
                             @Override
-                            public void a(String s) {
+                            public void onConfirm(String s) {
                                 params.put("id", groupBean.getId());
                                 params.put("js_name", s);
                                 postForm("https://server.example/api/Clan_Juese/jsEdit");
                             }
-                        }).H();
+                        }).show();
                         break;
                     default:
-                        new d.o.b.f_2.a_2(context).j("删除职位", "删除职位后，成员将分配到默认职位", new d.o.b.i.c_2() {
+                        new XPopup.Builder(context).asConfirm("删除职位", "删除职位后，成员将分配到默认职位", new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 // Positions with deng_ji 1 are refused here, and no request is
                                 // sent.
                                 if (groupBean.getDeng_ji() == 1) {
-                                    n.l("默认职位不能删除");
+                                    ToastUtils.showShort("默认职位不能删除");
                                 } else {
                                     params.put("id", groupBean.getId());
                                     postForm("https://server.example/api/Clan_Juese/jsDel");
                                 }
                             }
-                        }).H();
+                        }).show();
                         break;
                 }
             }
@@ -192,17 +202,17 @@ public class PositionEditActivity extends AppCompatActivity {
     }
 
     private void loadGroups() {
-        d_2 memberForm = d.p.a.a_2.a("https://server.example/api/Clan_Juese/jsList");
-        memberForm.s("token", token);
-        ((d.p.a.k.a_2) memberForm).v("clan_id", managerId);
-        ((d.p.a.k.a_2) memberForm).d(new c_2() {
+        Request memberForm = OkGo.get("https://server.example/api/Clan_Juese/jsList");
+        memberForm.headers("token", token);
+        ((GetRequest) memberForm).params("clan_id", managerId);
+        ((GetRequest) memberForm).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    List<GroupBean> groupList = d.a.a.a_2.h(jsonObject.x("data").a(),
+                    List<GroupBean> groupList = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(),
                             GroupBean.class);
                     // Clear before addAll so the result replaces the old rows instead of appending
                     // duplicates.

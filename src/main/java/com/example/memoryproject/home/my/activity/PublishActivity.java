@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.EditToolAdapter;
@@ -25,10 +25,16 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.rex.editor.view.RichEditorNew;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,25 +102,25 @@ public class PublishActivity extends AppCompatActivity {
         params.put("stop_time", tv_stop_activity.getText().toString());
         params.put("ren_num_xz", et_cjrs.getText().toString());
         params.put("content", richEditor.getHtml());
-        final d.a.a.a_2 jsonObject = d.a.a.a_2.i(d.a.a.a_2.q(params));
-        f_2.c(jsonObject.a());
+        final JSON jsonObject = JSON.parseObject(JSON.toJSONString(params));
+        Logger.d(jsonObject.toJSONString());
 
-        d_2 request = d.p.a.a_2.l("https://backend.example/api/activity/activityAdd");
-        request.x(this);
+        Request request = OkGo.post("https://backend.example/api/activity/activityAdd");
+        request.tag(this);
         //设置参数和head
-        ((d.p.a.k.b_2) ((d.p.a.k.b_2) request.s("token", token)).B(jsonObject.toString()))
-                .d(new c_2() {
+        ((PostRequest) ((PostRequest) request.headers("token", token)).upJson(jsonObject.toString()))
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
-                        e_2 entries = d.a.a.a_2.i(response.a());
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject entries = JSON.parseObject(response.body());
                         // Only a code of 200 closes the screen. Any other code shows the reply's
                         // "msg" and leaves the form open for another try.
-                        if (entries.v("code") == 200) {
-                            n.l("添加成功");
+                        if (entries.getIntValue("code") == 200) {
+                            ToastUtils.showShort("添加成功");
                             finish();
                         } else {
-                            n.l(entries.z("msg"));
+                            ToastUtils.showShort(entries.getString("msg"));
                         }
                     }
                 });
@@ -144,26 +150,26 @@ public class PublishActivity extends AppCompatActivity {
         toolItems.add(new ChooseDialogData("字号", R.mipmap.tianqi_font_size, 6));
         toolAdapter = new EditToolAdapter(toolItems);
         rvBtnGroup.setAdapter(toolAdapter);
-        toolAdapter.setOnItemClickListener(new d.f.a.c.a.i.d_2() {
+        toolAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChooseDialogData data = (ChooseDialogData) adapter.getItem(position);
                 int flag = data.getFlag();
                 switch (flag) {
                     case 1:
-                        richEditor.o();
+                        richEditor.setBold();
                         break;
                     case 2:
-                        richEditor.n();
+                        richEditor.setAlignCenter();
                         break;
                     case 3:
-                        richEditor.r();
+                        richEditor.setNumbers();
                         break;
                     case 4:
-                        richEditor.p();
+                        richEditor.setBullets();
                         break;
                     case 5:
-                        richEditor.q();
+                        richEditor.setItalic();
                         break;
                     case 6:
                         //字号在默认大小和 2 之间切换
@@ -185,7 +191,7 @@ public class PublishActivity extends AppCompatActivity {
      * The click wiring for these ids lives in PublishActivity_ViewBinding. A case added here also
      * needs a matching listener there.
      */
-    @OnClick
+    @OnClick({R.id.ll_common_back, R.id.tv_common_save, R.id.tv_begin_sign, R.id.tv_stop_sign, R.id.tv_begin_activity, R.id.tv_stop_activity})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_common_back:

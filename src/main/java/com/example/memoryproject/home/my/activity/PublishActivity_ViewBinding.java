@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 import com.rex.editor.view.RichEditorNew;
@@ -40,66 +40,66 @@ public class PublishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCommonTitle = d_2.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
-    view = d_2.d(source, R.id.tv_common_save, "field 'tvCommonSave' and method 'onClick'");
-    target.tvCommonSave = d_2.c(view, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_common_save, "field 'tvCommonSave' and method 'onClick'");
+    target.tvCommonSave = Utils.castView(view, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
     viewTvCommonSave = view;
     // The anonymous listener captures target, so the activity stays referenced until unbind clears
     // it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.richEditor = d_2.e(source, R.id.richEditor, "field 'richEditor'", RichEditorNew.class);
-    target.rvBtnGroup = d_2.e(source, R.id.rv_btn_group, "field 'rvBtnGroup'", RecyclerView.class);
-    target.et_activity_name = d_2.e(source, R.id.et_activity_name, "field 'et_activity_name'", EditText.class);
-    view = d_2.d(source, R.id.tv_begin_sign, "field 'tv_begin_sign' and method 'onClick'");
-    target.tv_begin_sign = d_2.c(view, R.id.tv_begin_sign, "field 'tv_begin_sign'", TextView.class);
+    target.richEditor = Utils.findRequiredViewAsType(source, R.id.richEditor, "field 'richEditor'", RichEditorNew.class);
+    target.rvBtnGroup = Utils.findRequiredViewAsType(source, R.id.rv_btn_group, "field 'rvBtnGroup'", RecyclerView.class);
+    target.et_activity_name = Utils.findRequiredViewAsType(source, R.id.et_activity_name, "field 'et_activity_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_begin_sign, "field 'tv_begin_sign' and method 'onClick'");
+    target.tv_begin_sign = Utils.castView(view, R.id.tv_begin_sign, "field 'tv_begin_sign'", TextView.class);
     viewTvBeginSign = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.d(source, R.id.tv_stop_sign, "field 'tv_stop_sign' and method 'onClick'");
-    target.tv_stop_sign = d_2.c(view, R.id.tv_stop_sign, "field 'tv_stop_sign'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_stop_sign, "field 'tv_stop_sign' and method 'onClick'");
+    target.tv_stop_sign = Utils.castView(view, R.id.tv_stop_sign, "field 'tv_stop_sign'", TextView.class);
     viewTvStopSign = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.d(source, R.id.tv_begin_activity, "field 'tv_begin_activity' and method 'onClick'");
-    target.tv_begin_activity = d_2.c(view, R.id.tv_begin_activity, "field 'tv_begin_activity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_begin_activity, "field 'tv_begin_activity' and method 'onClick'");
+    target.tv_begin_activity = Utils.castView(view, R.id.tv_begin_activity, "field 'tv_begin_activity'", TextView.class);
     viewTvBeginActivity = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.d(source, R.id.tv_stop_activity, "field 'tv_stop_activity' and method 'onClick'");
-    target.tv_stop_activity = d_2.c(view, R.id.tv_stop_activity, "field 'tv_stop_activity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_stop_activity, "field 'tv_stop_activity' and method 'onClick'");
+    target.tv_stop_activity = Utils.castView(view, R.id.tv_stop_activity, "field 'tv_stop_activity'", TextView.class);
     viewTvStopActivity = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.et_address_act = d_2.e(source, R.id.et_address_act, "field 'et_address_act'", EditText.class);
-    target.et_price_act = d_2.e(source, R.id.et_price_act, "field 'et_price_act'", EditText.class);
-    target.et_cjrs = d_2.e(source, R.id.et_cjrs, "field 'et_cjrs'", EditText.class);
+    target.et_address_act = Utils.findRequiredViewAsType(source, R.id.et_address_act, "field 'et_address_act'", EditText.class);
+    target.et_price_act = Utils.findRequiredViewAsType(source, R.id.et_price_act, "field 'et_price_act'", EditText.class);
+    target.et_cjrs = Utils.findRequiredViewAsType(source, R.id.et_cjrs, "field 'et_cjrs'", EditText.class);
     // The back row is bound only for its click. PublishActivity has no field for it.
-    view = d_2.d(source, R.id.ll_common_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
     viewLlCommonBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
@@ -25,13 +25,20 @@ import com.example.memoryproject.home.my.adapter.GridImageAdapter;
 import com.example.memoryproject.utils.PictureResultCallback;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.k0;
-import com.luck.picture.lib.n1.k;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.ScreenUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,8 +66,8 @@ public class PublishBillActivity extends AppCompatActivity {
     private int hdId;
     private Unbinder unbinder;
     /**
-     * Filled by PictureResultCallback and read on save. The key is media.m() of each selected
-     * item.
+     * Filled by PictureResultCallback and read on save. The key is media.getCompressPath() of
+     * each selected item.
      */
     private Map<String, String> localPathMap = new HashMap<>();
 
@@ -72,40 +79,40 @@ public class PublishBillActivity extends AppCompatActivity {
         @Override
         public void onAddPicClick() {
             //配置图片选择器，选择结果交给 PictureResultCallback 处理
-            k0.a(PublishBillActivity.this)
-                    .h(com.luck.picture.lib.b1.a_2.q())
-                    .c(AppConfig.getInstance())
-                    .k(9)
-                    .l(1)
-                    .d(3)
-                    .o(2)
-                    .i(true)
-                    .e(true)
-                    .j(true)
-                    .g(false)
-                    .f(true)
-                    .s(1, 1)
-                    .n(false)
-                    .b(new PictureResultCallback(imageAdapter, token, localPathMap, context));
+            PictureSelector.create(PublishBillActivity.this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(AppConfig.getInstance())
+                    .maxSelectNum(9)
+                    .minSelectNum(1)
+                    .imageSpanCount(3)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isEnableCrop(false)
+                    .isCompress(true)
+                    .withAspectRatio(1, 1)
+                    .rotateEnabled(false)
+                    .forResult(new PictureResultCallback(imageAdapter, token, localPathMap, context));
         }
 
     };
 
     private void submitBill(List<String> imgs) {
-        d_2 request = d.p.a.a_2.l("https://backend.example/api/piao_ju/piaojuAdd");
-        request.x(this);
-        ((d.p.a.k.b_2) ((d.p.a.k.b_2) ((d.p.a.k.b_2) ((d.p.a.k.b_2) request.s("token", token))
-                .v("hd_id", hdId))
-                .w("money", et_price_act.getText().toString()))
-                .w("imgs", d.a.a.a_2.q(imgs)))
-                .d(new c_2() {
+        Request request = OkGo.post("https://backend.example/api/piao_ju/piaojuAdd");
+        request.tag(this);
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) request.headers("token", token))
+                .params("hd_id", hdId))
+                .params("money", et_price_act.getText().toString()))
+                .params("imgs", JSON.toJSONString(imgs)))
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        e_2 jsonObject = d.a.a.a_2.i(response.a());
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonObject = JSON.parseObject(response.body());
                         // Only a code of 200 closes the screen. Any other reply leaves the screen
                         // as is, with no message.
-                        if (jsonObject.v("code") == 200) {
-                            n.l("添加成功");
+                        if (jsonObject.getIntValue("code") == 200) {
+                            ToastUtils.showShort("添加成功");
                             finish();
                         }
                     }
@@ -121,14 +128,14 @@ public class PublishBillActivity extends AppCompatActivity {
         // Four columns. The item decoration below also takes 4, and the two must stay equal.
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
-        recycler.addItemDecoration(new com.luck.picture.lib.decoration.a_2(4,
-                k.a(this, 8), false));
+        recycler.addItemDecoration(new GridSpacingItemDecoration(4,
+                ScreenUtils.dip2px(this, 8), false));
         imageAdapter = new GridImageAdapter(context, addPicClickListener);
         recycler.setAdapter(imageAdapter);
 
     }
 
-    @OnClick
+    @OnClick({R.id.ll_common_back, R.id.tv_common_save})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_common_back:
@@ -137,13 +144,13 @@ public class PublishBillActivity extends AppCompatActivity {
             case R.id.tv_common_save:
                 // The list order follows the grid order, so the images are sent in the order
                 // shown.
-                List<com.luck.picture.lib.e1.a_2> selectList = imageAdapter.getData();
+                List<LocalMedia> selectList = imageAdapter.getData();
                 List<String> imgs = new ArrayList<>();
-                for (com.luck.picture.lib.e1.a_2 media : selectList) {
+                for (LocalMedia media : selectList) {
                     // A selected item with no entry in localPathMap adds null to the list.
-                    imgs.add(localPathMap.get(media.m()));
+                    imgs.add(localPathMap.get(media.getCompressPath()));
                 }
-                f_2.c(imgs.toString());
+                Logger.d(imgs.toString());
                 submitBill(imgs);
                 break;
         }

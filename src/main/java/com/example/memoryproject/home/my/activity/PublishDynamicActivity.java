@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
@@ -32,14 +32,23 @@ import com.example.memoryproject.home.my.adapter.GridImageAdapter;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.h1.f_2;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnItemClickListener;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.a.a.e_2;
-import d.p.a.k.c.d_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
-import e.a.o.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +82,7 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
     private Activity activity;
     private String token;
     private int clanId;
-    private List<com.luck.picture.lib.e1.a_2> selectList;
+    private List<LocalMedia> selectList;
     private GridImageAdapter imageAdapter;
     /**
      * Passed to the adapter as its selection cap.
@@ -89,7 +98,7 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
      * each submit.
      */
     private Map<String, Object> params = new HashMap<>();
-    private com.luck.picture.lib.l1.b_2 pictureConfig;
+    private PictureParameterStyle pictureConfig;
 
     private void initView() {
         appContext = this;
@@ -110,23 +119,23 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
         imageAdapter.setList(selectList);
         imageAdapter.setSelectMax(maxSelectCount);
         rvImages.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new f_2() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void i(View v, int position) {
+            public void onItemClick(View v, int position) {
                 //预览图片
                 if (selectList.size() > 0) {
-                    com.luck.picture.lib.e1.a_2 media = selectList.get(position);
-                    int mediaType = com.luck.picture.lib.b1.a_2.c(media.r());
+                    LocalMedia media = selectList.get(position);
+                    int mediaType = PictureMimeType.getMimeType(media.getMimeType());
                     // Only media of type 1 opens the preview; a tap on any other type does
                     // nothing.
                     if (mediaType == 1) {
-                        j0 j0Selector = k0.a(activity)
-                                .k(R.style.picture_default_style);
-                        j0Selector.p(pictureConfig);
-                        j0Selector.q(-1);
-                        j0Selector.h(true);
-                        j0Selector.c(AppConfig.getImageEngine());
-                        j0Selector.m(position, selectList);
+                        PictureSelectionModel j0Selector = PictureSelector.create(activity)
+                                .themeStyle(R.style.picture_default_style);
+                        j0Selector.setPictureStyle(pictureConfig);
+                        j0Selector.setRequestedOrientation(-1);
+                        j0Selector.isNotPreviewDownload(true);
+                        j0Selector.imageEngine(AppConfig.getImageEngine());
+                        j0Selector.openExternalPreview(position, selectList);
                     }
                 }
 
@@ -143,10 +152,10 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
         @SuppressLint("CheckResult")
         @Override
         public void onAddPicClick() {
-            new d.s.a.b_2(activity).l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .B(new c_2<Boolean>() {
+            new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) {
+                        public void accept(Boolean aBoolean) {
                             if (aBoolean) {
                                 //图片选择器
                                 PageUtils.getInstance().openPictureSelector(appContext, activity, 3, false);
@@ -161,28 +170,28 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
 
     private void submitDynamic() {
         params.put("content", pdPublic.getText().toString());
-        // img is imagePaths as serialized by a_2.q at this moment, so it holds only uploads whose
-        // responses have already come back.
-        params.put("img", d.a.a.a_2.q(imagePaths));
+        // img is imagePaths as serialized by JSON.toJSONString at this moment, so it holds only
+        // uploads whose responses have already come back.
+        params.put("img", JSON.toJSONString(imagePaths));
 
-        // The map goes through a_2.q and then a_2.i; the string form of the resulting e_2 is sent
-        // as the request body.
-        String paramsJson = d.a.a.a_2.q(params);
-        e_2 jsonObject = d.a.a.a_2.i(paramsJson);
+        // The map goes through JSON.toJSONString and then JSON.parseObject; the string form of the
+        // resulting JSONObject is sent as the request body.
+        String paramsJson = JSON.toJSONString(params);
+        JSONObject jsonObject = JSON.parseObject(paramsJson);
 
-        d_2 request = d.p.a.a_2.l("https://app.example/api/dynamic/add");
-        request.x(this);
-        request.s("token", token);
-        request.B(jsonObject.toString());
-        request.d(new d.p.a.d.c_2() {
+        PostRequest request = OkGo.post("https://app.example/api/dynamic/add");
+        request.tag(this);
+        request.headers("token", token);
+        request.upJson(jsonObject.toString());
+        request.execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        d.q.a.f_2.c(response.a());
-                        e_2 parse = d.a.a.a_2.i(response.a());
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject parse = JSON.parseObject(response.body());
                         // Only code 200 closes the screen. Any other reply leaves it open and
                         // shows no message.
-                        if (parse.v("code") == 200) {
-                            n.l("已发布，等待管理员审核方可展示");
+                        if (parse.getIntValue("code") == 200) {
+                            ToastUtils.showShort("已发布，等待管理员审核方可展示");
                             finish();
                         }
                     }
@@ -196,18 +205,18 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
      */
     private void uploadImage(String path) {
         File file = new File(path);
-        d_2 uploadImage = d.p.a.a_2.l("https://app.example/api/upload/index");
-        uploadImage.x(this);
-        uploadImage.s("token", token);
-        uploadImage.A("file_name", file);
-        uploadImage.z(true);
-        uploadImage.d(new d.p.a.d.c_2() {
+        PostRequest uploadImage = OkGo.post("https://app.example/api/upload/index");
+        uploadImage.tag(this);
+        uploadImage.headers("token", token);
+        uploadImage.params("file_name", file);
+        uploadImage.isMultipart(true);
+        uploadImage.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 parse = d.a.a.a_2.i(response.a());
-                String data = parse.z("data");
+            public void onSuccess(Response<String> response) {
+                JSONObject parse = JSON.parseObject(response.body());
+                String data = parse.getString("data");
                 imagePaths.add(data);
-                d.q.a.f_2.c(imagePaths.toString());//图片路径
+                Logger.d(imagePaths.toString());//图片路径
             }
         });
 
@@ -237,11 +246,12 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
                 // Only picker results with request code 188 are handled; other request codes are
                 // ignored.
                 case 188:
-                    List<com.luck.picture.lib.e1.a_2> pictureList = k0.f(data);
-                    for (com.luck.picture.lib.e1.a_2 media : pictureList) {
+                    List<LocalMedia> pictureList = PictureSelector.obtainMultipleResult(data);
+                    for (LocalMedia media : pictureList) {
 
-                        // One upload starts per picked item, using the path from media.m().
-                        uploadImage(media.m());
+                        // One upload starts per picked item, using the path from
+                        // media.getCompressPath().
+                        uploadImage(media.getCompressPath());
                     }
                     // New picks are appended to the existing selection rather than replacing it.
                     selectList.addAll(pictureList);

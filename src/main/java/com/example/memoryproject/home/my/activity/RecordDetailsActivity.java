@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
@@ -32,9 +32,21 @@ import com.example.memoryproject.home.my.bean.NodeModel;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.k.a.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.draggable.library.extension.ImageViewerHelper;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +98,7 @@ public class RecordDetailsActivity extends AppCompatActivity {
      */
     private boolean musicPlaying = true;
     private String zId;
-    private d_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private boolean liked = false;
     private List<String> imageUrls = new ArrayList<>();
     private void initView() {
@@ -96,14 +108,14 @@ public class RecordDetailsActivity extends AppCompatActivity {
         rotateAnim.setInterpolator(linearInterpolator);
         ivMusicStatus.startAnimation(rotateAnim);
 
-        d.k.a.f_2.b_2 skeletonBuilder = d.k.a.c_2.a(rootView);
-        skeletonBuilder.j(R.layout.activity_record_details_skeleton);
-        skeletonBuilder.h(R.color.shimmer_color);
-        skeletonBuilder.k(true);
-        skeletonBuilder.g(10);
-        skeletonBuilder.i(500);
+        ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(rootView);
+        skeletonBuilder.load(R.layout.activity_record_details_skeleton);
+        skeletonBuilder.color(R.color.shimmer_color);
+        skeletonBuilder.shimmer(true);
+        skeletonBuilder.angle(10);
+        skeletonBuilder.duration(500);
         // The skeleton covers rootView until a load returns code 200.
-        skeletonScreen = skeletonBuilder.l();
+        skeletonScreen = skeletonBuilder.show();
         params = new HashMap<>();
         context = this;
 
@@ -121,13 +133,13 @@ public class RecordDetailsActivity extends AppCompatActivity {
 
         mediaPlayer = new MediaPlayer();
 
-        imageAdapter.setOnItemClickListener(new d.f.a.c.a.i.d_2() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
-                f_2.c(((NodeModel) adapter.getItem(position)).toString());
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Logger.d(((NodeModel) adapter.getItem(position)).toString());
 
                 //查看大图
-                com.draggable.library.extension.a_2.a.b(context, imageUrls, position, true);
+                ImageViewerHelper.INSTANCE.showImages(context, imageUrls, position, true);
             }
         });
     }
@@ -138,24 +150,24 @@ public class RecordDetailsActivity extends AppCompatActivity {
      */
     public void loadNoteDetail(String noteId) {
         String token = SpUtils.getString(MyApp.getInstance(), "token");
-        d.p.a.k.c.d_2 request = d.p.a.a_2.l("https://app.example/api/notepad/sel");
-        request.x(this);
-        request.s("token", token);
-        request.w("id", noteId);
-        request.d(new d.p.a.d.c_2() {
+        Request request = OkGo.post("https://app.example/api/notepad/sel");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("id", noteId);
+        request.execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
-                        e_2 parse = d.a.a.a_2.i(response.a());
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject parse = JSON.parseObject(response.body());
 
-                        if (parse.v("code") == 200) {
-                            e_2 data = parse.y("data");
-                            tvContent.setText(data.z("body"));
-                            tvYearBox.setText(data.z("create_time1"));
-                            tvTimeBox.setText(data.z("create_time3") + "/" + data.z("create_time2"));
-                            tvLikeNum.setText("" + data.v("zan"));
-                            tvTalkNum.setText("" + data.v("ping_lun"));
-                            d.a.a.b_2 images = data.x("bj_img");
+                        if (parse.getIntValue("code") == 200) {
+                            JSONObject data = parse.getJSONObject("data");
+                            tvContent.setText(data.getString("body"));
+                            tvYearBox.setText(data.getString("create_time1"));
+                            tvTimeBox.setText(data.getString("create_time3") + "/" + data.getString("create_time2"));
+                            tvLikeNum.setText("" + data.getIntValue("zan"));
+                            tvTalkNum.setText("" + data.getIntValue("ping_lun"));
+                            JSONArray images = data.getJSONArray("bj_img");
                             // Both lists are cleared before refilling, so repeated loads do not
                             // duplicate images.
                             noteNodes.clear();
@@ -171,9 +183,9 @@ public class RecordDetailsActivity extends AppCompatActivity {
                             // it false and leave playback alone.
                             if (musicStopped){
                                 //加载音乐
-                                if (!TextUtils.isEmpty(data.z("music"))){
+                                if (!TextUtils.isEmpty(data.getString("music"))){
                                     try {
-                                        mediaPlayer.setDataSource("https://app.example/" + data.z("music"));
+                                        mediaPlayer.setDataSource("https://app.example/" + data.getString("music"));
                                         // The flag is set once setDataSource succeeds. If prepare
                                         // then fails, releaseMusic still resets and releases the
                                         // player.
@@ -191,10 +203,10 @@ public class RecordDetailsActivity extends AppCompatActivity {
                             }
 
                             //加载背景图片
-                            Glide.with(context).load("https://app.example/" + data.z("thumb")).into(ivBackground);
+                            Glide.with(context).load("https://app.example/" + data.getString("thumb")).into(ivBackground);
                             // color_type 0 switches the text and divider to black; any other value
                             // keeps the layout's colors.
-                            if(data.v("color_type") == 0){
+                            if(data.getIntValue("color_type") == 0){
                                 tvContent.setTextColor(Color.BLACK);
                                 tvYearBox.setTextColor(Color.BLACK);
                                 tvTimeBox.setTextColor(Color.BLACK);
@@ -202,9 +214,9 @@ public class RecordDetailsActivity extends AppCompatActivity {
                             }
 
                             //点赞状态
-                            f_2.c(data.v("status")+"");
+                            Logger.d(data.getIntValue("status")+"");
                             // status 1 marks the like icon as selected; any other value clears it.
-                            if( data.v("status")==1){
+                            if( data.getIntValue("status")==1){
                                 tvLikeNum.setSelected(true);
                                 liked = true;
                             }else{
@@ -215,7 +227,7 @@ public class RecordDetailsActivity extends AppCompatActivity {
 
                             // Reached only on code 200, so after a failed load the skeleton stays
                             // visible.
-                            skeletonScreen.a();
+                            skeletonScreen.hide();
                         }
 
                     }
@@ -278,7 +290,7 @@ public class RecordDetailsActivity extends AppCompatActivity {
                 togglePraise();
                 break;
             case R.id.rl_opt_two:
-                f_2.c("评论");
+                Logger.d("评论");
                 Intent intent = new Intent(context, CommentOnActivity.class);
                 intent.putExtra("z_id",zId);
                 intent.putExtra("status","2");//状态
@@ -289,8 +301,8 @@ public class RecordDetailsActivity extends AppCompatActivity {
 
                 break;
             case R.id.rl_opt_three:
-                f_2.c("转发");
-                n.l("暂未开通");
+                Logger.d("转发");
+                ToastUtils.showShort("暂未开通");
 
                 break;
             default:
@@ -302,22 +314,22 @@ public class RecordDetailsActivity extends AppCompatActivity {
         // Added to the shared params, which already hold z_id and the status set by the click.
         params.put("p_type",2);
 
-        String paramsJson = d.a.a.a_2.q(params);
-        e_2 jsonObject = d.a.a.a_2.i(paramsJson);
+        String paramsJson = JSON.toJSONString(params);
+        JSONObject jsonObject = JSON.parseObject(paramsJson);
 
         String token = SpUtils.getString(MyApp.getInstance(), "token");
-        d.p.a.k.c.d_2 request = d.p.a.a_2.l("https://app.example/api/Praise/editPraise");
-        request.x(this);
-        request.s("token", token);
-        request.B(jsonObject.toString());
-        request.d(new d.p.a.d.c_2() {
+        PostRequest<String> request = OkGo.post("https://app.example/api/Praise/editPraise");
+        request.tag(this);
+        request.headers("token", token);
+        request.upJson(jsonObject.toString());
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 parse = d.a.a.a_2.i(response.a());
-                if (parse.v("code") == 200){
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject parse = JSON.parseObject(response.body());
+                if (parse.getIntValue("code") == 200){
                     // The reply's data field is shown as the new like count.
-                    tvLikeNum.setText(String.valueOf(parse.v("data")));
+                    tvLikeNum.setText(String.valueOf(parse.getIntValue("data")));
                 }
             }
         });

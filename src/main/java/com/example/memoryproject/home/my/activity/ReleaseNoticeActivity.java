@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.EditToolAdapter;
@@ -24,7 +24,13 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.rex.editor.view.RichEditorNew;
 
-import d.f.a.c.a.i.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,21 +40,21 @@ import java.util.List;
  */
 public class ReleaseNoticeActivity extends AppCompatActivity {
     private EditToolAdapter adapter;
-    @BindView
+    @BindView(R.id.iv_common_back)
     ImageView ivCommonBack;
-    @BindView
+    @BindView(R.id.iv_select_group)
     ImageView ivSelectGroup;
-    @BindView
+    @BindView(R.id.ll_common_back)
     LinearLayout llCommonBack;
-    @BindView
+    @BindView(R.id.richEditor)
     RichEditorNew richEditor;
-    @BindView
+    @BindView(R.id.rl_common)
     RelativeLayout rlCommon;
-    @BindView
+    @BindView(R.id.rv_btn_group)
     RecyclerView rvBtnGroup;
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tvCommonSave;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tvCommonTitle;
     private String token;
     private int managerId = 0;
@@ -82,31 +88,31 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
         EditToolAdapter editToolAdapter = new EditToolAdapter(this.dialogDataList);
         this.adapter = editToolAdapter;
         this.rvBtnGroup.setAdapter(editToolAdapter);
-        this.adapter.setOnItemClickListener(new d_2() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // The action is chosen by the item's flag, not by its position, so reordering the
                 // list does not change what a button does.
                 ChooseDialogData item = ((ChooseDialogData) baseAdapter.getItem(position));
                 int flag = item.getFlag();
                 if (flag == 1) {
-                    ReleaseNoticeActivity.this.richEditor.o();
+                    ReleaseNoticeActivity.this.richEditor.setBold();
                     return;
                 }
                 if (flag == 2) {
-                    ReleaseNoticeActivity.this.richEditor.s();
+                    ReleaseNoticeActivity.this.richEditor.setUnderline();
                     return;
                 }
                 if (flag == 3) {
-                    ReleaseNoticeActivity.this.richEditor.r();
+                    ReleaseNoticeActivity.this.richEditor.setNumbers();
                     return;
                 }
                 if (flag == 4) {
-                    ReleaseNoticeActivity.this.richEditor.p();
+                    ReleaseNoticeActivity.this.richEditor.setBullets();
                     return;
                 }
                 if (flag == 5) {
-                    ReleaseNoticeActivity.this.richEditor.q();
+                    ReleaseNoticeActivity.this.richEditor.setItalic();
                     return;
                 }
                 // Any flag outside 1–6 is ignored.
@@ -126,7 +132,7 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.ll_common_back, R.id.tv_common_save})
     public void onClick(View view) {
         int id = view.getId();
         if (id != R.id.ll_common_back) {
@@ -134,16 +140,16 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
                 // The editor content is sent as HTML, so formatting from the toolbar is posted
                 // with the text.
                 String html = this.richEditor.getHtml();
-                d.p.a.k.c.d_2 request = d.p.a.a_2.l("https://test.api.example/api/notice/add");
-                request.x(this);
-                request.s("token", this.token);
+                Request request = OkGo.post("https://test.api.example/api/notice/add");
+                request.tag(this);
+                request.headers("token", this.token);
                 // The stored manager_id is sent under the name clan_id.
-                request.v("clan_id", this.managerId);
-                request.w("content", html);
-                ((d.p.a.k.b_2) request).d(new d.p.a.d.c_2() {
+                request.params("clan_id", this.managerId);
+                request.params("content", html);
+                ((PostRequest) request).execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        n.l("添加成功");
+                    public void onSuccess(Response<String> response) {
+                        ToastUtils.showShort("添加成功");
                         // The screen closes only from the success callback, so it stays open until
                         // the request reports back.
                         ReleaseNoticeActivity.this.finish();

@@ -28,7 +28,7 @@ import java.util.List;
 public class RelevanceUserActivity extends AppCompatActivity {
     private GuanYuAdpter adapter;
     private List<GuanYuBean> dataList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.ru_adduser)
     TextView mRuAdduser;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -59,7 +59,7 @@ public class RelevanceUserActivity extends AppCompatActivity {
         loadData();
         this.swipeRefreshLayout.measure(0, 0);
         this.swipeRefreshLayout.setRefreshing(true);
-        if (this.swipeRefreshLayout.k()) {
+        if (this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -73,7 +73,7 @@ public class RelevanceUserActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.ru_adduser)
     public void onClick(View view) {
         // Only the add-user button is handled. Clicks from any other id are ignored.
         if (view.getId() != R.id.ru_adduser) {

@@ -14,7 +14,7 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 public class RevenueBillsActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.revenue_back)
     ImageView revenue_back;
 
     @Override
@@ -30,7 +30,7 @@ public class RevenueBillsActivity extends AppCompatActivity {
     private void initData() {
     }
 
-    @OnClick
+    @OnClick(R.id.revenue_back)
     public void onClick(View view) {
         // The back icon is the only handled click. It closes the screen.
         if (view.getId() != R.id.revenue_back) {

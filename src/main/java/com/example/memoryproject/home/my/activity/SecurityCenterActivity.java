@@ -16,9 +16,9 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 public class SecurityCenterActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.close_zx)
     RelativeLayout close_zx;
-    @BindView
+    @BindView(R.id.security_back)
     ImageView security_back;
 
     @Override
@@ -34,7 +34,7 @@ public class SecurityCenterActivity extends AppCompatActivity {
     private void initData() {
     }
 
-    @OnClick
+    @OnClick({R.id.close_zx, R.id.security_back})
     public void onClick(View view) {
         // close_zx opens CloseUserActivity and leaves this screen on the stack. security_back
         // closes this screen. Any other id is ignored.

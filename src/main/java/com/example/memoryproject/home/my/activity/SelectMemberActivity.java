@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.FriendAdapter;
@@ -30,9 +30,17 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.db.FriendDao;
 
-import d.f.a.c.a.i.d_2;
-import d.f.a.c.a.i.h_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -117,15 +125,15 @@ public class SelectMemberActivity extends AppCompatActivity {
         common_recycler_view.setAdapter(friendAdapter);
 
         //启用加载更多功能
-        friendAdapter.getLoadMoreModule().w(new h_2() {
+        friendAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 加载下一页数据
                 page++;
-                friendAdapter.getLoadMoreModule().p();
+                friendAdapter.getLoadMoreModule().loadMoreComplete();
                 loadMembers(false);
                 if (isLastPage)
-                    friendAdapter.getLoadMoreModule().q();
+                    friendAdapter.getLoadMoreModule().loadMoreEnd();
             }
         });
 
@@ -137,7 +145,7 @@ public class SelectMemberActivity extends AppCompatActivity {
                 // the list when a code-200 response arrives.
                 page = 1;
                 loadMembers(true);
-                friendAdapter.getLoadMoreModule().p();
+                friendAdapter.getLoadMoreModule().loadMoreComplete();
                 common_fresh.setRefreshing(false);
             }
         });
@@ -152,8 +160,8 @@ public class SelectMemberActivity extends AppCompatActivity {
                     page = 1;
                     searchKeyword = et_search_member.getText().toString().trim();
                     loadMembers(true);
-                    e_2.c(et_search_member);
-                    friendAdapter.getLoadMoreModule().p();
+                    KeyboardUtils.hideSoftInput(et_search_member);
+                    friendAdapter.getLoadMoreModule().loadMoreComplete();
                     // Returning true consumes the search action. Any other IME action returns
                     // false and gets the default handling.
                     return true;
@@ -162,14 +170,14 @@ public class SelectMemberActivity extends AppCompatActivity {
             }
         });
 
-        friendAdapter.setOnItemClickListener(new d_2() {
+        friendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped member is captured here for the position picker callback below.
                 FriendBean friend = (FriendBean) adapter.getItem(position);
 
-                f_2.c(friend.toString());
-                f_2.c(groups.toString());
+                Logger.d(friend.toString());
+                Logger.d(groups.toString());
                 List<String> names = new ArrayList<>();
                 // Picker labels follow the order of groups, so the selected index pos maps
                 // straight back to groups.get(pos).
@@ -178,8 +186,8 @@ public class SelectMemberActivity extends AppCompatActivity {
                 }
                 String[] types = names.toArray(new String[names.size()]);
 
-                new d.o.b.f_2.a_2(context).c("请选择职位", types,
-                        new d.o.b.i.f_2() {
+                new XPopup.Builder(context).asBottomList("请选择职位", types,
+                        new OnSelectListener() {
                             @Override
                             public void onSelect(int pos, String item) {
 
@@ -190,7 +198,7 @@ public class SelectMemberActivity extends AppCompatActivity {
                                 // nothing is sent to the server.
                                 if (groupBean.getStatus() == 1) {
                                     jobName = groups.get(pos).getJs_name() + "不能再添加";
-                                    n.l(jobName);
+                                    ToastUtils.showShort(jobName);
                                     return;
                                 }
 
@@ -198,7 +206,7 @@ public class SelectMemberActivity extends AppCompatActivity {
                                 // rejected without a request.
                                 if (friend.getJobType() == groups.get(pos).getId()) {
                                     jobName = "已经是该职位了";
-                                    n.l(jobName);
+                                    ToastUtils.showShort(jobName);
                                     return;
                                 }
 
@@ -210,7 +218,7 @@ public class SelectMemberActivity extends AppCompatActivity {
 
                                 friendAdapter.remove(friend);
                             }
-                        }).H();
+                        }).show();
             }
         });
     }
@@ -222,27 +230,27 @@ public class SelectMemberActivity extends AppCompatActivity {
      */
     private void loadMembers(boolean first) {
         String url = "https://api.backend.example/api/User_Clan/selUserList";
-        d.p.a.a_2.<String>a(url)
-                .s("token", token)
-                .v("clan_id", managerId)
-                .w("content", searchKeyword)
-                .v("page", page)
-                .d(new d.p.a.d.c_2() {
+        OkGo.<String>get(url)
+                .headers("token", token)
+                .params("clan_id", managerId)
+                .params("content", searchKeyword)
+                .params("page", page)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        f_2.c(response.a());
-                        d.a.a.e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        if (jsonObject.v("code") == 200) {
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        if (jsonObject.getIntValue("code") == 200) {
                             //获取数据
-                            d.a.a.e_2 data = jsonObject.y("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             // The member array sits under data.data, and the outer data object
                             // carries the paging fields.
-                            String friendsList = data.x("data").a();
-                            List<FriendBean> tempFriends = d.a.a.a_2.h(friendsList, FriendBean.class);
+                            String friendsList = data.getJSONArray("data").toJSONString();
+                            List<FriendBean> tempFriends = JSON.parseArray(friendsList, FriendBean.class);
                             if (first) friends.clear();  //清除原有数据
                             //判断是否为最后一页
                             isLastPage = PageUtils.getInstance().isLastPage(
-                                    data.v("last_page"), data.z("current_page")
+                                    data.getIntValue("last_page"), data.getString("current_page")
                             );
                             //添加新数据
                             friends.addAll(tempFriends);
@@ -260,20 +268,20 @@ public class SelectMemberActivity extends AppCompatActivity {
      */
     private void changeMemberPosition(int userId, int jobTypeId) {
         String url = "https://api.backend.example/api/User_Clan/jueseEdit";
-        d.p.a.a_2.<String>l(url)
-                .x(this)
-                .s("token", token)
-                .v("clan_id", managerId)
-                .v("user_id", userId)
-                .v("juese_id", jobTypeId)
-                .d(new d.p.a.d.c_2() {
+        OkGo.<String>post(url)
+                .tag(this)
+                .headers("token", token)
+                .params("clan_id", managerId)
+                .params("user_id", userId)
+                .params("juese_id", jobTypeId)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        d.a.a.e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        if (jsonObject.v("code") == 200) {
-                            String data = jsonObject.z("data");
-                            f_2.c(data);
-                            n.l(data);
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        if (jsonObject.getIntValue("code") == 200) {
+                            String data = jsonObject.getString("data");
+                            Logger.d(data);
+                            ToastUtils.showShort(data);
                             // If the local update fails, the error is only printed, and the
                             // server-side change remains.
                             try {

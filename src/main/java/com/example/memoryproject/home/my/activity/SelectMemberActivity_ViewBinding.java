@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
@@ -25,14 +25,14 @@ public class SelectMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_search_member = d_2.e(source, R.id.et_search_member, "field 'et_search_member'", EditText.class);
-    target.common_fresh = d_2.e(source, R.id.common_fresh, "field 'common_fresh'", SwipeRefreshLayout.class);
-    target.common_recycler_view = d_2.e(source, R.id.common_recycler_view, "field 'common_recycler_view'", RecyclerView.class);
-    view = d_2.d(source, R.id.tv_cancel_search, "method 'onClick'");
+    target.et_search_member = Utils.findRequiredViewAsType(source, R.id.et_search_member, "field 'et_search_member'", EditText.class);
+    target.common_fresh = Utils.findRequiredViewAsType(source, R.id.common_fresh, "field 'common_fresh'", SwipeRefreshLayout.class);
+    target.common_recycler_view = Utils.findRequiredViewAsType(source, R.id.common_recycler_view, "field 'common_recycler_view'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_search, "method 'onClick'");
     viewCancelSearch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
@@ -25,12 +25,15 @@ import com.example.memoryproject.home.my.adapter.GridImageAdapter;
 import com.example.memoryproject.utils.PictureResultCallback;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
-import com.luck.picture.lib.n1.k;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.ScreenUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +85,7 @@ public class SendFeedbackActivity extends AppCompatActivity {
                 SendFeedbackActivity.this, 4, GridLayoutManager.VERTICAL, false
         );
         recycler.setLayoutManager(manager);
-        recycler.h(new com.luck.picture.lib.decoration.a_2(4, k.a(SendFeedbackActivity.this, 8), false));
+        recycler.addItemDecoration(new com.luck.picture.lib.decoration.GridSpacingItemDecoration(4, ScreenUtils.dip2px(SendFeedbackActivity.this, 8), false));
         imageAdapter = new GridImageAdapter(context, addPicClickListener);
         recycler.setAdapter(imageAdapter);
 
@@ -97,10 +100,10 @@ public class SendFeedbackActivity extends AppCompatActivity {
             case R.id.tv_common_save:
                 // This builds one entry per picked image, in grid order. An image with no recorded
                 // token adds null rather than being skipped.
-                List<com.luck.picture.lib.e1.a_2> imageList = imageAdapter.getData();
+                List<com.luck.picture.lib.entity.LocalMedia> imageList = imageAdapter.getData();
                 List<String> tokenList = new ArrayList<>();
-                for (com.luck.picture.lib.e1.a_2 media : imageList) {
-                    String imgToken = imagePaths.get(media.m());
+                for (com.luck.picture.lib.entity.LocalMedia media : imageList) {
+                    String imgToken = imagePaths.get(media.getCompressPath());
                     tokenList.add(imgToken);
                 }
                 submitFeedback(tokenList);
@@ -114,18 +117,18 @@ public class SendFeedbackActivity extends AppCompatActivity {
      */
     private void submitFeedback(List<String> tokenList) {
         String url = "https://api.backend.example/api/feedback/addFeedback";
-        d.p.a.a_2.<String>l(url)
-                .x(this)
-                .s("token", token)
-                .w("content", et_cont_desc.getText().toString())
-                .w("imgs", d.a.a.a_2.q(tokenList))
-                .d(new c_2() {
+        OkGo.<String>post(url)
+                .tag(this)
+                .headers("token", token)
+                .params("content", et_cont_desc.getText().toString())
+                .params("imgs", JSON.toJSONString(tokenList))
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        e_2 jsonObject = d.a.a.a_2.i(response.a());
-                        if (jsonObject.v("code") == 200) {
-                            String data = jsonObject.z("data");
-                            n.l(data);
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        if (jsonObject.getIntValue("code") == 200) {
+                            String data = jsonObject.getString("data");
+                            ToastUtils.showShort(data);
                             finish();
                         }
                     }
@@ -140,22 +143,22 @@ public class SendFeedbackActivity extends AppCompatActivity {
     private GridImageAdapter.onAddPicClickListener addPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            j0 model = k0.a(SendFeedbackActivity.this)
-                    .h(com.luck.picture.lib.b1.a_2.q());
-            model.c(AppConfig.getCachePath());
-            model.k(9);
-            model.l(1);
-            model.d(3);
-            model.o(2);
-            model.i(true);
-            model.e(true);
-            model.j(true);
-            model.g(false);
-            model.f(true);
-            model.s(1, 1);
-            model.n(false);
+            PictureSelectionModel model = PictureSelector.create(SendFeedbackActivity.this)
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+            model.imageEngine(AppConfig.getCachePath());
+            model.maxSelectNum(9);
+            model.minSelectNum(1);
+            model.imageSpanCount(3);
+            model.selectionMode(2);
+            model.isPreviewImage(true);
+            model.isCamera(true);
+            model.isZoomAnim(true);
+            model.isEnableCrop(false);
+            model.isCompress(true);
+            model.withAspectRatio(1, 1);
+            model.rotateEnabled(false);
             //选择结果回调
-            model.b(new PictureResultCallback(imageAdapter, token, imagePaths, context));
+            model.forResult(new PictureResultCallback(imageAdapter, token, imagePaths, context));
         }
     };
 

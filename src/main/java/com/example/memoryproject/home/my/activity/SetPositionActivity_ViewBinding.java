@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
@@ -28,21 +28,21 @@ public class SetPositionActivity_ViewBinding implements Unbinder {
     View view;
     // Each view is required and clickable. It is found once and reused for both the field cast and
     // the listener.
-    view = d_2.d(source, R.id.praise_guanzhu, "field 'position_back' and method 'onClick'");
-    target.position_back = d_2.c(view, R.id.praise_guanzhu, "field 'position_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.praise_guanzhu, "field 'position_back' and method 'onClick'");
+    target.position_back = Utils.castView(view, R.id.praise_guanzhu, "field 'position_back'", ImageView.class);
     viewPositionBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.d(source, R.id.praise_photo, "field 'position_edit' and method 'onClick'");
-    target.position_edit = d_2.c(view, R.id.praise_photo, "field 'position_edit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.praise_photo, "field 'position_edit' and method 'onClick'");
+    target.position_edit = Utils.castView(view, R.id.praise_photo, "field 'position_edit'", TextView.class);
     viewPositionEdit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

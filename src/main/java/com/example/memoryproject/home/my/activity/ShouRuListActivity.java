@@ -28,13 +28,19 @@ import com.example.memoryproject.home.my.bean.ShouRuxqBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.o.b.f_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lxj.xpopup.XPopup;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -121,32 +127,32 @@ public class ShouRuListActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         refreshLayout.measure(0, 0);
         refreshLayout.setRefreshing(true);
-        if (refreshLayout.k()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // Pull-to-refresh starts again at page 1 and asks loadBillList to clear the old rows
         // before adding the new ones.
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadBillList(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 refreshLayout.setRefreshing(false);
             }
         });
 
         // pageIndex goes up before the isLastPage check, so it keeps rising even after the last
         // page is reached.
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 pageIndex++;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadBillList(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -157,10 +163,10 @@ public class ShouRuListActivity extends AppCompatActivity {
      * dialog, and loadBankInfo at the end fills them in.
      */
     private void showWithdrawDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(ShouRuListActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShouRuListActivity.this);
         View inflate = View.inflate(getApplication(), R.layout.shourtixian, null);
-        builder.m(inflate);
-        androidx.appcompat.app.b_2 bocDialog = builder.a();
+        builder.setView(inflate);
+        androidx.appcompat.app.AlertDialog bocDialog = builder.create();
         Window window = bocDialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shapebank);
         bocDialog.show();
@@ -198,20 +204,20 @@ public class ShouRuListActivity extends AppCompatActivity {
                     } else {
                         // money is sent as the typed text, not the parsed number, so the server
                         // gets exactly what was entered, e.g. "10.50".
-                        d_2 request = d.p.a.a_2
-                                .l("https://api.clanbook.example/api/withdraw_deposit/addWithdrawDeposit");
-                        request.x(this);
-                        ((d.p.a.k.b_2) request).s("token", token);
-                        ((d.p.a.k.b_2) request).v("p_id", clanId);
-                        ((d.p.a.k.b_2) request).w("yh_num", bankCardNumber);
-                        ((d.p.a.k.b_2) request).w("money", moneyText);
-                        ((d.p.a.k.b_2) request).w("content", "");
-                        ((d.p.a.k.b_2) request).v("w_type", 2);
-                        ((d.p.a.k.b_2) request).d(new c_2() {
+                        Request request = OkGo
+                                .post("https://api.clanbook.example/api/withdraw_deposit/addWithdrawDeposit");
+                        request.tag(this);
+                        ((PostRequest) request).headers("token", token);
+                        ((PostRequest) request).params("p_id", clanId);
+                        ((PostRequest) request).params("yh_num", bankCardNumber);
+                        ((PostRequest) request).params("money", moneyText);
+                        ((PostRequest) request).params("content", "");
+                        ((PostRequest) request).params("w_type", 2);
+                        ((PostRequest) request).execute(new StringCallback() {
                             @Override
-                            public void c(d.p.a.j.d_2<String> response) {
-                                e_2 parseObject = d.a.a.a_2.i(response.a());
-                                int code = parseObject.v("code");
+                            public void onSuccess(Response<String> response) {
+                                JSONObject parseObject = JSON.parseObject(response.body());
+                                int code = parseObject.getIntValue("code");
                                 // The dialog closes only on code 200. Any other code leaves it
                                 // open with no message.
                                 if (code == 200) {
@@ -239,33 +245,33 @@ public class ShouRuListActivity extends AppCompatActivity {
         String t = time.getText().toString();
         token = SpUtils.getString(MyApp.getContext(), "token");
 
-        d_2 request = d.p.a.a_2
-                .a("https://api.clanbook.example/api/clanmoney_caozuo/caozuoList");
-        request.x(this);
-        ((d.p.a.k.a_2) request).s("token", token);
-        ((d.p.a.k.a_2) request).w("today", t + "-" + "1");
-        ((d.p.a.k.a_2) request).v("clan_id", clanId);
-        ((d.p.a.k.a_2) request).d(new c_2() {
+        Request request = OkGo
+                .get("https://api.clanbook.example/api/clanmoney_caozuo/caozuoList");
+        request.tag(this);
+        ((GetRequest) request).headers("token", token);
+        ((GetRequest) request).params("today", t + "-" + "1");
+        ((GetRequest) request).params("clan_id", clanId);
+        ((GetRequest) request).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 parseObject = d.a.a.a_2.i(response.a());
-                int code = parseObject.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject parseObject = JSON.parseObject(response.body());
+                int code = parseObject.getIntValue("code");
                 if (code == 200) {
-                    e_2 dataObj = parseObject.y("data");
-                    d.a.a.a_2 jsonArray = dataObj.x("data");
+                    JSONObject dataObj = parseObject.getJSONObject("data");
+                    JSON jsonArray = dataObj.getJSONArray("data");
                     ShouRuxqBean.DataBean dataBean
-                            = dataObj.t(ShouRuxqBean.DataBean.class);
+                            = dataObj.toJavaObject(ShouRuxqBean.DataBean.class);
                     String morenMonry = dataBean.getZong_money();
                     yue.setText(morenMonry);
-                    List<ShouRuxqBean.DataBean.DataBeanx> dataList1 = d.a.a.a_2
-                            .h(jsonArray.a(), ShouRuxqBean.DataBean.DataBeanx.class);
+                    List<ShouRuxqBean.DataBean.DataBeanx> dataList1 = JSON
+                            .parseArray(jsonArray.toJSONString(), ShouRuxqBean.DataBean.DataBeanx.class);
                     // Clearing happens inside the callback, so the old rows stay visible until the
                     // response replaces them.
                     if (b) {
                         dataList.clear();
                     }
                     isLastPage = PageUtils.getInstance().isLastPage(
-                            dataObj.v("last_page"), dataObj.z("current_page"));
+                            dataObj.getIntValue("last_page"), dataObj.getString("current_page"));
                     dataList.addAll(dataList1);
                     adapter.notifyDataSetChanged();
                 }
@@ -277,20 +283,20 @@ public class ShouRuListActivity extends AppCompatActivity {
      * Maps yh_type 1 to 4 to bank names. Any other value leaves bankName unchanged from before.
      */
     private void loadBankInfo() {
-        d_2 request = d.p.a.a_2
-                .a("https://api.clanbook.example/api/clanmoney_caozuo/selMoney");
-        request.x(this);
-        ((d.p.a.k.a_2) request).s("token", token);
-        ((d.p.a.k.a_2) request).v("clan_id", clanId);
-        ((d.p.a.k.a_2) request).d(new c_2() {
+        Request request = OkGo
+                .get("https://api.clanbook.example/api/clanmoney_caozuo/selMoney");
+        request.tag(this);
+        ((GetRequest) request).headers("token", token);
+        ((GetRequest) request).params("clan_id", clanId);
+        ((GetRequest) request).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 parseObject = d.a.a.a_2.i(response.a());
-                int code = parseObject.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject parseObject = JSON.parseObject(response.body());
+                int code = parseObject.getIntValue("code");
                 if (code == 200) {
-                    e_2 dataObj = parseObject.y("data");
+                    JSONObject dataObj = parseObject.getJSONObject("data");
                     ShouRuTx.DataBean dataBean
-                            = dataObj.t(ShouRuTx.DataBean.class);
+                            = dataObj.toJavaObject(ShouRuTx.DataBean.class);
                     int yhId = dataBean.getYh_type();
                     if (yhId == 1) {
                         bankName = "中国银行";
@@ -354,7 +360,7 @@ public class ShouRuListActivity extends AppCompatActivity {
         StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_shou_ru);
         // Binding must happen before initViews, which uses the bound time and title views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
@@ -381,11 +387,11 @@ public class ShouRuListActivity extends AppCompatActivity {
         endCal.set(2020, 5, 1);
 
         TimePickerPopup timePickerPopup = new TimePickerPopup(context);
-        timePickerPopup.R(TimePickerPopup.e_2.YM);
-        timePickerPopup.T(new d.o.c.f.d_2() {
+        timePickerPopup.setMode(TimePickerPopup.Mode.YM);
+        timePickerPopup.setTimePickerListener(new TimePickerListener() {
             @Override
-            public void a(Date date, View view) {
-                String formattedDate = com.blankj.utilcode.util.m.a(date, "yyyy-MM");
+            public void onTimeConfirm(Date date, View view) {
+                String formattedDate = com.blankj.utilcode.util.TimeUtils.date2String(date, "yyyy-MM");
                 textView.setText(formattedDate);
                 // The list is emptied right away, so rows from the previous month disappear before
                 // the new response arrives.
@@ -395,11 +401,11 @@ public class ShouRuListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Date date) {
+            public void onTimeChanged(Date date) {
             }
         });
-        // The popup is registered through the builder before H() shows it.
-        new f_2.a_2(context).l(timePickerPopup);
-        timePickerPopup.H();
+        // The popup is registered through the builder before show() shows it.
+        new XPopup.Builder(context).asCustom(timePickerPopup);
+        timePickerPopup.show();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
@@ -31,35 +31,35 @@ public class ShouRuListActivity_ViewBinding implements Unbinder {
     View view;
     // The month label is both a field and a click target. The view is kept in timeView so its
     // listener can be removed later.
-    view = d_2.d(source, R.id.shouru_time, "field 'time' and method 'onClick'");
-    target.time = d_2.c(view, R.id.shouru_time, "field 'time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shouru_time, "field 'time' and method 'onClick'");
+    target.time = Utils.castView(view, R.id.shouru_time, "field 'time'", TextView.class);
     timeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.yue = d_2.e(source, R.id.shouru_yumoney, "field 'yue'", TextView.class);
-    view = d_2.d(source, R.id.shouru_tixian, "field 'tixian' and method 'onClick'");
-    target.tixian = d_2.c(view, R.id.shouru_tixian, "field 'tixian'", Button.class);
+    target.yue = Utils.findRequiredViewAsType(source, R.id.shouru_yumoney, "field 'yue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shouru_tixian, "field 'tixian' and method 'onClick'");
+    target.tixian = Utils.castView(view, R.id.shouru_tixian, "field 'tixian'", Button.class);
     tixianView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.shuaxin = d_2.e(source, R.id.shouru_sw, "field 'shuaxin'", SwipeRefreshLayout.class);
-    target.tvCommonSave = d_2.e(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
-    target.tvCommonTitle = d_2.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
-    target.ivCommonBack = d_2.e(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
+    target.shuaxin = Utils.findRequiredViewAsType(source, R.id.shouru_sw, "field 'shuaxin'", SwipeRefreshLayout.class);
+    target.tvCommonSave = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.ivCommonBack = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
     // The back container gets only a click handler and no field.
-    view = d_2.d(source, R.id.ll_common_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -70,7 +70,7 @@ public class ShouRuListActivity_ViewBinding implements Unbinder {
    * the activity.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ShouRuListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

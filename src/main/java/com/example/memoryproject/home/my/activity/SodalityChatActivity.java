@@ -25,9 +25,16 @@ import com.example.memoryproject.model.ChatRoomBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +70,7 @@ public class SodalityChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sodality_chat);
         //绑定注入视图
-        unbinder = ButterKnife.a(SodalityChatActivity.this);
+        unbinder = ButterKnife.bind(SodalityChatActivity.this);
         //设置流体沉浸式状态栏
         StatusBarUtils.setStatusBar(SodalityChatActivity.this);
         //初始化视图
@@ -74,7 +81,7 @@ public class SodalityChatActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 解绑
-        unbinder.a();
+        unbinder.unbind();
     }
 
     //初始化视图
@@ -95,9 +102,9 @@ public class SodalityChatActivity extends AppCompatActivity {
 
         // Opens the chat with the room id as receive_id and the room name as nickname.
         // fromSodalityChat is set to true.
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChatRoomBean chatRoomBean = (ChatRoomBean) adapter.getItem(position);
                 Intent intent = new Intent(context, MyChatActivity.class);
                 intent.putExtra("fromSodalityChat", true);
@@ -107,9 +114,9 @@ public class SodalityChatActivity extends AppCompatActivity {
             }
         });
         sp_chat_room.setColorSchemeResources(R.color.blue);
-        sp_chat_room.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        sp_chat_room.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadChatRooms();
                 // The spinner is turned off right away, before the request returns.
                 sp_chat_room.setRefreshing(false);
@@ -120,21 +127,21 @@ public class SodalityChatActivity extends AppCompatActivity {
 
     //加载聊天室
     private void loadChatRooms() {
-        d.p.a.k.c.d_2 request
-                = d.p.a.a_2.l("https://api.clanbook.example/api/Room_list/selList");
-        request.x(this);
-        ((d.p.a.k.b_2) request).s("token", token);
-        ((d.p.a.k.b_2) request).v("clan_id", clanId);
-        ((d.p.a.k.b_2) request).d(new d.p.a.d.c_2() {
+        Request request
+                = OkGo.post("https://api.clanbook.example/api/Room_list/selList");
+        request.tag(this);
+        ((PostRequest) request).headers("token", token);
+        ((PostRequest) request).params("clan_id", clanId);
+        ((PostRequest) request).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 parseObject = d.a.a.a_2.i(response.a());
-                int code = parseObject.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject parseObject = JSON.parseObject(response.body());
+                int code = parseObject.getIntValue("code");
                 if (code == 200) {
-                    d.a.a.a_2 jsonArray = parseObject.x("data");
-                    List<ChatRoomBean> roomList1 = d.a.a.a_2.h(
-                            jsonArray.a(), ChatRoomBean.class);
+                    JSON jsonArray = parseObject.getJSONArray("data");
+                    List<ChatRoomBean> roomList1 = JSON.parseArray(
+                            jsonArray.toJSONString(), ChatRoomBean.class);
                     // The list is replaced only on code 200. On any other code the old rooms stay
                     // on screen.
                     roomList.clear();

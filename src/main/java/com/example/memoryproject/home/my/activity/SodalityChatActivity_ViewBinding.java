@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.memoryproject.R;
 
@@ -24,16 +24,16 @@ public class SodalityChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_common_title = d_2.e(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_common_save = d_2.e(source, R.id.tv_common_save, "field 'tv_common_save'", TextView.class);
-    target.rv_chat_room = d_2.e(source, R.id.rv_chat_room, "field 'rv_chat_room'", RecyclerView.class);
-    target.sp_chat_room = d_2.e(source, R.id.sp_chat_room, "field 'sp_chat_room'", SwipeRefreshLayout.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_common_save = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tv_common_save'", TextView.class);
+    target.rv_chat_room = Utils.findRequiredViewAsType(source, R.id.rv_chat_room, "field 'rv_chat_room'", RecyclerView.class);
+    target.sp_chat_room = Utils.findRequiredViewAsType(source, R.id.sp_chat_room, "field 'sp_chat_room'", SwipeRefreshLayout.class);
     // The back container gets only a click handler and no field.
-    view = d_2.d(source, R.id.ll_common_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -43,7 +43,7 @@ public class SodalityChatActivity_ViewBinding implements Unbinder {
    * A second call throws. Otherwise it nulls the bound fields and removes the back listener.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SodalityChatActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -18,10 +18,12 @@ import com.example.memoryproject.model.MembershipFeeBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
 /**
  * Lint's check on resource IDs used as constants is suppressed because onClick compares R.id
@@ -30,20 +32,20 @@ import d.q.a.f_2;
 @SuppressLint("NonConstantResourceId")
 public class SumUpActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tv_common_title;
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tv_common_save;
 
-    @BindView
+    @BindView(R.id.hf_rs)
     TextView hf_rs;
-    @BindView
+    @BindView(R.id.hf_money)
     TextView hf_money;
-    @BindView
+    @BindView(R.id.hf_allmoney)
     TextView hf_allmoney;
-    @BindView
+    @BindView(R.id.hf_ptmoney)
     TextView hf_ptmoney;
-    @BindView
+    @BindView(R.id.hf_zkxmoney)
     TextView hf_zkxmoney;
 
     private int activityId;
@@ -70,19 +72,19 @@ public class SumUpActivity extends AppCompatActivity {
     private void loadSummary() {
         String url = "https://api.server.example/api/activity/moneyZong";
 
-        d.p.a.a_2.<String>a(url)
-                .x(this)
-                .s("token", token)
-                .v("id", activityId)
-                .d(new c_2() {
+        OkGo.<String>get(url)
+                .tag(this)
+                .headers("token", token)
+                .params("id", activityId)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        f_2.c(body);
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            e_2 data = json.y("data");
-                            MembershipFeeBean membershipFeeBean = data.t(MembershipFeeBean.class);
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        Logger.d(body);
+                        JSONObject json = JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            JSONObject data = json.getJSONObject("data");
+                            MembershipFeeBean membershipFeeBean = data.toJavaObject(MembershipFeeBean.class);
                             // Counts get the suffix 人 (people) and amounts get 元 (yuan), so a
                             // count of 12 shows as "12人".
                             hf_rs.setText(membershipFeeBean.getRen_num() + "人");
@@ -95,7 +97,7 @@ public class SumUpActivity extends AppCompatActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.ll_common_back)
     public void onClick(View v) {
         if (v.getId() == R.id.ll_common_back) finish();
     }

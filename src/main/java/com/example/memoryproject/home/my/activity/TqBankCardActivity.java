@@ -25,12 +25,17 @@ import com.example.memoryproject.model.TqBankCardBean;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.listener.OnBankCardAddListener;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +51,13 @@ public class TqBankCardActivity extends AppCompatActivity {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tv_common_save;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tv_common_title;
-    @BindView
+    @BindView(R.id.rv_card_list)
     RecyclerView rv_card_list;
-    @BindView
+    @BindView(R.id.myban_add)
     LinearLayout addbank;
 
     private TqBankCardAdapter adapter;
@@ -79,9 +84,9 @@ public class TqBankCardActivity extends AppCompatActivity {
         loadBankCards();
         // Tapping a card returns its yh_type and yh_num to the caller with RESULT_OK, then closes
         // this screen.
-        adapter.setOnItemClickListener(new d.f.a.c.a.i.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(d.f.a.c.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 TqBankCardBean bean = (TqBankCardBean) adapter.getItem(position);
 
                 Intent intent = new Intent();
@@ -103,7 +108,7 @@ public class TqBankCardActivity extends AppCompatActivity {
             addBankCard(type, card, name);
             // Acts on whatever popup popupView holds, so popupView must be the popup that raised
             // this event.
-            popupView.u();
+            popupView.dismiss();
         }
     };
 
@@ -113,16 +118,16 @@ public class TqBankCardActivity extends AppCompatActivity {
      */
     private void loadBankCards() {
         String url = "https://api.server.example/api/bank_card/selBankCard";
-        d.p.a.a_2.<String>a(url)
-                .x(this)
-                .s("token", token)
-                .d(new c_2() {
+        OkGo.<String>get(url)
+                .tag(this)
+                .headers("token", token)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            List<TqBankCardBean> cardBeans = d.a.a.a_2.h(json.x("data").a(), TqBankCardBean.class);
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        JSONObject json = JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            List<TqBankCardBean> cardBeans = JSON.parseArray(json.getJSONArray("data").toJSONString(), TqBankCardBean.class);
 
                             cards.clear();
                             cards.addAll(cardBeans);
@@ -138,20 +143,20 @@ public class TqBankCardActivity extends AppCompatActivity {
      */
     private void addBankCard(int type, String card, String name) {
         String url = "https://api.server.example/api/bank_card/addBankCard";
-        d.p.a.a_2.<String>l(url)
-                .x(this)
-                .s("token", token)
-                .w("user_name", name)
-                .w("yh_num", card)
-                .v("yh_type", type)
-                .d(new c_2() {
+        OkGo.<String>post(url)
+                .tag(this)
+                .headers("token", token)
+                .params("user_name", name)
+                .params("yh_num", card)
+                .params("yh_type", type)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        f_2.c(body);
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            String id = json.z("data");
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        Logger.d(body);
+                        JSONObject json = JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            String id = json.getString("data");
                             cards.add(new TqBankCardBean(Integer.parseInt(id), type, card));
                             adapter.notifyDataSetChanged();
                         }
@@ -159,17 +164,17 @@ public class TqBankCardActivity extends AppCompatActivity {
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.myban_add, R.id.ll_common_back})
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.ll_common_back) finish();
         else if (viewId == R.id.myban_add) {
             // Each tap builds a new popup. Its reference is stored so that selectListener can act
             // on it once the user adds a card.
-            d.o.b.f_2.a_2 builder = new d.o.b.f_2.a_2(context);
+            XPopup.Builder builder = new XPopup.Builder(context);
             BankPopup bankPopup = new BankPopup(context, selectListener);
-            builder.l(bankPopup);
-            bankPopup.H();
+            builder.asCustom(bankPopup);
+            bankPopup.show();
             popupView = bankPopup;
         }
     }

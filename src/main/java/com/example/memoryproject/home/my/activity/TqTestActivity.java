@@ -16,20 +16,22 @@ import com.example.memoryproject.home.my.adapter.LineageAdapter;
 import com.example.memoryproject.model.LineageBean;
 import com.example.memoryproject.utils.SpUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TqTestActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.rv_lineage)
     RecyclerView rvLineage;
-    @BindView
+    @BindView(R.id.refresh_lineage)
     SwipeRefreshLayout refreshLineage;
 
     private List<LineageBean> lineages;
@@ -48,19 +50,19 @@ public class TqTestActivity extends AppCompatActivity {
     private void loadLineage(final boolean isFirstLoad) {
         String token = SpUtils.getString(MyApp.getContext(), "token");
         String url = "https://api.server.example/api/clan/myClan";
-        d.p.a.a_2.<String>a(url)
-                .x(this)
-                .s("token", token)
-                .v("uid", 255)
-                .v("page", page)
-                .d(new c_2() {
+        OkGo.<String>get(url)
+                .tag(this)
+                .headers("token", token)
+                .params("uid", 255)
+                .params("page", page)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            e_2 data = json.y("data");
-                            List<LineageBean> lineageBeans = d.a.a.a_2.h(data.x("data").a(), LineageBean.class);
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        JSONObject json = JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            JSONObject data = json.getJSONObject("data");
+                            List<LineageBean> lineageBeans = JSON.parseArray(data.getJSONArray("data").toJSONString(), LineageBean.class);
                             if (isFirstLoad) {
                                 adapter.setNewInstance(lineageBeans);
                                 adapter.notifyDataSetChanged();
@@ -80,11 +82,11 @@ public class TqTestActivity extends AppCompatActivity {
         adapter = new LineageAdapter(lineages, this);
         rvLineage.setAdapter(adapter);
         // Each load-more event advances page by one. loadLineage reads page on its next call.
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page += 1;
-                f_2.c(page + ">>>>>>>>>>>>>>>前");
+                Logger.d(page + ">>>>>>>>>>>>>>>前");
             }
         });
     }

@@ -24,9 +24,9 @@ public class UpdateAdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivCommonBack = Utils.e(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
+        target.ivCommonBack = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'ivCommonBack'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_common_back, "field 'llCommonBack' and method 'onClick'");
-        target.llCommonBack = Utils.c(view, R.id.ll_common_back, "field 'llCommonBack'", LinearLayout.class);
+        target.llCommonBack = Utils.castView(view, R.id.ll_common_back, "field 'llCommonBack'", LinearLayout.class);
         llCommonBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,9 +34,9 @@ public class UpdateAdActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvCommonTitle = Utils.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_common_save, "field 'tvCommonSave' and method 'onClick'");
-        target.tvCommonSave = Utils.c(view, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+        target.tvCommonSave = Utils.castView(view, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
         tvCommonSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,14 +44,14 @@ public class UpdateAdActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivSelectGroup = Utils.e(source, R.id.iv_select_group, "field 'ivSelectGroup'", ImageView.class);
-        target.rlCommon = Utils.e(source, R.id.rl_common, "field 'rlCommon'", RelativeLayout.class);
-        target.text3 = Utils.e(source, R.id.text3, "field 'text3'", TextView.class);
-        target.ivSelect = Utils.e(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-        target.tvIvAfter = Utils.e(source, R.id.tv_iv_after, "field 'tvIvAfter'", TextView.class);
-        target.text4 = Utils.e(source, R.id.text4, "field 'text4'", TextView.class);
+        target.ivSelectGroup = Utils.findRequiredViewAsType(source, R.id.iv_select_group, "field 'ivSelectGroup'", ImageView.class);
+        target.rlCommon = Utils.findRequiredViewAsType(source, R.id.rl_common, "field 'rlCommon'", RelativeLayout.class);
+        target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", TextView.class);
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+        target.tvIvAfter = Utils.findRequiredViewAsType(source, R.id.tv_iv_after, "field 'tvIvAfter'", TextView.class);
+        target.text4 = Utils.findRequiredViewAsType(source, R.id.text4, "field 'text4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.update1, "field 'update1' and method 'onClick'");
-        target.update1 = Utils.c(view, R.id.update1, "field 'update1'", TextView.class);
+        target.update1 = Utils.castView(view, R.id.update1, "field 'update1'", TextView.class);
         update1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,12 +59,12 @@ public class UpdateAdActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.etWebUrl = Utils.e(source, R.id.et_web_url, "field 'etWebUrl'", TextView.class);
-        target.rlWeb = Utils.e(source, R.id.rl_web, "field 'rlWeb'", RelativeLayout.class);
-        target.tvIsShow = Utils.e(source, R.id.tv_is_show, "field 'tvIsShow'", TextView.class);
-        target.text5 = Utils.e(source, R.id.text5, "field 'text5'", TextView.class);
+        target.etWebUrl = Utils.findRequiredViewAsType(source, R.id.et_web_url, "field 'etWebUrl'", TextView.class);
+        target.rlWeb = Utils.findRequiredViewAsType(source, R.id.rl_web, "field 'rlWeb'", RelativeLayout.class);
+        target.tvIsShow = Utils.findRequiredViewAsType(source, R.id.tv_is_show, "field 'tvIsShow'", TextView.class);
+        target.text5 = Utils.findRequiredViewAsType(source, R.id.text5, "field 'text5'", TextView.class);
         view = Utils.findRequiredView(source, R.id.update2, "field 'update2' and method 'onClick'");
-        target.update2 = Utils.c(view, R.id.update2, "field 'update2'", TextView.class);
+        target.update2 = Utils.castView(view, R.id.update2, "field 'update2'", TextView.class);
         update2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,10 +72,10 @@ public class UpdateAdActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvImgUrl = Utils.e(source, R.id.tv_img_url, "field 'tvImgUrl'", TextView.class);
-        target.text6 = Utils.e(source, R.id.text6, "field 'text6'", TextView.class);
-        target.tvShowDays = Utils.e(source, R.id.tv_show_days, "field 'tvShowDays'", TextView.class);
-        target.llPlaceholder = Utils.e(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
+        target.tvImgUrl = Utils.findRequiredViewAsType(source, R.id.tv_img_url, "field 'tvImgUrl'", TextView.class);
+        target.text6 = Utils.findRequiredViewAsType(source, R.id.text6, "field 'text6'", TextView.class);
+        target.tvShowDays = Utils.findRequiredViewAsType(source, R.id.tv_show_days, "field 'tvShowDays'", TextView.class);
+        target.llPlaceholder = Utils.findRequiredViewAsType(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
     }
 
     @Override

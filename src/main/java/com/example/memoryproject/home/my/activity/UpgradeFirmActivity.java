@@ -21,13 +21,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
 import com.example.memoryproject.home.my.adapter.SimpleWordAdapter;
 import com.example.memoryproject.model.WxPayEvent;
 import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.PayResult;
 import com.example.memoryproject.utils.PayUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
@@ -37,10 +38,16 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -113,12 +120,12 @@ public class UpgradeFirmActivity extends AppCompatActivity {
                 PageUtils.getInstance().setUploadKey("avatar");
                 PageUtils.getInstance().setImageView(userHeadIcon);
                 PictureSelector.create(UpgradeFirmActivity.this)
-                        .h(PictureMimeType.q())
-                        .c(AppConfig.getImageEngine())
-                        .d(3)
-                        .o(1)
-                        .f(true)
-                        .a(188);
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(AppConfig.getImageEngine())
+                        .imageSpanCount(3)
+                        .selectionMode(1)
+                        .isCompress(true)
+                        .forResult(188);
                 break;
             case R.id.rl_submit_card_img:
                 /**
@@ -128,12 +135,12 @@ public class UpgradeFirmActivity extends AppCompatActivity {
                 PageUtils.getInstance().setImageView(ivShowCard);
 
                 PictureSelector.create(UpgradeFirmActivity.this)
-                        .h(PictureMimeType.q())
-                        .c(AppConfig.getImageEngine())
-                        .d(3)
-                        .o(1)
-                        .f(true)
-                        .a(188);
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(AppConfig.getImageEngine())
+                        .imageSpanCount(3)
+                        .selectionMode(1)
+                        .isCompress(true)
+                        .forResult(188);
                 break;
             default:
                 break;
@@ -151,24 +158,24 @@ public class UpgradeFirmActivity extends AppCompatActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //EventBus
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
 
     private void createPayOrder(int type) {
-        d_2 postGetRequest = (d_2) ((d_2) d.p.a.a_2.l("https://api.example/api/Pay/pay_order").x(this)).s("token", token);
-        ((d_2) postGetRequest.w("order_sn", orderSn)).w("pay_type", type == 1 ? "ali" : "wx").d(new c_2() {
+        Request postGetRequest = (Request) ((Request) OkGo.post("https://api.example/api/Pay/pay_order").tag(this)).headers("token", token);
+        ((Request) postGetRequest.params("order_sn", orderSn)).params("pay_type", type == 1 ? "ali" : "wx").execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                if (jsonObject.v("code") == 200) {
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                if (jsonObject.getIntValue("code") == 200) {
                     if (type == 1) {
-                        PayUtils.aliPay(UpgradeFirmActivity.this, jsonObject.z("data"), payHandler);
+                        PayUtils.aliPay(UpgradeFirmActivity.this, jsonObject.getString("data"), payHandler);
                     } else {
                         //微信支付
-                        PayUtils.wxPay(jsonObject.y("data"), wxApi);
+                        PayUtils.wxPay(jsonObject.getJSONObject("data"), wxApi);
                     }
                 }
             }
@@ -183,18 +190,18 @@ public class UpgradeFirmActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                d.l.a.b.a.a_2 payResult = new d.l.a.b.a.a_2((Map<String, String>) msg.obj);
-                f_2.c(payResult.a());
-                String resultStatus = payResult.b();
+                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                Logger.d(payResult.getResult());
+                String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     //支付成功
                     queryOrderStatus(2);
                 } else {
                     if (TextUtils.equals(resultStatus, "6001")) {
-                        n.l("支付取消");
+                        ToastUtils.showShort("支付取消");
                     } else {
                         //支付失败
-                        n.l("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
                 }
             }
@@ -218,20 +225,20 @@ public class UpgradeFirmActivity extends AppCompatActivity {
      * @param type 1：微信支付  2：支付宝支付
      */
     private void queryOrderStatus(int type) {
-        d_2 orderStatus = (d_2) d.p.a.a_2.l("https://api.example/api/pay/orderStatus").x(this);
-        orderStatus.s("token", token);
-        orderStatus.w("order_sn", orderSn);
-        orderStatus.v("status", 1);
-        orderStatus.v("type", 3);
-        orderStatus.v("pudou", 0);
-        orderStatus.v("zf_fangshi", type);
-        orderStatus.d(new c_2() {
+        Request orderStatus = (Request) OkGo.post("https://api.example/api/pay/orderStatus").tag(this);
+        orderStatus.headers("token", token);
+        orderStatus.params("order_sn", orderSn);
+        orderStatus.params("status", 1);
+        orderStatus.params("type", 3);
+        orderStatus.params("pudou", 0);
+        orderStatus.params("zf_fangshi", type);
+        orderStatus.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                if (jsonObject.v("code") == 200) {
-                    n.l(jsonObject.z("data"));
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                if (jsonObject.getIntValue("code") == 200) {
+                    ToastUtils.showShort(jsonObject.getString("data"));
 
                     Intent intent = new Intent(context, MyClanRelativesListActivity.class);
                     startActivity(intent);
@@ -259,18 +266,18 @@ public class UpgradeFirmActivity extends AppCompatActivity {
         //升级金额
         orderParams.put("money", 18000);
 
-        d.a.a.a_2 jsonObject = d.a.a.a_2.i(d.a.a.a_2.q(orderParams));
-        f_2.c(jsonObject.a());
-        ((d_2) ((d_2) ((d_2) d.p.a.a_2.l("https://api.example/api/clan/updateType").x(this)).s("token", token)).B(jsonObject.toString())).d(new c_2() {
+        JSON jsonObject = JSON.parseObject(JSON.toJSONString(orderParams));
+        Logger.d(jsonObject.toJSONString());
+        ((Request) ((PostRequest) ((Request) OkGo.post("https://api.example/api/clan/updateType").tag(this)).headers("token", token)).upJson(jsonObject.toString())).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                f_2.c(response.a());
-                e_2 jsonObject = d.a.a.a_2.i(response.a());
-                if (jsonObject.v("code") == 200) {
-                    orderSn = jsonObject.z("data");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                if (jsonObject.getIntValue("code") == 200) {
+                    orderSn = jsonObject.getString("data");
                     showPayChooser();
                 } else {
-                    n.l(jsonObject.z("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         });
@@ -280,16 +287,16 @@ public class UpgradeFirmActivity extends AppCompatActivity {
      * 支付类型选择
      */
     private void showPayChooser() {
-        new d.o.b.f_2.a_2(context)
-                .i("请选择支付方式", new String[]{"微信支付", "支付宝支付"},
+        new XPopup.Builder(context)
+                .asCenterList("请选择支付方式", new String[]{"微信支付", "支付宝支付"},
                         new int[]{R.mipmap.wx_icon, R.mipmap.zcb_icon},
-                        new d.o.b.i.f_2() {
+                        new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 createPayOrder(position);
                             }
                         })
-                .H();
+                .show();
     }
 
 
@@ -299,8 +306,8 @@ public class UpgradeFirmActivity extends AppCompatActivity {
         tvCommonSave.setText("下一步");
         tvCommonTitle.setText("升级企业版");
 
-        token = SpUtils.getString(MyApp.a(), "token");
-        managerId = SpUtils.getInt(MyApp.a(), "manager_id");
+        token = SpUtils.getString(MyApp.getContext(), "token");
+        managerId = SpUtils.getInt(MyApp.getContext(), "manager_id");
 
         //设置升级说明
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -329,9 +336,9 @@ public class UpgradeFirmActivity extends AppCompatActivity {
             switch (requestCode) {
                 case 188:
                     // 图片选择结果回调，逐个上传
-                    List<LocalMedia> selectList = PictureSelector.f(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
-                        String path = media.C() ? media.y() : media.m();
+                        String path = media.isCompressed() ? media.getRealPath() : media.getCompressPath();
                         PageUtils.getInstance().uploadImage(path, context, token, imageParams);
                     }
                     break;
@@ -346,7 +353,7 @@ public class UpgradeFirmActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 解除注册
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 }

@@ -27,9 +27,9 @@ public class UpgradeFirmActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCommonTitle = Utils.e(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+        target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_common_save, "field 'tvCommonSave' and method 'onClick'");
-        target.tvCommonSave = Utils.c(view, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
+        target.tvCommonSave = Utils.castView(view, R.id.tv_common_save, "field 'tvCommonSave'", TextView.class);
         tvCommonSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class UpgradeFirmActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.user_head_icon, "field 'userHeadIcon' and method 'onClick'");
-        target.userHeadIcon = Utils.c(view, R.id.user_head_icon, "field 'userHeadIcon'", CircleImageView.class);
+        target.userHeadIcon = Utils.castView(view, R.id.user_head_icon, "field 'userHeadIcon'", CircleImageView.class);
         userHeadIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,13 +46,13 @@ public class UpgradeFirmActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.etPhone = Utils.e(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etEmail = Utils.e(source, R.id.et_email, "field 'etEmail'", EditText.class);
-        target.etClanOwner = Utils.e(source, R.id.et_clan_owner, "field 'etClanOwner'", EditText.class);
-        target.etPersonalName = Utils.e(source, R.id.et_personal_name, "field 'etPersonalName'", EditText.class);
-        target.etBankCard = Utils.e(source, R.id.et_bank_card, "field 'etBankCard'", EditText.class);
-        target.ivShowCard = Utils.e(source, R.id.iv_show_card, "field 'ivShowCard'", ImageView.class);
-        target.simpleWord = Utils.e(source, R.id.simple_word, "field 'simpleWord'", RecyclerView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.etClanOwner = Utils.findRequiredViewAsType(source, R.id.et_clan_owner, "field 'etClanOwner'", EditText.class);
+        target.etPersonalName = Utils.findRequiredViewAsType(source, R.id.et_personal_name, "field 'etPersonalName'", EditText.class);
+        target.etBankCard = Utils.findRequiredViewAsType(source, R.id.et_bank_card, "field 'etBankCard'", EditText.class);
+        target.ivShowCard = Utils.findRequiredViewAsType(source, R.id.iv_show_card, "field 'ivShowCard'", ImageView.class);
+        target.simpleWord = Utils.findRequiredViewAsType(source, R.id.simple_word, "field 'simpleWord'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
         llCommonBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,17 +17,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.rex.editor.view.RichEditorNew;
 
-import d.a.a.e_2;
-import d.o.b.f_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,16 +75,16 @@ public class VariousDetailsActivity extends AppCompatActivity {
      * 200; on any other code it stays open.
      */
     private void deleteNotice() {
-        d.p.a.a_2.l("https://backend.example/api/notice/del")
-                .x(this)
-                .s("token", token)
-                .v("id", activityId)
-                .d(new c_2() {
+        OkGo.<String>post("https://backend.example/api/notice/del")
+                .tag(this)
+                .headers("token", token)
+                .params("id", activityId)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        e_2 responseJson = d.a.a.a_2.i(response.a());
-                        if (responseJson.v("code") == 200) {
-                            n.l("删除成功");
+                    public void onSuccess(Response<String> response) {
+                        JSONObject responseJson = JSON.parseObject(response.body());
+                        if (responseJson.getIntValue("code") == 200) {
+                            ToastUtils.showShort("删除成功");
                             finish();
                         }
                     }
@@ -135,15 +138,15 @@ public class VariousDetailsActivity extends AppCompatActivity {
      * selected position is the index into tabTitles.
      */
     private void showMoreMenu(View anchor) {
-        f_2.a_2 builder = new f_2.a_2(context);
-        builder.r(anchor);
-        builder.a(tabTitles,
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.atView(anchor);
+        builder.asAttachList(tabTitles,
                 new int[]{
                         R.mipmap.tianqi_piaoju,
                         R.mipmap.tianqi_canyurenyuan,
                         R.mipmap.tianqi_huifei,
                         R.mipmap.tianqi_shenqin
-                }, new d.o.b.i.f_2() {
+                }, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String info) {
                         Intent intent = new Intent();
@@ -177,7 +180,7 @@ public class VariousDetailsActivity extends AppCompatActivity {
                         }
                         startActivity(intent);
                     }
-                }).H();
+                }).show();
     }
 
 
@@ -186,20 +189,20 @@ public class VariousDetailsActivity extends AppCompatActivity {
      * for non-notices, since for a notice the toolbar already shows "公告".
      */
     private void loadDetail() {
-        d.p.a.a_2.a(urlByTitle.get(title))
-                .x(this)
-                .s("token", token)
-                .v("id", activityId)
-                .d(new c_2() {
+        OkGo.<String>get(urlByTitle.get(title))
+                .tag(this)
+                .headers("token", token)
+                .params("id", activityId)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
+                    public void onSuccess(Response<String> response) {
 
-                        e_2 content = d.a.a.a_2.i(response.a());
-                        if (content.v("code") == 200) {
-                            content = content.y("data");
-                            tvContentVarious.B(content.z("content"));
+                        JSONObject content = JSON.parseObject(response.body());
+                        if (content.getIntValue("code") == 200) {
+                            content = content.getJSONObject("data");
+                            tvContentVarious.loadRichEditorCode(content.getString("content"));
                             if (!isNotice) {
-                                tv_title_various.setText(content.z("title"));
+                                tv_title_various.setText(content.getString("title"));
                                 tv_title_various.setVisibility(View.VISIBLE);
                             }
                         }

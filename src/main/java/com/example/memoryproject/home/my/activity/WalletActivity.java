@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.EquivalenceAdapter;
@@ -27,11 +27,15 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,17 +89,17 @@ public class WalletActivity extends AppCompatActivity {
             params.put("id", item.getId());
         }
 
-        d.a.a.a_2 json = d.a.a.a_2.i(d.a.a.a_2.q(params));
-        d.p.a.a_2.l("https://backend.example/api/wallet_caozuo/delInfo")
-                .x(this)
-                .s("token", token)
-                .B(json.toString())
-                .d(new c_2() {
+        JSON json = JSON.parseObject(JSON.toJSONString(params));
+        OkGo.<String>post("https://backend.example/api/wallet_caozuo/delInfo")
+                .tag(this)
+                .headers("token", token)
+                .upJson(json.toString())
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        f_2.c(response.a());
-                        e_2 content = d.a.a.a_2.i(response.a());
-                        if (content.v("code") == 200) {
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject content = JSON.parseObject(response.body());
+                        if (content.getIntValue("code") == 200) {
                             // The local list changes only after a code-200 reply, so a failed
                             // delete leaves the rows shown.
                             if (item != null) {
@@ -104,7 +108,7 @@ public class WalletActivity extends AppCompatActivity {
                                 items.clear();
                                 adapter.notifyDataSetChanged();
                             }
-                            n.l("删除成功");
+                            ToastUtils.showShort("删除成功");
                         }
                     }
                 });
@@ -115,20 +119,20 @@ public class WalletActivity extends AppCompatActivity {
      * Runs on every resume, so the balance is fetched again after returning from WithdrawActivity.
      */
     private void loadBalance() {
-        d.p.a.a_2.a("https://backend.example/api/wallet/selInfo")
-                .x(this)
-                .s("token", token)
-                .d(new c_2() {
+        OkGo.<String>get("https://backend.example/api/wallet/selInfo")
+                .tag(this)
+                .headers("token", token)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        f_2.c(response.a());
-                        e_2 content = d.a.a.a_2.i(response.a());
-                        if (content.v("code") == 200) {
-                            content = content.y("data");
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject content = JSON.parseObject(response.body());
+                        if (content.getIntValue("code") == 200) {
+                            content = content.getJSONObject("data");
                             // pu_dou is read as an int. money is shown as the raw string with a
                             // "￥" prefix.
-                            int puDou = content.v("pu_dou");
-                            String money = content.z("money");
+                            int puDou = content.getIntValue("pu_dou");
+                            String money = content.getString("money");
                             tv_make_money.setText(String.valueOf(puDou));
                             tv_storage_money.setText("￥" + money);
                         }
@@ -154,7 +158,7 @@ public class WalletActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 loadItems(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 sp_wallet.setRefreshing(false);
             }
         });
@@ -162,15 +166,15 @@ public class WalletActivity extends AppCompatActivity {
         // page is incremented before the lastPage check, so it grows even when no request goes
         // out. For example, on page 3 with lastPage true it becomes 4; the next refresh or resume
         // sets it back to 1.
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 if (!lastPage) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadItems(false);
                 } else {
-                    adapter.getLoadMoreModule().q();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -179,9 +183,9 @@ public class WalletActivity extends AppCompatActivity {
         // Only clicks on tv_select_function inside a row reach the listener, and each one deletes
         // that row's item.
         adapter.addChildClickViewIds(R.id.tv_select_function);
-        adapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 EquivalenceBean item = (EquivalenceBean) adapter.getItem(position);
                 deleteItem(item);
             }
@@ -193,23 +197,23 @@ public class WalletActivity extends AppCompatActivity {
      * inside the callback after code 200, so a failed refresh keeps the old rows.
      */
     private void loadItems(boolean isRefresh) {
-        d.p.a.a_2.l("https://backend.example/api/wallet_caozuo/selInfo")
-                .x(this)
-                .s("token", token)
-                .v("page", page)
-                .d(new c_2() {
+        OkGo.<String>post("https://backend.example/api/wallet_caozuo/selInfo")
+                .tag(this)
+                .headers("token", token)
+                .params("page", page)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        f_2.c(response.a());
-                        e_2 content = d.a.a.a_2.i(response.a());
-                        if (content.v("code") == 200) {
-                            content = content.y("data");
-                            List<EquivalenceBean> result = d.a.a.a_2.h(content.x("data").a(), EquivalenceBean.class);
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject content = JSON.parseObject(response.body());
+                        if (content.getIntValue("code") == 200) {
+                            content = content.getJSONObject("data");
+                            List<EquivalenceBean> result = JSON.parseArray(content.getJSONArray("data").toJSONString(), EquivalenceBean.class);
                             if (isRefresh) {
                                 items.clear();
                             }
-                            String currentPage = content.z("current_page"); //当前页
-                            int lastPageNum = content.v("last_page"); //最后一页
+                            String currentPage = content.getString("current_page"); //当前页
+                            int lastPageNum = content.getIntValue("last_page"); //最后一页
                             // current_page arrives as a string and last_page as an int, and
                             // PageUtils compares the two.
                             lastPage = PageUtils.getInstance().isLastPage(lastPageNum, currentPage);

@@ -20,8 +20,9 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +59,11 @@ public class WelcomeReturnHomeActivity extends AppCompatActivity implements View
         String token = SpUtils.getString(MyApp.getContext(), "token");
         // The pager gets its adapter and tabs only after this response parses. If "data" or "xing"
         // is missing, the exception is caught and logged, and the pager stays empty.
-        d.p.a.a_2.a("https://backend.example/api/clan/clanHomepage").x(this).s("token", token).d(new c_2() {
+        OkGo.<String>get("https://backend.example/api/clan/clanHomepage").tag(this).headers("token", token).execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     JSONObject dataObject = jsonObject.getJSONObject("data");
                     String xing = dataObject.getString("xing");
                     // Titles are built from the surname, so a "xing" of "李" gives "李姓宗亲" and

@@ -20,15 +20,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
@@ -40,15 +44,24 @@ import com.example.memoryproject.utils.PhotoListPopup;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.example.memoryproject.utils.listener.OnPopupClickListener;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import d.o.b.f_2;
-import d.o.b.i.e_2;
-import d.p.a.k.c.d_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.BodyRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.a.o.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,10 +119,10 @@ public class AddActivity extends AppCompatActivity {
      */
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
-        d.s.a.b_2 rxPermissions = new d.s.a.b_2(AddActivity.this);
-        rxPermissions.l(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).B(new c_2<Boolean>() {
+        RxPermissions rxPermissions = new RxPermissions(AddActivity.this);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void accept(Boolean aBoolean) {
                 if (aBoolean) {
                     openAudioPicker();
                 } else {
@@ -199,7 +212,7 @@ public class AddActivity extends AppCompatActivity {
         //布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AddActivity.this);
         rv_photo_box.setLayoutManager(linearLayoutManager);
-        new r().b(rv_photo_box);
+        new PagerSnapHelper().attachToRecyclerView(rv_photo_box);
         // The adapter holds this same photoList instance, so every later change edits the list in
         // place (clear/addAll/add) instead of replacing it.
         photoAdapter = new PhotoTempAdapter(photoList, AddActivity.this, 1);
@@ -210,19 +223,19 @@ public class AddActivity extends AppCompatActivity {
 
         photoAdapter.addChildClickViewIds(R.id.iv_write_wrod, R.id.iv_update_bg);
 
-        photoAdapter.setOnItemChildClickListener(new d.f.a.c.a.i.b_2() {
+        photoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(d.f.a.c.a.b_2 adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 PhotoTempBean itemEntity = (PhotoTempBean) adapter.getItem(i);
                 if (view.getId() == R.id.iv_write_wrod) {
                     //添加文字
-                    new f_2.a_2(context).n("文字添加", "请输入", new e_2() {
+                    new XPopup.Builder(context).asInputConfirm("文字添加", "请输入", new OnInputConfirmListener() {
                         @Override
-                        public void a(String text) {
+                        public void onConfirm(String text) {
                             itemEntity.setDesc(text);
                             photoAdapter.notifyDataSetChanged();
                         }
-                    }).H();
+                    }).show();
                 } else {
                     selectedPhoto = itemEntity;
                     openPictureSelector();
@@ -249,7 +262,7 @@ public class AddActivity extends AppCompatActivity {
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 10);
             } else {
-                popupView.u();
+                popupView.dismiss();
                 photoAdapter.notifyDataSetChanged();
             }
         }
@@ -259,12 +272,12 @@ public class AddActivity extends AppCompatActivity {
      * The selected media are returned in onActivityResult under request code 188.
      */
     private void openPictureSelector() {
-        j0 selectionModel = k0.a(AddActivity.this).h(com.luck.picture.lib.b1.a_2.q());
-        selectionModel.c(AppConfig.getImageEngine());
-        selectionModel.d(3);
-        selectionModel.o(1);
-        selectionModel.f(true);
-        selectionModel.a(188);
+        PictureSelectionModel selectionModel = PictureSelector.create(AddActivity.this).openGallery(PictureMimeType.ofImage());
+        selectionModel.imageEngine(AppConfig.getImageEngine());
+        selectionModel.imageSpanCount(3);
+        selectionModel.selectionMode(1);
+        selectionModel.isCompress(true);
+        selectionModel.forResult(188);
     }
 
     /**
@@ -275,22 +288,22 @@ public class AddActivity extends AppCompatActivity {
         requestParams.put("data", photoList);
         requestParams.put("music", musicUrl);
         // The map is serialised to JSON and parsed back, so the body is sent as JSON text.
-        String data = d.a.a.a_2.q(requestParams);
-        String putInfo = d.a.a.a_2.i(data).toString();
-        d.p.a.k.c.a_2 addAlbum = d.p.a.a_2.l("https://album.example/api/Album/addAlbum");
-        addAlbum.x(this);
-        addAlbum.s("token", token);
-        addAlbum.B(putInfo);
-        addAlbum.d(new d.p.a.d.c_2() {
+        String data = JSON.toJSONString(requestParams);
+        String putInfo = JSON.parseObject(data).toString();
+        BodyRequest addAlbum = OkGo.post("https://album.example/api/Album/addAlbum");
+        addAlbum.tag(this);
+        addAlbum.headers("token", token);
+        addAlbum.upJson(putInfo);
+        addAlbum.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                d.q.a.f_2.c(response.a());
-                d.a.a.e_2 object = d.a.a.a_2.i(response.a());
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject object = JSON.parseObject(response.body());
+                int code = object.getIntValue("code");
                 // The screen closes only on code 200; any other code leaves it open with nothing
                 // shown.
                 if (code == 200) {
-                    n.l(object.z("data"));
+                    ToastUtils.showShort(object.getString("data"));
                     finish();
                 }
             }
@@ -301,20 +314,20 @@ public class AddActivity extends AppCompatActivity {
      * 加载模板
      */
     private void loadTemplates() {
-        d_2 selList = d.p.a.a_2.a("https://album.example/api/Album_Template_Pic/selList");
-        selList.x(this);
-        selList.s("token", token);
-        selList.v("t_id", photoModule.getId());
-        selList.d(new d.p.a.d.c_2() {
+        Request selList = OkGo.get("https://album.example/api/Album_Template_Pic/selList");
+        selList.tag(this);
+        selList.headers("token", token);
+        selList.params("t_id", photoModule.getId());
+        selList.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                d.a.a.e_2 object = d.a.a.a_2.i(response.a());
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject object = JSON.parseObject(response.body());
+                int code = object.getIntValue("code");
                 if (code == 200) {
-                    List<PhotoTempBean> tempList = d.a.a.a_2.h(object.x("data").a(), PhotoTempBean.class);
+                    List<PhotoTempBean> tempList = JSON.parseArray(object.getJSONArray("data").toJSONString(), PhotoTempBean.class);
                     photoList.clear();
                     photoList.addAll(tempList);
-                    d.q.a.f_2.c(photoList.toString());
+                    Logger.d(photoList.toString());
                     photoAdapter.notifyDataSetChanged();
                     // The adapter's count is set from the list size after every change, here and
                     // in the request-code-10 result.
@@ -327,19 +340,19 @@ public class AddActivity extends AppCompatActivity {
     //上传文件
     private void uploadFile(String path, int type) {
         File file = new File(path);
-        d.p.a.k.c.a_2 upload = d.p.a.a_2.l("https://album.example/api/upload/index");
-        upload.x(this);
-        upload.s("token", token);
-        upload.A("file_name", file);
-        upload.z(true);
-        upload.d(new d.p.a.d.c_2() {
+        BodyRequest upload = OkGo.post("https://album.example/api/upload/index");
+        upload.tag(this);
+        upload.headers("token", token);
+        upload.params("file_name", file);
+        upload.isMultipart(true);
+        upload.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                d.a.a.e_2 object = d.a.a.a_2.i(response.a());
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject object = JSON.parseObject(response.body());
+                int code = object.getIntValue("code");
                 if (code == 200) {
-                    String imgUrl = object.z("data");
-                    d.q.a.f_2.c(imgUrl);
+                    String imgUrl = object.getString("data");
+                    Logger.d(imgUrl);
                     if (type == 1) {
                         // With several selected files, each response writes to the same
                         // selectedPhoto, so the last response to arrive wins.
@@ -401,13 +414,13 @@ public class AddActivity extends AppCompatActivity {
                 }
                 case 188:
                     // onResult Callback
-                    List<com.luck.picture.lib.e1.a_2> selectList = k0.f(data);
-                    for (com.luck.picture.lib.e1.a_2 media : selectList) {
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    for (LocalMedia media : selectList) {
                         String path;
-                        if (media.C()) {
-                            path = media.y();
+                        if (media.isCompressed()) {
+                            path = media.getRealPath();
                         } else {
-                            path = media.m();
+                            path = media.getCompressPath();
                         }
                         uploadFile(path, 1);
                     }
@@ -451,7 +464,7 @@ public class AddActivity extends AppCompatActivity {
                 startActivityForResult(intent, 10);
                 break;
             case R.id.td_add_music:
-                popupView = new f_2.a_2(context).c("请选择", new String[]{"系统音乐", "自定义音乐"}, new d.o.b.i.f_2() {
+                popupView = new XPopup.Builder(context).asBottomList("请选择", new String[]{"系统音乐", "自定义音乐"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int i, String text) {
                         if (i == 0) {
@@ -462,27 +475,27 @@ public class AddActivity extends AppCompatActivity {
                         }
                     }
                 });
-                popupView.H();
+                popupView.show();
                 break;
             case R.id.td_order_by:
                 //得到自定义弹窗实例
-                f_2.a_2 builder = new f_2.a_2(context);
-                builder.s(false);
+                XPopup.Builder builder = new XPopup.Builder(context);
+                builder.dismissOnTouchOutside(false);
                 popupView = new PhotoListPopup(context, popupListener, photoList);
-                builder.l(popupView);
-                popupView.H();
+                builder.asCustom(popupView);
+                popupView.show();
                 this.popupView = popupView;
                 break;
             case R.id.ll_publish_photo:
                 // The name is stored before publishAlbum reads requestParams.
-                popupView = new f_2.a_2(context).n("相册名称", "请输入", new e_2() {
+                popupView = new XPopup.Builder(context).asInputConfirm("相册名称", "请输入", new OnInputConfirmListener() {
                     @Override
-                    public void a(String text) {
+                    public void onConfirm(String text) {
                         requestParams.put("name", text);
                         publishAlbum();
                     }
                 });
-                popupView.H();
+                popupView.show();
                 break;
         }
     }

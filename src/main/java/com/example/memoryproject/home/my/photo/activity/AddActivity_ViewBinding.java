@@ -43,14 +43,14 @@ public class AddActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_common_save = Utils.e(source, R.id.tv_common_save, "field 'tv_common_save'", TextView.class);
-        target.tv_common_title = Utils.e(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.iv_select_group = Utils.e(source, R.id.iv_select_group, "field 'iv_select_group'", ImageView.class);
-        target.iv_common_back = Utils.e(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.iv_common_back_two = Utils.e(source, R.id.iv_common_back_two, "field 'iv_common_back_two'", ImageView.class);
-        target.iv_photo_cover_all = Utils.e(source, R.id.iv_photo_cover_all, "field 'iv_photo_cover_all'", ImageView.class);
-        target.ll_group_btn = Utils.e(source, R.id.ll_group_btn, "field 'll_group_btn'", LinearLayout.class);
-        target.rv_photo_box = Utils.e(source, R.id.rv_photo_box, "field 'rv_photo_box'", RecyclerView.class);
+        target.tv_common_save = Utils.findRequiredViewAsType(source, R.id.tv_common_save, "field 'tv_common_save'", TextView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.iv_select_group = Utils.findRequiredViewAsType(source, R.id.iv_select_group, "field 'iv_select_group'", ImageView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.iv_common_back_two = Utils.findRequiredViewAsType(source, R.id.iv_common_back_two, "field 'iv_common_back_two'", ImageView.class);
+        target.iv_photo_cover_all = Utils.findRequiredViewAsType(source, R.id.iv_photo_cover_all, "field 'iv_photo_cover_all'", ImageView.class);
+        target.ll_group_btn = Utils.findRequiredViewAsType(source, R.id.ll_group_btn, "field 'll_group_btn'", LinearLayout.class);
+        target.rv_photo_box = Utils.findRequiredViewAsType(source, R.id.rv_photo_box, "field 'rv_photo_box'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
         viewCommonBack = view;
         // DebouncingOnClickListener drops taps that arrive before the previous click has been

@@ -27,8 +27,13 @@ import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
-import d.a.a.e_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,16 +91,16 @@ public class AddNewActivity extends AppCompatActivity {
         //设置刷新控件的进度条颜色
         sp_fresh.setColorSchemeResources(R.color.blue);
         //上拉加载事件
-        photoModuleAdapter.getLoadMoreModule().w(() -> {
+        photoModuleAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             //当前页自加1
             page++;
             // page is incremented before this check, so the request below already asks for the
             // next page.
             if (!isLastPage) {
-                photoModuleAdapter.getLoadMoreModule().p();
+                photoModuleAdapter.getLoadMoreModule().loadMoreComplete();
                 loadPhotoModules(false);
             } else {
-                photoModuleAdapter.getLoadMoreModule().q();
+                photoModuleAdapter.getLoadMoreModule().loadMoreEnd();
             }
         });
         //下拉刷新事件
@@ -105,7 +110,7 @@ public class AddNewActivity extends AppCompatActivity {
             //加载数据
             loadPhotoModules(true);
             //结束上拉刷新
-            photoModuleAdapter.getLoadMoreModule().p();
+            photoModuleAdapter.getLoadMoreModule().loadMoreComplete();
             sp_fresh.setRefreshing(false);
         });
         //  佳页模板列表item点击事件
@@ -143,28 +148,28 @@ public class AddNewActivity extends AppCompatActivity {
         // When isRefresh is true the list is cleared before the new rows are appended, so page 1
         // replaces the list; otherwise rows are added after the existing ones. A response whose
         // code is not 200 leaves both the list and isLastPage unchanged.
-        d.p.a.k.c.d_2 postRequest = d.p.a.a_2.a("https://api.photo-album.example/api/Album_Template/selList");
-        postRequest.x(this);
-        postRequest.s("token", token);
-        postRequest.v("page", page);
-        postRequest.d(new d.p.a.d.c_2() {
+        Request postRequest = OkGo.get("https://api.photo-album.example/api/Album_Template/selList");
+        postRequest.tag(this);
+        postRequest.headers("token", token);
+        postRequest.params("page", page);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 result = d.a.a.a_2.i(response.a());
-                boolean isSuccess = result.v("code") == 200;
+            public void onSuccess(Response<String> response) {
+                JSONObject result = JSON.parseObject(response.body());
+                boolean isSuccess = result.getIntValue("code") == 200;
                 if (isSuccess) {
-                    e_2 data = result.y("data");
+                    JSONObject data = result.getJSONObject("data");
                     List<PhotoModuleBean> photoModuleList =
-                            d.a.a.a_2.h(data.x("data").a(), PhotoModuleBean.class);
+                            JSON.parseArray(data.getJSONArray("data").toJSONString(), PhotoModuleBean.class);
                     if (isRefresh) {
                         photoModules.clear();
                     }
 
                     //将总页数与当前页数传入，计算是否是最后一页
-                    isLastPage = PageUtils.getInstance().isLastPage(data.v("last_page"), data.z("current_page"));
+                    isLastPage = PageUtils.getInstance().isLastPage(data.getIntValue("last_page"), data.getString("current_page"));
                     photoModules.addAll(photoModuleList);
 
-                    f_2.c(photoModules.toString() + isLastPage);
+                    Logger.d(photoModules.toString() + isLastPage);
                     photoModuleAdapter.notifyDataSetChanged();
                 }
             }
@@ -176,22 +181,22 @@ public class AddNewActivity extends AppCompatActivity {
     private void loadPhotoTemps(int id) {
         // Has no paging: each successful response replaces the whole image list. A code other than
         // 200 keeps the images currently shown.
-        d.p.a.k.c.d_2 postRequest = d.p.a.a_2.a("https://api.photo-album.example/api/Album_Template_Pic/selList");
-        postRequest.x(this);
-        postRequest.s("token", token);
-        postRequest.v("t_id", id);
-        postRequest.d(new d.p.a.d.c_2() {
+        Request postRequest = OkGo.get("https://api.photo-album.example/api/Album_Template_Pic/selList");
+        postRequest.tag(this);
+        postRequest.headers("token", token);
+        postRequest.params("t_id", id);
+        postRequest.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                e_2 result = d.a.a.a_2.i(response.a());
-                boolean isSuccess = result.v("code") == 200;
+            public void onSuccess(Response<String> response) {
+                JSONObject result = JSON.parseObject(response.body());
+                boolean isSuccess = result.getIntValue("code") == 200;
                 if (isSuccess) {
                     List<PhotoTempBean> photoTempList =
-                            d.a.a.a_2.h(result.x("data").a(), PhotoTempBean.class);
+                            JSON.parseArray(result.getJSONArray("data").toJSONString(), PhotoTempBean.class);
                     //更新
                     photoTemps.clear();
                     photoTemps.addAll(photoTempList);
-                    f_2.c(photoTemps.toString());
+                    Logger.d(photoTemps.toString());
                     singleImageAdapter.notifyDataSetChanged();
                 }
             }

@@ -35,9 +35,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.d.k;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.memoryproject.R;
 import com.example.memoryproject.utils.NenoTextview;
 import com.example.memoryproject.utils.StatusBarUtils;
@@ -74,7 +74,7 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
             //此处有可能异常----------------注意一下
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            b_2.v(AddPhotoActivity.this).u(drawable).a(h_2.l0(new k())).y0(showImage);
+            Glide.with(AddPhotoActivity.this).load(drawable).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(showImage);
         }else {
             Toast.makeText(this,"failed to get image",Toast.LENGTH_SHORT).show();
         }
@@ -362,7 +362,7 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
                         // image shown stays unchanged.
                         Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
                         BitmapDrawable drawable = new BitmapDrawable(bitmap);
-                        b_2.v(AddPhotoActivity.this).u(drawable).a(h_2.l0(new k())).y0(showImage);
+                        Glide.with(AddPhotoActivity.this).load(drawable).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(showImage);
                         // Closes the photo popup here because the camera button left it open.
                         popupWindow.dismiss();
                     }catch (Exception ex){

@@ -26,11 +26,17 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.f_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import d.a.a.e_2;
-import d.p.a.k.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,15 +110,15 @@ public class EditPhotoActivity extends AppCompatActivity {
         bannerImages = new ArrayList<>();
         loadBanner();
         //轮播图设置
-        banner.s(1);
-        banner.w(new BannerImageLoader());  //设置图片加载器
-        banner.r(f_2.a);
-        banner.v(2500);
-        banner.q(true);
-        banner.y(6);
-        banner.z(new com.youth.banner.h.b_2() {
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerImageLoader());  //设置图片加载器
+        banner.setBannerAnimation(Transformer.DepthPage);
+        banner.setDelayTime(2500);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void b(int position) {
+            public void OnBannerClick(int position) {
             }
         });
     }
@@ -122,18 +128,18 @@ public class EditPhotoActivity extends AppCompatActivity {
      * reply is ignored and the banner gets no images.
      */
     private void loadBanner() {
-        d_2 request = d.p.a.a_2.a("https://test.server.example/api/Banner/selBanner");
-        request.x(this);
-        request.s("token", token)
-                .v("type", 2)
-                .d(new d.p.a.d.c_2() {
+        Request request = OkGo.get("https://test.server.example/api/Banner/selBanner");
+        request.tag(this);
+        request.headers("token", token)
+                .params("type", 2)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d.p.a.j.d_2<String> response) {
-                        d.q.a.f_2.c(response.a());
-                        e_2 t = d.a.a.a_2.i(response.a());
-                        if (t.v("code") == 200) {
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject t = JSON.parseObject(response.body());
+                        if (t.getIntValue("code") == 200) {
                             List<BannerListBean.DataBean> list =
-                                    d.a.a.a_2.h(t.x("data")
+                                    JSON.parseArray(t.getJSONArray("data")
                                             .toString(), BannerListBean.DataBean.class);
                             // Images are appended to the existing list, so calling this again adds
                             // them a second time.
@@ -143,17 +149,17 @@ public class EditPhotoActivity extends AppCompatActivity {
                                 bannerImages.add("https://test.server.example/" + list.get(i)
                                         .getImg());
                             }
-                            banner.x(bannerImages);  //设置图片集合
-                            banner.C();
+                            banner.setImages(bannerImages);  //设置图片集合
+                            banner.start();
                         }
                     }
                 });
     }
 
     /**
-     * No ids here; the generated binding routes tv_common_save and ll_common_back to this method.
+     * The ids are those the generated binding routes here: tv_common_save and ll_common_back.
      */
-    @OnClick
+    @OnClick({R.id.tv_common_save, R.id.ll_common_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_common_save:

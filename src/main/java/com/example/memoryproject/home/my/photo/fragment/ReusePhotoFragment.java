@@ -25,9 +25,16 @@ import com.example.memoryproject.model.PhotoModuleBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 
-import d.f.a.c.a.b_2;
-import d.f.a.c.a.i.h_2;
-import d.p.a.a_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +70,8 @@ public class ReusePhotoFragment extends Fragment {
 
     private void initView() {
         token = SpUtils.getString(MyApp.getContext(), "token");
-        context = j();
-        Bundle bundle = o();
+        context = getActivity();
+        Bundle bundle = getArguments();
         String name = bundle.getString("name");
         // Sent as type_id; getInt yields 0 when the key is absent.
         type = bundle.getInt("type");
@@ -74,17 +81,17 @@ public class ReusePhotoFragment extends Fragment {
         recycler_view.setAdapter(adapter);
         sp_fresh.setColorSchemeResources(R.color.blue);
         //加载更多
-        adapter.getLoadMoreModule().w(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // page advances before the check, so it keeps growing on the last page; refresh
-                // and C0 reset it to 1.
+                // and onResume reset it to 1.
                 page++;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadData(false);
                 } else {
-                    adapter.getLoadMoreModule().q();  // 没有更多数据了
+                    adapter.getLoadMoreModule().loadMoreEnd();  // 没有更多数据了
                 }
             }
         });
@@ -96,18 +103,18 @@ public class ReusePhotoFragment extends Fragment {
                 // The spinner is stopped here, not in the response handler.
                 page = 1;
                 loadData(true);
-                adapter.getLoadMoreModule().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 sp_fresh.setRefreshing(false);
             }
         });
 
-        adapter.setOnItemClickListener(new d.f.a.c.a.i.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped template goes to AddActivity as a Serializable extra under
                 // "photo_info".
                 PhotoModuleBean photoModuleBean = (PhotoModuleBean) adapter.getItem(position);
-                d.q.a.f_2.c(photoModuleBean.toString());
+                Logger.d(photoModuleBean.toString());
                 Intent intent = new Intent(context, AddActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("photo_info", photoModuleBean);
@@ -118,8 +125,8 @@ public class ReusePhotoFragment extends Fragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         page = 1;
         loadData(true);
     }
@@ -130,29 +137,29 @@ public class ReusePhotoFragment extends Fragment {
      * without code 200 change nothing.
      */
     private void loadData(boolean isRefresh) {
-        d.p.a.k.c.d_2 request = a_2.a("https://test.server.example/api/Album_Template/selList");
-        request.x(this);
-        request.s("token", token)
-                .v("type_id", type)
-                .v("page", page);
+        Request request = OkGo.get("https://test.server.example/api/Album_Template/selList");
+        request.tag(this);
+        request.headers("token", token)
+                .params("type_id", type)
+                .params("page", page);
 
-        request.d(new d.p.a.d.c_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                d.a.a.e_2 t = d.a.a.a_2.i(response.a());
-                if (t.v("code") == 200) {
+            public void onSuccess(Response<String> response) {
+                JSONObject t = JSON.parseObject(response.body());
+                if (t.getIntValue("code") == 200) {
                     // The payload is nested: data.data holds the items, while data also carries
                     // last_page and current_page.
-                    d.a.a.e_2 jsonObject = t.y("data");
-                    List<PhotoModuleBean> photoModuleBeans = d.a.a.a_2.h(jsonObject.x("data").a(), PhotoModuleBean.class);
+                    JSONObject jsonObject = t.getJSONObject("data");
+                    List<PhotoModuleBean> photoModuleBeans = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), PhotoModuleBean.class);
                     if (isRefresh) {
                         // Clearing waits for a successful reply, so a failed refresh keeps the old
                         // items.
                         photoList.clear();
                     }
-                    isLastPage = PageUtils.getInstance().isLastPage(jsonObject.v("last_page"), jsonObject.z("current_page"));
+                    isLastPage = PageUtils.getInstance().isLastPage(jsonObject.getIntValue("last_page"), jsonObject.getString("current_page"));
                     photoList.addAll(photoModuleBeans);
-                    d.q.a.f_2.c(photoList.toString() + isLastPage);
+                    Logger.d(photoList.toString() + isLastPage);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -161,8 +168,8 @@ public class ReusePhotoFragment extends Fragment {
 
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -1,0 +1,66 @@
+package com.example.memoryproject.home.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.activity.AccountDataActivity;
+import com.example.memoryproject.home.my.activity.AdolescentFunctionActivity;
+import com.example.memoryproject.home.my.activity.AncestralHallActivity;
+import com.example.memoryproject.home.my.activity.EventsDetailActivity;
+import com.example.memoryproject.home.my.activity.ExamineDetailActivity;
+import com.example.memoryproject.home.my.activity.GeneralizActivity;
+import com.example.memoryproject.home.my.activity.GeneralizeActivity;
+import com.example.memoryproject.home.my.activity.MyDataActivity;
+import com.example.memoryproject.home.my.activity.NotifyPushActivity;
+import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
+import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
+import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.utils.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hub after sign-in: one row for each screen that no other screen starts.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    private final List<String> names = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+
+    private void addRow(String name, Class<?> screen) {
+        names.add(name);
+        intents.add(new Intent(this, screen));
+    }
+
+    private void initRows() {
+        addRow("设置", SetActivity.class);
+        addRow("我的资料", MyDataActivity.class);
+        addRow("账户资料", AccountDataActivity.class);
+        addRow("安全中心", SecurityCenterActivity.class);
+        addRow("隐私设置", PrivacySettingActivity.class);
+        addRow("推送通知", NotifyPushActivity.class);
+        addRow("青少年模式", AdolescentFunctionActivity.class);
+        addRow("祠堂", AncestralHallActivity.class);
+        addRow("推广", GeneralizeActivity.class);
+        addRow("推广设置", GeneralizActivity.class);
+        addRow("活动详情", EventsDetailActivity.class);
+        addRow("审核详情", ExamineDetailActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        StatusBarUtils.setStatusBar(this);
+        initRows();
+        ListView listView = findViewById(R.id.home_list);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));
+    }
+}

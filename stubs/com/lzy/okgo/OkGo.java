@@ -1,0 +1,34 @@
+/*
+ * Stand-in for OkGo 3.x (com.lzy.okgo), which the registry does not serve: only the members the
+ * app calls. Every request is handed on to okhttp 3.14.9 (see request.base.Request); callbacks run
+ * on the main thread.
+ */
+package com.lzy.okgo;
+
+import android.app.Application;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+
+    private Application context;
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public OkGo init(Application app) {
+        context = app;
+        return this;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for OkGo 3.x's com.lzy.okgo.request.GetRequest.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.NoBodyRequest;
+
+public class GetRequest<T> extends NoBodyRequest<T, GetRequest<T>> {
+    public GetRequest(String url) {
+        super(url);
+    }
+}
