@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.memoryproject.Screens.click;
+import static com.example.memoryproject.Screens.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -35,22 +35,11 @@ import com.example.memoryproject.home.my.photo.activity.CollectTemplateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreensTest {
-
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
 
     @Test
     public void aboutRowsOpenTheirPagesInTheWebScreen() {
@@ -63,7 +52,7 @@ public class FirstScreensTest {
         assertEquals("https://www.app-host.example/nous2.html",
                 shadowOf(about).getNextStartedActivity().getStringExtra("web_url"));
 
-        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, started).setup().get();
+        CommonWebActivity web = open(CommonWebActivity.class, started);
         WebView webView = web.findViewById(R.id.common_web);
         assertEquals("https://www.app-host.example/nous1.html", shadowOf(webView).getLastLoadedUrl());
     }
