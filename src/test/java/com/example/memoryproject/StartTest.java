@@ -1,11 +1,13 @@
 package com.example.memoryproject;
 
 import static com.example.memoryproject.Screens.click;
+import static com.example.memoryproject.Screens.idle;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.settle;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.memoryproject.home.activity.HomeActivity;
 import com.example.memoryproject.home.my.activity.AccountSecurityActivity;
@@ -96,6 +102,25 @@ public class StartTest {
         TextView phoneView = security.findViewById(R.id.security_phone);
         waitFor(() -> phoneView.getText().length() > 0);
         assertEquals(phone, phoneView.getText().toString());
+    }
+
+    @Test
+    public void tappingTheLastGuidePageShowsTheStartButton() {
+        DaoHang1Activity guide = open(DaoHang1Activity.class);
+        View start = guide.findViewById(R.id.qidonglog);
+        ViewPager pages = (ViewPager) ((ViewGroup) guide.findViewById(R.id.daohang_lunbo)).getChildAt(0);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertNotEquals(View.VISIBLE, start.getVisibility());
+        pages.setCurrentItem(2, false);
+        idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                click(pages.getChildAt(i));
+            }
+        }
+        assertEquals(View.VISIBLE, start.getVisibility());
+        click(start);
+        assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
     }
 
     @Test
