@@ -3,7 +3,6 @@ package com.example.memoryproject;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.idle;
 import static com.example.memoryproject.Screens.open;
-import static com.example.memoryproject.Screens.settle;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,9 +128,8 @@ public class StartTest {
         String code = sendCode(binding, "13900000002");
         ((EditText) binding.findViewById(R.id.binding_code)).setText(code.equals("000000") ? "111111" : "000000");
         click(binding.findViewById(R.id.binding_wancheng));
-        settle();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted(binding));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
