@@ -1,0 +1,78 @@
+package com.example.memoryproject.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Helpers the screens share: the paging test of a list answer, and the upload of one picked
+ * picture under the key (and into the view) that the screen chose before opening the picker.
+ */
+public class PageUtils {
+
+    private static final String UPLOAD_URL = "https://upload.example/api/Upload";
+    private static final PageUtils INSTANCE = new PageUtils();
+
+    private String uploadKey;
+    private ImageView imageView;
+
+    public static PageUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the page answered is the last one (the backend sends current_page as text). */
+    public boolean isLastPage(int lastPage, String currentPage) {
+        return currentPage == null || Integer.parseInt(currentPage) >= lastPage;
+    }
+
+    public void setUploadKey(String uploadKey) {
+        this.uploadKey = uploadKey;
+    }
+
+    public void setImageView(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    /**
+     * Uploads the file; its path on the server goes into {@code uploaded} under the key set last,
+     * and the picture into the view set last.
+     */
+    public void uploadImage(String path, Context context, String token, Map<String, String> uploaded) {
+        String key = uploadKey;
+        ImageView view = imageView;
+        OkGo.<String>post(UPLOAD_URL)
+                .headers("token", token)
+                .params("file", new File(path))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") == 200) {
+                            uploaded.put(key, json.getString("data"));
+                            if (view != null) {
+                                Glide.with(context).load(path).into(view);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /** The last four digits of a card number. */
+    public String getTailNumber(String cardNumber) {
+        return cardNumber == null || cardNumber.length() <= 4 ? cardNumber : cardNumber.substring(cardNumber.length() - 4);
+    }
+
+    public PictureParameterStyle getPictureConfig() {
+        return new PictureParameterStyle();
+    }
+}
