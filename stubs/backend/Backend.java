@@ -114,6 +114,14 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        ROUTES.put("/api/wallet/selinfo", Backend::wallet);
+        route("api/wallet_caozuo/selInfo", "page", "wallet_caozuo", "user_id");
+        ROUTES.put("/api/wallet_caozuo/delinfo", Backend::walletCaozuoDel);
+        route("api/bank_card/selBankCard", "list", "bank_card", "user_id");
+        route("api/bank_card/addBankCard", "add", "bank_card");
+        route("api/withdraw_deposit/addWithdrawDeposit", "add", "withdraw_deposit");
+        ROUTES.put("/api/clanmoney_caozuo/caozuolist", Backend::clanIncome);
+        ROUTES.put("/api/clanmoney_caozuo/selmoney", Backend::clanMoney);
     }
 
     /**
@@ -311,6 +319,78 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /** The token's user's wallet (pu_dou beans, money), made empty on first use. */
+    static Object wallet(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject wallet = find("wallet", "user_id", user.getString("id"));
+        if (wallet == null) {
+            wallet = new JSONObject(new LinkedHashMap<>());
+            wallet.put("id", nextId("wallet"));
+            wallet.put("user_id", user.getIntValue("id"));
+            wallet.put("pu_dou", 0);
+            wallet.put("money", "0.00");
+            table("wallet").add(wallet);
+        }
+        return wallet;
+    }
+
+    /** Deletes one of the user's wallet records (id sent), or all of them. */
+    static Object walletCaozuoDel(Call call) throws Reply {
+        String userId = call.user().getString("id");
+        String id = call.params.getString("id");
+        boolean removed = table("wallet_caozuo").removeIf(row -> userId.equals(row.getString("user_id"))
+                && (id == null || id.equals(row.getString("id"))));
+        if (id != null && !removed) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        return "删除成功";
+    }
+
+    /** A clan's income records (clan_id) of the month of "today" (all months when not sent), paged, with their total. */
+    static Object clanIncome(Call call) throws Reply {
+        call.user();
+        String today = call.params.getString("today");
+        String month = today == null ? "" : String.format("%s-%02d", today.split("-")[0], Integer.parseInt(today.split("-")[1]));
+        List<JSONObject> found = new ArrayList<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JSONObject row : table("clanmoney_caozuo")) {
+            if (String.valueOf(call.params.getString("clan_id")).equals(row.getString("clan_id"))
+                    && String.valueOf(row.getString("create_time")).startsWith(month)) {
+                found.add(row);
+                total = total.add(new java.math.BigDecimal(row.getString("money")));
+            }
+        }
+        JSONObject data = page(found, call.params.getIntValue("page"));
+        data.put("zong_money", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return data;
+    }
+
+    /** What a clan (clan_id) may withdraw: its income less its withdrawals, and the user's last card. */
+    static Object clanMoney(Call call) throws Reply {
+        String userId = call.user().getString("id");
+        String clanId = call.params.getString("clan_id");
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JSONObject row : table("clanmoney_caozuo")) {
+            if (String.valueOf(clanId).equals(row.getString("clan_id"))) {
+                money = money.add(new java.math.BigDecimal(row.getString("money")));
+            }
+        }
+        for (JSONObject row : table("withdraw_deposit")) {
+            if (String.valueOf(clanId).equals(row.getString("p_id")) && "2".equals(row.getString("w_type"))) {
+                money = money.subtract(new java.math.BigDecimal(row.getString("money")));
+            }
+        }
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("money", money.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        for (JSONObject card : table("bank_card")) {
+            if (userId.equals(card.getString("user_id"))) {
+                data.put("yh_type", card.getIntValue("yh_type"));
+                data.put("yh_num", card.getString("yh_num"));
+            }
+        }
+        return data;
     }
 
     // --- data ---
