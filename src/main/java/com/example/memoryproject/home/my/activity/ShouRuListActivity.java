@@ -251,6 +251,7 @@ public class ShouRuListActivity extends AppCompatActivity {
         ((GetRequest) request).headers("token", token);
         ((GetRequest) request).params("today", t + "-" + "1");
         ((GetRequest) request).params("clan_id", clanId);
+        ((GetRequest) request).params("page", pageIndex);
         ((GetRequest) request).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -314,10 +315,12 @@ public class ShouRuListActivity extends AppCompatActivity {
                     String yhNumber = dataBean.getYh_num();
                     bankCardNumber = yhNumber;
                     // Keeps the last four characters, e.g. "12345678" gives "5678". The card
-                    // number needs at least four characters.
-                    String lastFour = yhNumber.substring(
-                            yhNumber.length() - 4, yhNumber.length());
-                    bankCardText.setText(bankName + "(" + lastFour + ")");
+                    // number needs at least four characters; with no card yet, one is chosen.
+                    if (yhNumber != null) {
+                        String lastFour = yhNumber.substring(
+                                yhNumber.length() - 4, yhNumber.length());
+                        bankCardText.setText(bankName + "(" + lastFour + ")");
+                    }
                     balance = Double.parseDouble(money);
                     balanceText.setText(money + "元");
                 }
@@ -397,6 +400,7 @@ public class ShouRuListActivity extends AppCompatActivity {
                 // the new response arrives.
                 dataList.clear();
                 adapter.notifyDataSetChanged();
+                pageIndex = 1;
                 loadBillList(false);
             }
 
