@@ -124,6 +124,11 @@ public class Backend {
         route("api/withdraw_deposit/addWithdrawDeposit", "add", "withdraw_deposit");
         ROUTES.put("/api/clanmoney_caozuo/caozuolist", Backend::clanIncome);
         ROUTES.put("/api/clanmoney_caozuo/selmoney", Backend::clanMoney);
+        ROUTES.put("/api/advertisement/selmoney", Backend::advertisementPrice);
+        ROUTES.put("/api/advertisement/add", Backend::advertisementAdd);
+        route("api/advertisement/selList", "page", "advertisement", "user_id", "status");
+        route("api/advertisement/selInfo", "detail", "advertisement");
+        ROUTES.put("/api/advertisement/edit", Backend::advertisementEdit);
     }
 
     /**
@@ -338,18 +343,12 @@ public class Backend {
         return price.max(BigDecimal.ZERO).stripTrailingZeros().toPlainString();
     }
 
-    /** The token's user's wallet (pu_dou beans, money), made empty on first use. */
+    /** The token's user's wallet: the beans (pu_dou) that selClanmoney spends, and money. */
     static Object wallet(Call call) throws Reply {
         JSONObject user = call.user();
-        JSONObject wallet = find("wallet", "user_id", user.getString("id"));
-        if (wallet == null) {
-            wallet = new JSONObject(new LinkedHashMap<>());
-            wallet.put("id", nextId("wallet"));
-            wallet.put("user_id", user.getIntValue("id"));
-            wallet.put("pu_dou", 0);
-            wallet.put("money", "0.00");
-            table("wallet").add(wallet);
-        }
+        JSONObject wallet = new JSONObject(new LinkedHashMap<>());
+        wallet.put("pu_dou", user.getIntValue("pu_dou"));
+        wallet.put("money", user.containsKey("money") ? user.getString("money") : "0.00");
         return wallet;
     }
 
@@ -408,6 +407,44 @@ public class Backend {
             }
         }
         return data;
+    }
+
+    /** An ad's price: a day's rate by type (1 image 10, 2 image with link 20) times its days (stop_time). */
+    static Object advertisementPrice(Call call) throws Reply {
+        call.user();
+        int days = call.params.getIntValue("stop_time");
+        if (days <= 0) {
+            throw new Reply(200, 400, "请选择天数");
+        }
+        return (call.params.getIntValue("type") == 2 ? 20 : 10) * days;
+    }
+
+    /** A new ad of the sent fields, unpublished (status 0) until its order is paid; data = the order_sn. */
+    static Object advertisementAdd(Call call) throws Reply {
+        Object id = generic(call, "add", "advertisement", new String[0]);
+        JSONObject ad = find("advertisement", "id", String.valueOf(id));
+        JSONObject order = new JSONObject(new LinkedHashMap<>());
+        order.put("id", nextId("orders"));
+        order.put("order_sn", "AD" + System.currentTimeMillis() + order.get("id"));
+        order.put("user_id", ad.get("user_id"));
+        order.put("advertisement_id", id);
+        order.put("money", ad.get("money"));
+        order.put("status", 0);
+        table("orders").add(order);
+        ad.put("status", 0);
+        ad.put("order_sn", order.get("order_sn"));
+        return order.get("order_sn");
+    }
+
+    /** Sets one field (zdname) of an ad (id) to content. */
+    static Object advertisementEdit(Call call) throws Reply {
+        call.user();
+        JSONObject ad = find("advertisement", "id", call.params.getString("id"));
+        if (ad == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        ad.put(call.params.getString("zdname"), call.params.getString("content"));
+        return "修改成功";
     }
 
     // --- data ---

@@ -22,27 +22,28 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
 import com.example.memoryproject.model.WxPayEvent;
 import com.example.memoryproject.utils.ImagePopupLoader;
+import com.example.memoryproject.utils.PayResult;
 import com.example.memoryproject.utils.PayUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
-import d.p.a.k.b_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -106,17 +107,17 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
             switch (msg.what) {
                 case 1:
                     //得到返回码
-                    d.l.a.b.a.a_2 result = new d.l.a.b.a.a_2((Map) msg.obj);
-                    f_2.c(result.a());
-                    String resultStatus = result.b();
+                    PayResult result = new PayResult((Map) msg.obj);
+                    Logger.d(result.getResult());
+                    String resultStatus = result.getResultStatus();
                     // 判断返回码, "9000"表示支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         checkOrderStatus(2);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        n.l("支付取消");
+                        ToastUtils.showShort("支付取消");
                     } else {
                         // 其他值判断为支付失败
-                        n.l("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
                     break;
             }
@@ -131,13 +132,13 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_advertising);
         StatusBarUtils.setStatusBar(this);
-        unbinder=ButterKnife.a(this);
+        unbinder=ButterKnife.bind(this);
         //IWXAPI 是第三方app和微信通信的openapi接口
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         //将该app注册到微信
         wxApi.registerApp("YOUR_WX_APP_ID");
         //注册事件
-        org.greenrobot.eventbus.c_2.c().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initView();
     }
 
@@ -145,12 +146,12 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
     protected void onDestroy() {
         super.onDestroy();
         //解绑事件
-        org.greenrobot.eventbus.c_2.c().o(this);
-        unbinder.a();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     //接收事件通知，在activity中处理
-    @org.greenrobot.eventbus.j(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WxPayEvent wxPayEvent) {
         //支付成功
         if (wxPayEvent.getPayType()) {
@@ -162,18 +163,18 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
     private void submitAdvertisement() {
         params.put("dj_url", etWebUrl.getText().toString().trim());
         params.put("money", tvPrice.getText().toString().trim());
-        f_2.c(params.toString());
-        a_2 jsonObject = a_2.i(a_2.q(params));
-        b_2 post = (b_2) ((b_2) ((b_2) d.p.a.a_2.l("https://test.server.example/api/advertisement/add").x(this)).s("token", token)).B(jsonObject.toString());
-        post.d(new c_2() {
+        Logger.d(params.toString());
+        JSON jsonObject = JSON.parseObject(JSON.toJSONString(params));
+        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/advertisement/add").tag(this)).headers("token", token)).upJson(jsonObject.toString());
+        post.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                e_2 res = a_2.i(response.a());
-                if (res.v("code") == 200) {
-                    orderSn = res.z("data");
+            public void onSuccess(Response<String> response) {
+                JSONObject res = JSON.parseObject(response.body());
+                if (res.getIntValue("code") == 200) {
+                    orderSn = res.getString("data");
                     showPayDialog();
                 } else {
-                    n.l(res.z("msg"));
+                    ToastUtils.showShort(res.getString("msg"));
                 }
             }
         });
@@ -181,16 +182,16 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
 
     //获取余额
     private void loadBalance() {
-        b_2 post = (b_2) ((b_2) ((b_2) ((b_2) ((b_2) d.p.a.a_2.l("https://test.server.example/api/wallet/selClanmoney").x(this)).s("token", token)).v("pudou", pudouAmount)).v("type", 2)).u("money", balance);
-        post.d(new c_2() {
+        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/wallet/selClanmoney").tag(this)).headers("token", token)).params("pudou", pudouAmount)).params("type", 2)).params("money", balance);
+        post.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                f_2.c(response.a());
-                e_2 obj = a_2.i(response.a());
-                int code = obj.v("code");
-                n.l(obj.z("msg"));
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject obj = JSON.parseObject(response.body());
+                int code = obj.getIntValue("code");
+                ToastUtils.showShort(obj.getString("msg"));
                 if (code == 200) {
-                    String price = obj.z("data");
+                    String price = obj.getString("data");
                     tvPrice.setText(price);
                     totalPrice = Double.parseDouble(price);
                 } else {
@@ -202,19 +203,19 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
 
     //支付
     private void pay(int payType) {
-        b_2 post = (b_2) ((b_2) ((b_2) ((b_2) d.p.a.a_2.l("https://test.server.example/api/Pay/pay_order").x(this)).s("token", token)).w("order_sn", orderSn)).w("pay_type", payType == 1 ? "ali" : "wx");
-        post.d(new c_2() {
+        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/Pay/pay_order").tag(this)).headers("token", token)).params("order_sn", orderSn)).params("pay_type", payType == 1 ? "ali" : "wx");
+        post.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                f_2.c(response.a());
-                e_2 obj = a_2.i(response.a());
-                int code = obj.v("code");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject obj = JSON.parseObject(response.body());
+                int code = obj.getIntValue("code");
                 if (code == 200) {
                     if (payType == 1) {
-                        String data = obj.z("data");
+                        String data = obj.getString("data");
                         PayUtils.aliPay(PublicAdvertisingActivity.this, data, wxHandler);
                     } else {
-                        e_2 data = obj.y("data");
+                        JSONObject data = obj.getJSONObject("data");
                         PayUtils.wxPay(data, wxApi);
                     }
                 }
@@ -225,17 +226,17 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
 
     //加载价格
     private void loadPrice() {
-        a_2 jsonObject = a_2.i(a_2.q(params));
-        b_2 post = (b_2) ((b_2) ((b_2) d.p.a.a_2.l("https://test.server.example/api/advertisement/selMoney").x(this)).s("token", token)).B(jsonObject.toString());
-        post.d(new c_2() {
+        JSON jsonObject = JSON.parseObject(JSON.toJSONString(params));
+        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/advertisement/selMoney").tag(this)).headers("token", token)).upJson(jsonObject.toString());
+        post.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                f_2.c(response.a());
-                e_2 res = a_2.i(response.a());
-                if (res.v("code") == 200) {
-                    balance = res.u("data");
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject res = JSON.parseObject(response.body());
+                if (res.getIntValue("code") == 200) {
+                    balance = res.getDoubleValue("data");
                     pudouAmount=0;
-                    n.l("请选择谱豆减免数");
+                    ToastUtils.showShort("请选择谱豆减免数");
                     tvPrice.setText(balance+"");
                 }
             }
@@ -264,18 +265,18 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
                 finish();
                 break;
             case R.id.tv_show_img:
-                dialog = new d.o.b.f_2.a_2(context).m(iv_hide_local, R.mipmap.tianqi_example_ad, new ImagePopupLoader());
+                dialog = new com.lxj.xpopup.XPopup.Builder(context).asImageViewer(iv_hide_local, R.mipmap.tianqi_example_ad, new ImagePopupLoader());
                 break;
             case R.id.tv_img_url: {
-                j0 selectionModel = k0.a(this).h(com.luck.picture.lib.b1.a_2.q());
-                selectionModel.c(AppConfig.getImageEngine());
-                selectionModel.d(3);
-                selectionModel.o(1);
-                selectionModel.a(188);
+                PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                selectionModel.imageEngine(AppConfig.getImageEngine());
+                selectionModel.imageSpanCount(3);
+                selectionModel.selectionMode(1);
+                selectionModel.forResult(188);
                 break;
             }
             case R.id.tv_show_days:
-                dialog = new d.o.b.f_2.a_2(context).f("请选择天数", new String[]{"1天", "2天", "3天", "5天", "7天", "15天", "30天",}, new d.o.b.i.f_2() {
+                dialog = new com.lxj.xpopup.XPopup.Builder(context).asCenterList("请选择天数", new String[]{"1天", "2天", "3天", "5天", "7天", "15天", "30天",}, new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         tvShowDays.setText(text);
@@ -287,7 +288,7 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
                 break;
             //是否开发票
             case R.id.rl_click_two:
-                dialog = new d.o.b.f_2.a_2(context).f("请选择是否开票", new String[]{"本次不开具发票", "本次开具发票"}, new d.o.b.i.f_2() {
+                dialog = new com.lxj.xpopup.XPopup.Builder(context).asCenterList("请选择是否开票", new String[]{"本次不开具发票", "本次开具发票"}, new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         tvIsInvoice.setText(text);
@@ -301,7 +302,7 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
                 });
                 break;
             case R.id.rl_click_one:
-                dialog = new d.o.b.f_2.a_2(context).c("请选择谱豆数", new String[]{ "20谱豆","40谱豆","80谱豆","160谱豆","320谱豆","640谱豆","1280谱豆",}, new d.o.b.i.f_2() {
+                dialog = new com.lxj.xpopup.XPopup.Builder(context).asBottomList("请选择谱豆数", new String[]{ "20谱豆","40谱豆","80谱豆","160谱豆","320谱豆","640谱豆","1280谱豆",}, new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         pudouAmount =(int) (10 * Math.pow(2,(position+1)));
@@ -316,7 +317,7 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
         }
         //展示菜单
         if (dialog != null)
-            dialog.H();
+            dialog.show();
     }
 
     @Override
@@ -330,9 +331,9 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
                     break;
                 case 188:
 
-                    List<com.luck.picture.lib.e1.a_2> allLocalMedia = k0.f(data);
-                    for (com.luck.picture.lib.e1.a_2 localMedia : allLocalMedia) {
-                        uploadImage(localMedia.y());
+                    List<com.luck.picture.lib.entity.LocalMedia> allLocalMedia = PictureSelector.obtainMultipleResult(data);
+                    for (com.luck.picture.lib.entity.LocalMedia localMedia : allLocalMedia) {
+                        uploadImage(localMedia.getRealPath());
                     }
                     break;
 
@@ -358,15 +359,15 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
      */
     private void uploadImage(String path) {
         File file = new File(path);
-        b_2 post = (b_2) ((b_2) ((b_2) ((b_2) d.p.a.a_2.l("https://test.server.example/api/upload/index").x(this)).s("token", token)).A("file_name", file)).z(true);
+        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/upload/index").tag(this)).headers("token", token)).params("file_name", file)).isMultipart(true);
 
-        post.d(new c_2() {
+        post.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                e_2 jsonObject = a_2.i(response.a());
-                int code = jsonObject.v("code");
+            public void onSuccess(Response<String> response) {
+                JSONObject jsonObject = JSON.parseObject(response.body());
+                int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    String data = jsonObject.z("data");
+                    String data = jsonObject.getString("data");
                     tvImgUrl.setText(data);
                     params.put("img", data);
                 }
@@ -376,15 +377,15 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
 
     //上报订单支付状态
     private void checkOrderStatus(int payType) {
-        b_2 post = (b_2) ((b_2) ((b_2) ((b_2) ((b_2) ((b_2) ((b_2) d.p.a.a_2.l("https://test.server.example/api/pay/orderStatus").x(this)).s("token", token)).w("order_sn", orderSn)).v("status", 1)).v("type", 2)).v("pudou", pudouAmount)).v("zf_fangshi", payType);
-        post.d(new c_2() {
+        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/pay/orderStatus").tag(this)).headers("token", token)).params("order_sn", orderSn)).params("status", 1)).params("type", 2)).params("pudou", pudouAmount)).params("zf_fangshi", payType);
+        post.execute(new StringCallback() {
             @Override
-            public void c(d_2<String> response) {
-                f_2.c(response.a());
-                e_2 res = a_2.i(response.a());
-                if (res.v("code") == 200) {
-                    String message = res.z("data");
-                    n.l(message);
+            public void onSuccess(Response<String> response) {
+                Logger.d(response.body());
+                JSONObject res = JSON.parseObject(response.body());
+                if (res.getIntValue("code") == 200) {
+                    String message = res.getString("data");
+                    ToastUtils.showShort(message);
                     finish();
                 }
             }
@@ -392,11 +393,11 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
     }
 
     private void showPayDialog() {
-        new d.o.b.f_2.a_2(context).i("请选择支付方式", new String[]{"微信支付", "支付宝支付"}, new int[]{R.mipmap.wx_icon, R.mipmap.zcb_icon}, new d.o.b.i.f_2() {
+        new com.lxj.xpopup.XPopup.Builder(context).asCenterList("请选择支付方式", new String[]{"微信支付", "支付宝支付"}, new int[]{R.mipmap.wx_icon, R.mipmap.zcb_icon}, new com.lxj.xpopup.interfaces.OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
                 pay(position);
             }
-        }).H();
+        }).show();
     }
 }

@@ -15,20 +15,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
 import com.example.memoryproject.model.AdDetail;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.j.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -38,45 +38,45 @@ import java.util.List;
  */
 public class UpdateAdActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.tv_common_save)
     TextView tvCommonSave;
-    @BindView
+    @BindView(R.id.tv_common_title)
     TextView tvCommonTitle;
-    @BindView
+    @BindView(R.id.rl_common)
     RelativeLayout rlCommon;
-    @BindView
+    @BindView(R.id.tv_is_show)
     TextView tvIsShow;
-    @BindView
+    @BindView(R.id.iv_common_back)
     ImageView ivCommonBack;
-    @BindView
+    @BindView(R.id.ll_common_back)
     LinearLayout llCommonBack;
-    @BindView
+    @BindView(R.id.tv_iv_after)
     TextView tvIvAfter;
-    @BindView
+    @BindView(R.id.rl_web)
     RelativeLayout rlWeb;
-    @BindView
+    @BindView(R.id.tv_show_days)
     TextView tvShowDays;
-    @BindView
+    @BindView(R.id.text3)
     TextView text3;
-    @BindView
+    @BindView(R.id.update1)
     TextView update1;
-    @BindView
+    @BindView(R.id.text4)
     TextView text4;
-    @BindView
+    @BindView(R.id.tv_img_url)
     TextView tvImgUrl;
-    @BindView
+    @BindView(R.id.iv_select)
     ImageView ivSelect;
-    @BindView
+    @BindView(R.id.update2)
     TextView update2;
-    @BindView
+    @BindView(R.id.text5)
     TextView text5;
-    @BindView
+    @BindView(R.id.text6)
     TextView text6;
-    @BindView
+    @BindView(R.id.iv_select_group)
     ImageView ivSelectGroup;
-    @BindView
+    @BindView(R.id.et_web_url)
     TextView etWebUrl;
-    @BindView
+    @BindView(R.id.ll_placeholder)
     LinearLayout llPlaceholder;
 
     private int adId;
@@ -102,18 +102,18 @@ public class UpdateAdActivity extends AppCompatActivity {
      */
     private void loadAdInfo() {
         String url = "https://api.server.example/api/advertisement/selInfo";
-        d.p.a.a_2.<String>a(url)
-                .x(this)
-                .s("token", token)
-                .v("id", adId)
-                .d(new c_2() {
+        com.lzy.okgo.OkGo.<String>get(url)
+                .tag(this)
+                .headers("token", token)
+                .params("id", adId)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            e_2 data = json.y("data");
-                            AdDetail adDetail = data.t(AdDetail.class);
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        JSONObject json = com.alibaba.fastjson.JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            JSONObject data = json.getJSONObject("data");
+                            AdDetail adDetail = data.toJavaObject(AdDetail.class);
                             etWebUrl.setText(adDetail.getDj_url());
                             // stop_time gets the 天 (days) suffix, so 7 shows as "7天".
                             tvShowDays.setText(adDetail.getStop_time() + "天");
@@ -143,9 +143,9 @@ public class UpdateAdActivity extends AppCompatActivity {
                 if (requestCode == request_code) {
                     // Each selected item is uploaded separately, so several picks lead to several
                     // uploads and several edits.
-                    List<com.luck.picture.lib.e1.a_2> medias = k0.f(data);
-                    for (com.luck.picture.lib.e1.a_2 media : medias) {
-                        uploadImage(media.y());
+                    List<com.luck.picture.lib.entity.LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
+                    for (com.luck.picture.lib.entity.LocalMedia media : medias) {
+                        uploadImage(media.getRealPath());
                     }
                 }
             default:
@@ -161,18 +161,18 @@ public class UpdateAdActivity extends AppCompatActivity {
         File file = new File(path);
 
         String url = "https://api.server.example/api/upload/index";
-        d.p.a.a_2.<String>l(url)
-                .x(this)
-                .s("token", token)
-                .A("file_name", file)
-                .z(true)
-                .d(new c_2() {
+        com.lzy.okgo.OkGo.<String>post(url)
+                .tag(this)
+                .headers("token", token)
+                .params("file_name", file)
+                .isMultipart(true)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            String url = json.z("data");
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        JSONObject json = com.alibaba.fastjson.JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            String url = json.getString("data");
 
                             editAd("img", url);
                         }
@@ -187,48 +187,48 @@ public class UpdateAdActivity extends AppCompatActivity {
      */
     private void editAd(String key, String value) {
         String url = "https://api.server.example/api/advertisement/edit";
-        d.p.a.a_2.<String>l(url)
-                .x(this)
-                .s("token", token)
-                .v("id", adId)
-                .w("zdname", key)
-                .w("content", value)
-                .d(new c_2() {
+        com.lzy.okgo.OkGo.<String>post(url)
+                .tag(this)
+                .headers("token", token)
+                .params("id", adId)
+                .params("zdname", key)
+                .params("content", value)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(d_2<String> response) {
-                        String body = response.a();
-                        e_2 json = d.a.a.a_2.i(body);
-                        if (json.v("code") == 200) {
-                            n.l("修改成功");
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body();
+                        JSONObject json = com.alibaba.fastjson.JSON.parseObject(body);
+                        if (json.getIntValue("code") == 200) {
+                            ToastUtils.showShort("修改成功");
                             finish();
                         }
                     }
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.ll_common_back, R.id.tv_common_save, R.id.update1, R.id.update2})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.update1:
-                new d.o.b.f_2.a_2(context)
-                        .n("", "请输入链接地址", new d.o.b.i.e_2() {
+                new com.lxj.xpopup.XPopup.Builder(context)
+                        .asInputConfirm("", "请输入链接地址", new com.lxj.xpopup.interfaces.OnInputConfirmListener() {
                             @Override
-                            public void a(String s) {
-                                f_2.c(s);
-                                editAd("dj_ur", s);
+                            public void onConfirm(String s) {
+                                Logger.d(s);
+                                editAd("dj_url", s);
                             }
                         })
-                        .H();
+                        .show();
                 break;
             case R.id.update2:
-                j0 selector = k0.a(this)
-                        .h(com.luck.picture.lib.b1.a_2.q())
-                        .c(AppConfig.getImageEngine())
-                        .d(3)
-                        .o(1);
+                PictureSelectionModel selector = PictureSelector.create(this)
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(AppConfig.getImageEngine())
+                        .imageSpanCount(3)
+                        .selectionMode(1);
                 // This request code must match the 188 checked in onActivityResult, or the picked
                 // images are ignored.
-                selector.a(188);
+                selector.forResult(188);
                 break;
             case R.id.ll_common_back:
                 finish();
