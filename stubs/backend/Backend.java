@@ -114,6 +114,21 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        route("api/clan/myclanList", "page", "clan", "user_id");
+        ROUTES.put("/api/clan/selclanintro", Backend::selClanIntro);
+        route("api/clan/editIntro", "edit", "clan");
+        ROUTES.put("/api/clan/accountsel", call -> byClanId(call, "detail"));
+        ROUTES.put("/api/clan/accountedit", call -> byClanId(call, "edit"));
+        ROUTES.put("/api/clan/jinclanset", call -> byClanId(call, "edit"));
+        route("api/Xing_Filiation/add", "add", "xing_filiation");
+        ROUTES.put("/api/clan_juese/jslist", Backend::jsList);
+        ROUTES.put("/api/clan_juese/jsedit", Backend::jsEdit);
+        ROUTES.put("/api/clan_juese/jsdel", Backend::jsDel);
+        ROUTES.put("/api/user_clan/xinlist", call -> page(friends(call, "0", null), call.params.getIntValue("page")));
+        ROUTES.put("/api/user_clan/xinedit", Backend::xinEdit);
+        ROUTES.put("/api/user_clan/userlist", call -> friends(call, "1", call.params.getString("js_id")));
+        ROUTES.put("/api/user_clan/seluserlist", Backend::selUserList);
+        ROUTES.put("/api/user_clan/jueseedit", Backend::jueseEdit);
     }
 
     /**
@@ -311,6 +326,155 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /** A clan by its id, with user_num = the count of its members. */
+    static Object selClanIntro(Call call) throws Reply {
+        JSONObject clan = (JSONObject) generic(call, "detail", "clan", new String[0]);
+        JSONObject answer = new JSONObject(new LinkedHashMap<>(clan));
+        answer.put("user_num", members(clan.getString("id"), "1").size());
+        return answer;
+    }
+
+    /** The generic operation on the clan named by clan_id. */
+    static Object byClanId(Call call, String op) throws Reply {
+        call.params.put("id", call.params.remove("clan_id"));
+        return generic(call, op, "clan", new String[0]);
+    }
+
+    /** The rows of user_clan of a clan with the status (0 asks to join, 1 is a member). */
+    static List<JSONObject> members(String clanId, String status) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("user_clan")) {
+            if (row.getString("clan_id").equals(clanId) && row.getString("status").equals(status)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Members (or those asking to join) of clan_id as the app reads them, of one position when jobType is given. */
+    static List<JSONObject> friends(Call call, String status, String jobType) throws Reply {
+        call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : members(call.params.getString("clan_id"), status)) {
+            if (jobType == null || jobType.equals(row.getString("juese_id"))) {
+                JSONObject user = find("users", "id", row.getString("user_id"));
+                JSONObject friend = new JSONObject(new LinkedHashMap<>());
+                friend.put("id", row.getIntValue("user_id"));
+                friend.put("nickname", user == null ? null : user.getString("nickname"));
+                friend.put("avatar", user == null ? null : user.getString("avatar"));
+                friend.put("jobType", row.getIntValue("juese_id"));
+                found.add(friend);
+            }
+        }
+        return found;
+    }
+
+    /** The clan's row of user_clan for user_id with the status. */
+    static JSONObject member(Call call, String status) throws Reply {
+        call.user();
+        for (JSONObject row : members(call.params.getString("clan_id"), status)) {
+            if (row.getString("user_id").equals(call.params.getString("user_id"))) {
+                return row;
+            }
+        }
+        throw new Reply(200, 404, "没有找到");
+    }
+
+    /** Agrees (type 1: a member in the default position, data = its id) or refuses (2) a request to join. */
+    static Object xinEdit(Call call) throws Reply {
+        JSONObject row = member(call, "0");
+        if (!"1".equals(call.params.getString("type"))) {
+            table("user_clan").remove(row);
+            return "已拒绝";
+        }
+        int position = defaultPosition(row.getString("clan_id")).getIntValue("id");
+        row.put("status", 1);
+        row.put("juese_id", position);
+        return position;
+    }
+
+    /** One page of the clan's members whose nickname holds content. */
+    static Object selUserList(Call call) throws Reply {
+        String content = call.params.getString("content");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject friend : friends(call, "1", null)) {
+            if (content == null || String.valueOf(friend.getString("nickname")).contains(content)) {
+                found.add(friend);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    static Object jueseEdit(Call call) throws Reply {
+        member(call, "1").put("juese_id", call.params.getIntValue("juese_id"));
+        return "修改成功";
+    }
+
+    /** The clan's default position (deng_ji 1), made when the clan has none yet. */
+    static JSONObject defaultPosition(String clanId) {
+        for (JSONObject row : table("clan_juese")) {
+            if (row.getString("clan_id").equals(clanId) && row.getIntValue("deng_ji") == 1) {
+                return row;
+            }
+        }
+        JSONObject row = new JSONObject(new LinkedHashMap<>());
+        row.put("id", nextId("clan_juese"));
+        row.put("clan_id", Integer.parseInt(clanId));
+        row.put("js_name", "成员");
+        row.put("deng_ji", 1);
+        row.put("status", 0);
+        table("clan_juese").add(row);
+        return row;
+    }
+
+    /** The clan's positions, each with num = the count of members holding it. */
+    static Object jsList(Call call) throws Reply {
+        call.user();
+        String clanId = call.params.getString("clan_id");
+        defaultPosition(clanId);
+        List<JSONObject> members = members(clanId, "1");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("clan_juese")) {
+            if (row.getString("clan_id").equals(clanId)) {
+                int num = 0;
+                for (JSONObject member : members) {
+                    num += member.getString("juese_id").equals(row.getString("id")) ? 1 : 0;
+                }
+                row.put("num", num);
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Adds a position (empty id) or renames the one with the id. */
+    static Object jsEdit(Call call) throws Reply {
+        if (!call.params.getString("id").isEmpty()) {
+            return generic(call, "edit", "clan_juese", new String[0]);
+        }
+        call.params.remove("id");
+        call.params.put("deng_ji", 2);
+        call.params.put("status", 0);
+        generic(call, "add", "clan_juese", new String[0]);
+        return "添加成功";
+    }
+
+    /** Deletes a position but the default one; its members go to the default position. */
+    static Object jsDel(Call call) throws Reply {
+        JSONObject row = find("clan_juese", "id", call.params.getString("id"));
+        if (row != null && row.getIntValue("deng_ji") == 1) {
+            throw new Reply(200, 400, "默认职位不能删除");
+        }
+        Object answer = generic(call, "del", "clan_juese", new String[0]);
+        int position = defaultPosition(row.getString("clan_id")).getIntValue("id");
+        for (JSONObject member : members(row.getString("clan_id"), "1")) {
+            if (member.getString("juese_id").equals(row.getString("id"))) {
+                member.put("juese_id", position);
+            }
+        }
+        return answer;
     }
 
     // --- data ---

@@ -209,7 +209,7 @@ public class NewMemberActivity extends AppCompatActivity {
                         friends.clear();
                     }
                     // last_page is read as an int but current_page as a string.
-                    hasMore = PageUtils.getInstance().checkPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
+                    hasMore = PageUtils.getInstance().isLastPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
 
                     friends.addAll(list);
                     adapter.notifyDataSetChanged();

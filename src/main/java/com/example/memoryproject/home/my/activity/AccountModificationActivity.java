@@ -178,12 +178,11 @@ public class AccountModificationActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         // The mode depends on an exact match of the title extra. Any other title, or a missing
-        // one, gives the clan layout with the clan rows shown.
+        // one, gives the clan layout: the clan rows shown and the personal payee row hidden.
         isAccountData = TextUtils.equals(title, "账户资料");
         if (!isAccountData) {
             llClanName.setVisibility(View.VISIBLE);
             llClanOwner.setVisibility(View.VISIBLE);
-        } else {
             llPersonalOwner.setVisibility(View.GONE);
         }
         tvCommonTitle.setText(title);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
-import com.example.memoryproject.base.PickerImageEngine;
+import com.example.memoryproject.base.AppConfig;
 import com.example.memoryproject.home.my.adapter.EditToolAdapter;
 import com.example.memoryproject.model.ChooseDialogData;
 import com.example.memoryproject.utils.SpUtils;
@@ -176,7 +176,7 @@ public class AddHtmlActivity extends AppCompatActivity {
      */
     private void openImagePicker() {
         PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
-        selectionModel.imageEngine(PickerImageEngine.getInstance());
+        selectionModel.imageEngine(AppConfig.getImageEngine());
         selectionModel.imageSpanCount(3);
         selectionModel.selectionMode(1);
         selectionModel.forResult(188);

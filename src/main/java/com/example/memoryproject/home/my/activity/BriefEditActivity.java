@@ -80,9 +80,9 @@ public class BriefEditActivity extends AppCompatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.edit_wc:
-                // The clan id comes from preferences saved elsewhere. The text is sent as typed,
+                // The clan id is the one the management hub stored under "manager_id". The text is sent as typed,
                 // and an empty string is allowed.
-                int id = SpUtils.getInt(MyApp.getContext(), "clan_id");
+                int id = SpUtils.getInt(MyApp.getContext(), "manager_id");
                 Request deleteRequest = (Request) OkGo.post("https://test.app.example/api/clan/editIntro")
                         .tag(this)
                         .headers("token", token)

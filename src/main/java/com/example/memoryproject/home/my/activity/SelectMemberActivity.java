@@ -285,7 +285,7 @@ public class SelectMemberActivity extends AppCompatActivity {
                             // If the local update fails, the error is only printed, and the
                             // server-side change remains.
                             try {
-                                positionDao.updatePosition(userId, jobTypeId);
+                                positionDao.updateJobType(userId, jobTypeId);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
