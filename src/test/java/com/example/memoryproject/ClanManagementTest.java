@@ -127,12 +127,12 @@ public class ClanManagementTest {
 
     /** The account screen in the mode its title names, once the clan's account has loaded. */
     static AccountModificationActivity openAccount(String title) throws InterruptedException {
-        chooseClan(10001);
+        chooseClan(10006);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountModificationActivity.class).putExtra("title", title);
         AccountModificationActivity screen = open(AccountModificationActivity.class, intent);
         EditText card = screen.findViewById(R.id.et_bank_card);
         waitFor(() -> card.getText().length() > 0);
-        assertEquals("6222000011112222", card.getText().toString());
+        assertEquals("6222000033334444", card.getText().toString());
         return screen;
     }
 
@@ -140,7 +140,7 @@ public class ClanManagementTest {
     static JSONObject saveAccount(AccountModificationActivity screen) throws Exception {
         click(screen.findViewById(R.id.tv_common_save));
         waitFor(screen::isFinishing);
-        return backend("api/clan/accountSel?clan_id=10001").getJSONObject("data");
+        return backend("api/clan/accountSel?clan_id=10006").getJSONObject("data");
     }
 
     @Test
