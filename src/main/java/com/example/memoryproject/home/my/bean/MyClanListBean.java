@@ -7,7 +7,6 @@ public class MyClanListBean {
     private int id;
     private String clan_name;
     private int clan_type;
-    private String avatar;
 
     public int getId() {
         return id;
@@ -31,14 +30,6 @@ public class MyClanListBean {
 
     public void setClan_type(int clan_type) {
         this.clan_type = clan_type;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     @Override
