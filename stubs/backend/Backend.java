@@ -114,6 +114,23 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        route("api/activity/activityList", "page", "activity", "clan_id");
+        route("api/activity/activityAdd", "add", "activity");
+        route("api/activity/activityInfo", "detail", "activity");
+        route("api/activity/activityDel", "del", "activity");
+        ROUTES.put("/api/activity/moneyzong", Backend::moneyZong);
+        ROUTES.put("/api/activity/selmoneylist", Backend::fundRecords);
+        route("api/activity/delMoney", "del", "withdraw_deposit");
+        ROUTES.put("/api/activity_caozuo/canren", Backend::signUps);
+        ROUTES.put("/api/withdraw_deposit/selmoney", Backend::drawable);
+        route("api/withdraw_deposit/addWithdrawDeposit", "add", "withdraw_deposit");
+        route("api/piao_ju/piaojuList", "page", "piao_ju", "hd_id");
+        route("api/piao_ju/piaojuAdd", "add", "piao_ju");
+        route("api/notice/list", "page", "notice", "clan_id");
+        route("api/notice/add", "add", "notice");
+        route("api/notice/details", "detail", "notice");
+        route("api/notice/del", "del", "notice");
+        route("api/invoice/addInvoice", "add", "invoice");
     }
 
     /**
@@ -311,6 +328,93 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /** The rows of collection whose field equals value. */
+    static List<JSONObject> where(String collection, String field, String value) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table(collection)) {
+            if (value != null && value.equals(row.getString(field))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * An activity's fees (id = the activity): its sign-ups (activity_caozuo.hd_id) times its price
+     * (money), and what is left to draw once its withdrawals (withdraw_deposit.p_id) are taken off.
+     */
+    static Object moneyZong(Call call) throws Reply {
+        call.user();
+        String id = call.params.getString("id");
+        JSONObject activity = find("activity", "id", id);
+        if (activity == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        int people = where("activity_caozuo", "hd_id", id).size();
+        double price = amount(activity.getString("money"));
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("ren_num", String.valueOf(people));
+        data.put("ren_money", String.format("%.2f", price));
+        data.put("zong_money", String.format("%.2f", people * price));
+        data.put("pt_money", String.format("%.2f", 0.0));
+        data.put("kx_money", String.format("%.2f", left(id, people * price)));
+        return data;
+    }
+
+    static double amount(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** What an activity's total leaves once its withdrawals are taken off. */
+    static double left(String activityId, double total) {
+        for (JSONObject drawn : where("withdraw_deposit", "p_id", activityId)) {
+            total -= amount(drawn.getString("money"));
+        }
+        return total;
+    }
+
+    /** The withdrawals asked for an activity (id), paged. */
+    static Object fundRecords(Call call) throws Reply {
+        call.user();
+        return page(where("withdraw_deposit", "p_id", call.params.getString("id")), call.params.getIntValue("page"));
+    }
+
+    /** The people signed up for an activity (id), paged: {id = their user id, nickname}, searchable by content. */
+    static Object signUps(Call call) throws Reply {
+        call.user();
+        String keyword = call.params.getString("content");
+        List<JSONObject> people = new ArrayList<>();
+        for (JSONObject signUp : where("activity_caozuo", "hd_id", call.params.getString("id"))) {
+            JSONObject user = find("users", "id", signUp.getString("user_id"));
+            String nickname = user == null ? "" : user.getString("nickname");
+            if (keyword == null || nickname.contains(keyword)) {
+                JSONObject person = new JSONObject(new LinkedHashMap<>());
+                person.put("id", signUp.getIntValue("user_id"));
+                person.put("nickname", nickname);
+                people.add(person);
+            }
+        }
+        return page(people, call.params.getIntValue("page"));
+    }
+
+    /** The user's first bank card (yh_num, yh_type) and the most an activity (p_id) can still give (money). */
+    static Object drawable(Call call) throws Reply {
+        JSONObject user = call.user();
+        String id = call.params.getString("p_id");
+        JSONObject activity = find("activity", "id", id);
+        List<JSONObject> cards = where("bank_card", "user_id", user.getString("id"));
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("yh_num", cards.isEmpty() ? "" : cards.get(0).getString("yh_num"));
+        data.put("yh_type", cards.isEmpty() ? 0 : cards.get(0).getIntValue("yh_type"));
+        double total = activity == null ? 0 : where("activity_caozuo", "hd_id", id).size() * amount(activity.getString("money"));
+        data.put("money", String.format("%.2f", left(id, total)));
+        return data;
     }
 
     // --- data ---

@@ -20,6 +20,7 @@ import com.example.memoryproject.home.my.activity.NotifyPushActivity;
 import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
 import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("推广设置", GeneralizActivity.class);
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
+        addRow("公告详情", DetailsNoticeActivity.class);
     }
 
     @Override

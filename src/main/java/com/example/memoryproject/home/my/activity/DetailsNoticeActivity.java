@@ -47,7 +47,7 @@ public class DetailsNoticeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_create_clan);
+        setContentView(R.layout.activity_details_notice);
         StatusBarUtils.setStatusBar(this);
         ButterKnife.bind(this);
         // Starts the detail request at once; its result fills the views bound above.
