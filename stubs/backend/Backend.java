@@ -115,7 +115,7 @@ public class Backend {
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
         route("api/activity/activityList", "page", "activity", "clan_id");
-        route("api/activity/activityAdd", "add", "activity");
+        ROUTES.put("/api/activity/activityadd", Backend::addActivity);
         route("api/activity/activityInfo", "detail", "activity");
         route("api/activity/activityDel", "del", "activity");
         ROUTES.put("/api/activity/moneyzong", Backend::moneyZong);
@@ -328,6 +328,15 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /** A new activity (an add to "activity") that keeps its own create_time: the time it starts. */
+    static Object addActivity(Call call) throws Reply {
+        Object id = generic(call, "add", "activity", new String[0]);
+        if (call.params.getString("create_time") != null) {
+            find("activity", "id", String.valueOf(id)).put("create_time", call.params.getString("create_time"));
+        }
+        return id;
     }
 
     /** The rows of collection whose field equals value. */

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
+import com.example.memoryproject.home.my.activity.ReleaseNoticeActivity;
 import com.example.memoryproject.utils.SpUtils;
 
 import org.junit.Before;
@@ -38,6 +40,16 @@ public class NoticesTest {
     static JSONObject backend(String path) throws IOException {
         Request request = new Request.Builder().url("https://server.example/" + path).header("token", "tok-14-manager").build();
         return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    @Test
+    public void aWrittenNoticeIsPublishedForTheManagedClan() throws Exception {
+        ReleaseNoticeActivity editor = open(ReleaseNoticeActivity.class);
+        ((EditText) editor.findViewById(R.id.richEditor)).setText("祠堂修缮捐款");
+        click(editor.findViewById(R.id.tv_common_save));
+        waitFor(editor::isFinishing);
+        String list = backend("api/notice/list?clan_id=14").getJSONObject("data").getJSONArray("data").toJSONString();
+        assertTrue(list, list.contains("\"content\":\"祠堂修缮捐款"));
     }
 
     @Test

@@ -1,17 +1,25 @@
 package com.example.memoryproject.utils;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.style.PictureParameterStyle;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.TimePickerListener;
+import com.lxj.xpopupext.popup.TimePickerPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -74,5 +82,24 @@ public class PageUtils {
 
     public PictureParameterStyle getPictureConfig() {
         return new PictureParameterStyle();
+    }
+
+    /**
+     * Opens a date-and-time picker over context; the time confirmed goes into view as
+     * "yyyy-MM-dd HH:mm", a text that sorts as the times do.
+     */
+    public void showTimePicker(TextView view, Context context) {
+        TimePickerPopup popup = new TimePickerPopup(context).setMode(TimePickerPopup.Mode.YMDHM)
+                .setTimePickerListener(new TimePickerListener() {
+                    @Override
+                    public void onTimeChanged(Date date) {
+                    }
+
+                    @Override
+                    public void onTimeConfirm(Date date, View button) {
+                        view.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date));
+                    }
+                });
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 }
