@@ -97,7 +97,7 @@ public class BillNoteActivity extends AppCompatActivity {
                 page++;
                 billAdapter.getLoadMoreModule().loadMoreComplete();
                 loadBills(false);
-                if (hasMorePages) {
+                if (!hasMorePages) {
                     billAdapter.getLoadMoreModule().loadMoreEnd();
                 }
 
@@ -141,7 +141,7 @@ public class BillNoteActivity extends AppCompatActivity {
                     }
                     // last_page and current_page come from the outer "data" object. The bills
                     // themselves sit in data.data.
-                    hasMorePages = PageUtils.getInstance().hasMorePages(object2.getIntValue("last_page"), object2.getString("current_page"));
+                    hasMorePages = !PageUtils.getInstance().isLastPage(object2.getIntValue("last_page"), object2.getString("current_page"));
                     billList.addAll(billListBeen);
                     billAdapter.notifyDataSetChanged();
 

@@ -81,7 +81,7 @@ public class PublishBillActivity extends AppCompatActivity {
             //配置图片选择器，选择结果交给 PictureResultCallback 处理
             PictureSelector.create(PublishBillActivity.this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(AppConfig.getInstance())
+                    .imageEngine(AppConfig.getImageEngine())
                     .maxSelectNum(9)
                     .minSelectNum(1)
                     .imageSpanCount(3)
