@@ -7,7 +7,9 @@ import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +17,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.memoryproject.home.my.activity.BillNoteActivity;
+import com.example.memoryproject.home.my.activity.EventDetailsActivity;
 import com.example.memoryproject.home.my.activity.PublishActivity;
+import com.example.memoryproject.home.my.activity.SumUpActivity;
 import com.example.memoryproject.utils.SpUtils;
 
 import org.junit.Before;
@@ -94,6 +99,26 @@ public class EventsTest {
         assertEquals("2027-10-01 18:30", times[1]);
         for (int i = 1; i < times.length; i++) {
             assertTrue(times[i - 1] + " before " + times[i], times[i - 1].compareTo(times[i]) < 0);
+        }
+    }
+
+    @Test
+    public void anEventShowsItsPeopleAndDetailsAndOpensItsSummaryAndBills() throws Exception {
+        EventDetailsActivity event = open(EventDetailsActivity.class, EventFundsTest.withId(EventDetailsActivity.class, 14000));
+        View page = event.getWindow().getDecorView();
+        waitFor(() -> EventFundsTest.withText(page, "王五") != null && text(page, R.id.tv_event_title).length() > 0);
+        assertTrue(EventFundsTest.withText(page, "李四") != null);
+        assertEquals("清明祭祖", text(page, R.id.tv_event_title));
+
+        int[][] items = {{R.id.more_hf, 0}, {R.id.more_sc, 1}};
+        Class<?>[] opens = {SumUpActivity.class, BillNoteActivity.class};
+        for (int[] item : items) {
+            click(event.findViewById(R.id.ed_more));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            click(menu.findViewById(item[0]));
+            Intent started = shadowOf(event).getNextStartedActivity();
+            assertEquals(opens[item[1]].getName(), started.getComponent().getClassName());
+            assertEquals(14000, started.getIntExtra("id", 0));
         }
     }
 }

@@ -21,6 +21,7 @@ import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
 import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
 import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
+import com.example.memoryproject.home.my.activity.EventDetailsActivity;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
         addRow("公告详情", DetailsNoticeActivity.class);
+        addRow("活动详情与参与人员", EventDetailsActivity.class);
     }
 
     @Override

@@ -51,6 +51,8 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
      */
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
+    /** The event shown (extra "id"); the summary and bill screens open on it too. */
+    private int eventId;
 
     /**
      * Uses mEdVp and mEdTab, so it must run after ButterKnife binds them in onCreate.
@@ -140,13 +142,13 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
                 more_hf.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(EventDetailsActivity.this, SumUpActivity.class));
+                        startActivity(new Intent(EventDetailsActivity.this, SumUpActivity.class).putExtra("id", eventId));
                     }
                 });
                 more_sc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(EventDetailsActivity.this, BillNoteActivity.class));
+                        startActivity(new Intent(EventDetailsActivity.this, BillNoteActivity.class).putExtra("id", eventId));
                     }
                 });
                 more_js.setOnClickListener(new View.OnClickListener() {
@@ -172,6 +174,7 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
         StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_event_details);
         ButterKnife.bind(this);
+        eventId = getIntent().getIntExtra("id", 0);
         initTabs();
     }
 }
