@@ -174,7 +174,7 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
                             }
 
                             int lastPage = data.getIntValue("last_page");
-                            int currentPage = data.getIntValue("current_page");
+                            String currentPage = data.getString("current_page");
                             PageUtils instant = PageUtils.getInstance();
                             // Recomputed on every good response. The load-more step reads it
                             // before asking for another page.
