@@ -11,6 +11,8 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.activity.AccountDataActivity;
 import com.example.memoryproject.home.my.activity.AdolescentFunctionActivity;
 import com.example.memoryproject.home.my.activity.AncestralHallActivity;
+import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
+import com.example.memoryproject.home.my.activity.EventDetailsActivity;
 import com.example.memoryproject.home.my.activity.EventsDetailActivity;
 import com.example.memoryproject.home.my.activity.ExamineDetailActivity;
 import com.example.memoryproject.home.my.activity.GeneralizActivity;
@@ -54,6 +56,8 @@ public class HomeActivity extends AppCompatActivity {
         addRow("审核详情", ExamineDetailActivity.class);
         addRow("钱包", com.example.memoryproject.home.my.activity.WalletActivity.class);
         addRow("企业账户", QiYeAccountActivity.class);
+        addRow("公告详情", DetailsNoticeActivity.class);
+        addRow("活动详情与参与人员", EventDetailsActivity.class);
     }
 
     @Override
