@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.R;
 import com.example.memoryproject.home.activity.HomeActivity;
+import com.example.memoryproject.im.JWebSocketClientService;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.lzy.okgo.OkGo;
@@ -27,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!TextUtils.isEmpty(SpUtils.getString(this, "token"))) {
+            startService(new Intent(this, JWebSocketClientService.class));
             startActivity(new Intent(this, HomeActivity.class));
             finish();
             return;
@@ -51,6 +53,7 @@ public class MainActivity extends AppCompatActivity {
                         String token = data.getString("token");
                         SpUtils.putString(MainActivity.this, "token", token);
                         SpUtils.putInt(MainActivity.this, "current_user_id", data.getIntValue("id"));
+                        startService(new Intent(MainActivity.this, JWebSocketClientService.class));
                         Intent intent;
                         if (TextUtils.isEmpty(data.getString("mobile"))) {
                             intent = new Intent(MainActivity.this, BindingActivity.class);

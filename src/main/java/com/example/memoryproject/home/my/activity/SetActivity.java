@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.example.memoryproject.R;
+import com.example.memoryproject.im.JWebSocketClientService;
 import com.example.memoryproject.main.MainActivity;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
@@ -80,6 +81,7 @@ public class SetActivity extends AppCompatActivity {
                     SpUtils.remove(context, "current_user_id");
                     SpUtils.remove(context, "clan_id");
                     SpUtils.remove(context, "manager_id");
+                    stopService(new Intent(context, JWebSocketClientService.class));
 
                     // finish() is not called, so this screen stays on the back stack underneath
                     // MainActivity.
