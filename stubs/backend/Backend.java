@@ -114,6 +114,9 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        route("api/system_messages/selMess", "page", "system_messages");
+        route("api/Room_list/selList", "list", "room_list", "clan_id");
+        ROUTES.put("/api/feedback/addfeedback", Backend::addFeedback);
     }
 
     /**
@@ -311,6 +314,16 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /** A feedback needs its text; data = the thanks the screen shows. */
+    static Object addFeedback(Call call) throws Reply {
+        String content = call.params.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Reply(200, 400, "请填写反馈内容");
+        }
+        generic(call, "add", "feedback", new String[0]);
+        return "感谢您的反馈";
     }
 
     // --- data ---

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.home.activity.MyChatActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.home.my.activity.SodalityChatActivity;
 import com.example.memoryproject.im.JWebSocketClientService;
 import com.example.memoryproject.main.MainActivity;
 import com.example.memoryproject.utils.SpUtils;
@@ -156,6 +157,27 @@ public class ChatTest {
         assertEquals(1, shown(chat));
         assertEquals("吃了吗", ((TextView) ((RecyclerView) chat.findViewById(R.id.rv_chat))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_content)).getText().toString());
+    }
+
+    @Test
+    public void aRoomOpensItsChatWhoseMessagesReachTheRoomsMembersAlone() throws Exception {
+        SpUtils.putInt(app, "clan_id", 9000);
+        SodalityChatActivity rooms = open(SodalityChatActivity.class);
+        RecyclerView list = rooms.findViewById(R.id.rv_chat_room);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        Intent opened = shadowOf(rooms).getNextStartedActivity();
+        assertEquals(9000, opened.getIntExtra("receive_id", 0));
+        assertEquals("李氏宗亲群", opened.getStringExtra("nickname"));
+
+        MyChatActivity chat = open(MyChatActivity.class, opened);
+        type(chat, "大家好");
+        waitFor(() -> hong.received.size() == 1 && shown(chat) == 1);
+        assertEquals("qunliao", hong.received.get(0).getString("msg"));
+        assertEquals(9000, hong.received.get(0).getJSONObject("data").getIntValue("receive_id"));
+        settle();
+        assertEquals(0, gang.received.size());
+        assertEquals(0, notifications().size());
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.memoryproject.R;
+import com.example.memoryproject.home.message.activity.SystemMessageActivity;
 import com.example.memoryproject.home.my.activity.AccountDataActivity;
 import com.example.memoryproject.home.my.activity.AdolescentFunctionActivity;
 import com.example.memoryproject.home.my.activity.AncestralHallActivity;
 import com.example.memoryproject.home.my.activity.EventsDetailActivity;
+import com.example.memoryproject.home.my.activity.FeedbackAndHelpActivity;
 import com.example.memoryproject.home.my.activity.ExamineDetailActivity;
 import com.example.memoryproject.home.my.activity.GeneralizActivity;
 import com.example.memoryproject.home.my.activity.GeneralizeActivity;
@@ -20,6 +22,7 @@ import com.example.memoryproject.home.my.activity.NotifyPushActivity;
 import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
 import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.home.my.activity.SodalityChatActivity;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -51,6 +54,9 @@ public class HomeActivity extends AppCompatActivity {
         addRow("推广设置", GeneralizActivity.class);
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
+        addRow("系统消息", SystemMessageActivity.class);
+        addRow("宗亲聊天室", SodalityChatActivity.class);
+        addRow("反馈与帮助", FeedbackAndHelpActivity.class);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SendFeedbackActivity extends AppCompatActivity {
         public void onAddPicClick() {
             PictureSelectionModel model = PictureSelector.create(SendFeedbackActivity.this)
                     .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
-            model.imageEngine(AppConfig.getCachePath());
+            model.imageEngine(AppConfig.getImageEngine());
             model.maxSelectNum(9);
             model.minSelectNum(1);
             model.imageSpanCount(3);

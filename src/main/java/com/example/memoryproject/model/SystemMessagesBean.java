@@ -1,0 +1,44 @@
+package com.example.memoryproject.model;
+
+/**
+ * A system message, as system_messages/selMess pages them.
+ */
+public class SystemMessagesBean {
+
+    private int id;
+    private String title;
+    private String content;
+    private String create_time;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+}
