@@ -133,6 +133,9 @@ public class ChatTest {
         waitFor(() -> shown(chat) == 1 && notifications().size() == 1);
         assertEquals("小红", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("在吗", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        Intent tapped = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MyChatActivity.class.getName(), tapped.getComponent().getClassName());
+        assertEquals(901, tapped.getIntExtra("receive_id", 0));
 
         type(chat, "我在");
         waitFor(() -> hong.received.size() == 2 && shown(chat) == 2);
