@@ -150,7 +150,8 @@ public class ChatTest {
     }
 
     @Test
-    public void aConversationShowsOnlyItsOwnMessages() throws Exception {
+    public void aConversationShowsOnlyItsOwnMessagesOnceWhenTheServiceIsStartedAgain() throws Exception {
+        service.startCommand(0, 2);
         MyChatActivity chat = open(MyChatActivity.class, chatWith(902, "小刚"));
         hong.send("{\"token\":\"tok-9-hong\",\"receive_id\":900,\"content\":\"在吗\"}");
         waitFor(() -> notifications().size() == 1);

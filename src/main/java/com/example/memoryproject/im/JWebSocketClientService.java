@@ -151,8 +151,10 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        connectSocket();
-        handler.postDelayed(heartbeatRunnable, 100 * 1000);
+        if (socketClient == null) {
+            connectSocket();
+            handler.postDelayed(heartbeatRunnable, 100 * 1000);
+        }
         // 当Android版本小于7.1时
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             startService(new Intent(this, GrayInnerService.class));
