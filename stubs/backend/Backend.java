@@ -160,6 +160,9 @@ public class Backend {
         route("api/notice/details", "detail", "notice");
         route("api/notice/del", "del", "notice");
         route("api/invoice/addInvoice", "add", "invoice");
+        route("api/system_messages/selMess", "page", "system_messages");
+        route("api/Room_list/selList", "list", "room_list", "clan_id");
+        ROUTES.put("/api/feedback/addfeedback", Backend::addFeedback);
     }
 
     /**
@@ -955,5 +958,15 @@ public class Backend {
         double total = activity == null ? 0 : where("activity_caozuo", "hd_id", id).size() * amount(activity.getString("money"));
         data.put("money", String.format("%.2f", left(id, total)));
         return data;
+    }
+
+    /** A feedback needs its text; data = the thanks the screen shows. */
+    static Object addFeedback(Call call) throws Reply {
+        String content = call.params.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Reply(200, 400, "请填写反馈内容");
+        }
+        generic(call, "add", "feedback", new String[0]);
+        return "感谢您的反馈";
     }
 }

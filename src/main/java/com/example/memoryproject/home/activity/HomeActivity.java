@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.memoryproject.R;
+import com.example.memoryproject.home.message.activity.SystemMessageActivity;
 import com.example.memoryproject.home.my.activity.AccountDataActivity;
 import com.example.memoryproject.home.my.activity.AdolescentFunctionActivity;
 import com.example.memoryproject.home.my.activity.AncestralHallActivity;
@@ -15,6 +16,7 @@ import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
 import com.example.memoryproject.home.my.activity.EventDetailsActivity;
 import com.example.memoryproject.home.my.activity.EventsDetailActivity;
 import com.example.memoryproject.home.my.activity.ExamineDetailActivity;
+import com.example.memoryproject.home.my.activity.FeedbackAndHelpActivity;
 import com.example.memoryproject.home.my.activity.GeneralizActivity;
 import com.example.memoryproject.home.my.activity.GeneralizeActivity;
 import com.example.memoryproject.home.my.activity.MyDataActivity;
@@ -23,6 +25,7 @@ import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
 import com.example.memoryproject.home.my.activity.QiYeAccountActivity;
 import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.home.my.activity.SodalityChatActivity;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -58,6 +61,9 @@ public class HomeActivity extends AppCompatActivity {
         addRow("企业账户", QiYeAccountActivity.class);
         addRow("公告详情", DetailsNoticeActivity.class);
         addRow("活动详情与参与人员", EventDetailsActivity.class);
+        addRow("系统消息", SystemMessageActivity.class);
+        addRow("宗亲聊天室", SodalityChatActivity.class);
+        addRow("反馈与帮助", FeedbackAndHelpActivity.class);
     }
 
     @Override
