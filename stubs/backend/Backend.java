@@ -114,6 +114,13 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        route("api/clan/myclanInfo", "list", "advertisement", "clan_id");
+        route("api/clan/selClanintro", "detail", "clan");
+        route("api/dynamic/list", "page", "dynamic", "clan_id");
+        route("api/activity/activityList", "page", "activity", "clan_id");
+        route("api/notice/list", "page", "notice", "clan_id");
+        route("api/Xing_Filiation/sel", "list", "xing_filiation", "clan_id", "dbname");
+        route("api/Banner/selBanner", "list", "banner", "type");
     }
 
     /**

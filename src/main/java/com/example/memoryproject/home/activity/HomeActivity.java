@@ -51,6 +51,8 @@ public class HomeActivity extends AppCompatActivity {
         addRow("推广设置", GeneralizActivity.class);
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
+        addRow("宗亲主页", com.example.memoryproject.home.my.activity.ClanRelativesActivtity.class);
+        addRow("宗亲八栏", com.example.memoryproject.home.my.activity.ClanAllActivity.class);
     }
 
     @Override

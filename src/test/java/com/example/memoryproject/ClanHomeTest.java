@@ -1,0 +1,131 @@
+package com.example.memoryproject;
+
+import static com.example.memoryproject.Screens.click;
+import static com.example.memoryproject.Screens.open;
+import static com.example.memoryproject.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.memoryproject.home.my.activity.ClanAllActivity;
+import com.example.memoryproject.home.my.activity.ClanRelativesActivtity;
+import com.example.memoryproject.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClanHomeTest {
+
+    @Before
+    public void signInAndChooseTheClan() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-12-li");
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "clan_id", 12000);
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static ImageView firstImage(View root) {
+        if (root instanceof ImageView) {
+            return (ImageView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ImageView found = firstImage(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void clanHomeShowsTheClansBannerIntroAndTheTopicsPages() throws InterruptedException {
+        ClanRelativesActivtity screen = open(ClanRelativesActivtity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> find(root, "李氏宗亲会成立于二〇二〇年") != null);
+
+        View banner = screen.findViewById(R.id.mybanner);
+        waitFor(() -> firstImage(banner) != null);
+        click(firstImage(banner));
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.example.org/ad", link.getDataString());
+
+        click((View) find(root, "公告").getParent());
+        assertEquals(3, ((ViewPager) screen.findViewById(R.id.clan_vp)).getCurrentItem());
+        waitFor(() -> find(root, "正月初一团拜") != null);
+    }
+
+    @Test
+    public void theMenuPublishesAnAdOrLeavesTheClan() {
+        ClanRelativesActivtity screen = open(ClanRelativesActivtity.class);
+        click(screen.findViewById(R.id.iv_select_group));
+        click((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布广告").getParent());
+        assertEquals("com.example.memoryproject.home.my.activity.AdvertisingListActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        click(screen.findViewById(R.id.iv_select_group));
+        click((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出宗亲").getParent());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anotherUsersClanHasNoPostsTopicAndNoMenu() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRelativesActivtity.class)
+                .putExtra("fromLineageFragment", true).putExtra("title", "陇西李氏").putExtra("isSelf", false);
+        ClanRelativesActivtity screen = open(ClanRelativesActivtity.class, intent);
+        assertEquals("陇西李氏", ((TextView) screen.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_select_group).getVisibility());
+        assertEquals(7, ((ViewPager) screen.findViewById(R.id.clan_vp)).getAdapter().getCount());
+        assertEquals(7, ((RecyclerView) screen.findViewById(R.id.topicRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachSectionOfTheGridShowsWhatItsEditorWroteLast() throws InterruptedException {
+        ClanAllActivity screen = open(ClanAllActivity.class);
+        GridView grid = screen.findViewById(R.id.rv);
+        ViewPager pager = screen.findViewById(R.id.clan_vp);
+        View root = screen.getWindow().getDecorView();
+        grid.performItemClick(null, 5, 5);
+        Screens.idle();
+        assertEquals(5, pager.getCurrentItem());
+        waitFor(() -> find(root, "耕读传家") != null);
+        assertNotNull(find(root, "家训"));
+        assertEquals(null, find(root, "孝悌忠信"));
+
+        grid.performItemClick(null, 7, 7);
+        Screens.idle();
+        waitFor(() -> find(root, "自陇西迁入") != null);
+    }
+}
