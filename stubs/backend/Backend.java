@@ -121,6 +121,18 @@ public class Backend {
         route("api/notice/list", "page", "notice", "clan_id");
         route("api/Xing_Filiation/sel", "list", "xing_filiation", "clan_id", "dbname");
         route("api/Banner/selBanner", "list", "banner", "type");
+        ROUTES.put("/api/clan/myclan", Backend::myClan);
+        ROUTES.put("/api/clan/xingclan", Backend::xingClans);
+        ROUTES.put("/api/clan/xingranking", Backend::xingClans);
+        ROUTES.put("/api/clan/clanhomepage", Backend::clanHomepage);
+        ROUTES.put("/api/genealogy/selmsg", Backend::myGenealogy);
+        ROUTES.put("/api/genealogy/addmsg", Backend::saveGenealogy);
+        route("api/Genealogy/ckMsg", "list", "genealogy", "user_id");
+        ROUTES.put("/api/user/ckuser", Backend::otherUser);
+        ROUTES.put("/api/user/myattention", Backend::follow);
+        ROUTES.put("/api/user/cancelattention", Backend::follow);
+        ROUTES.put("/api/user/attentionlist", Backend::followed);
+        route("api/notepad/userList", "page", "notepad", "user_id");
     }
 
     /**
@@ -321,6 +333,146 @@ public class Backend {
     }
 
     // --- data ---
+
+    /** A user's clans (uid, else the token's user): those they made and those they joined, paged. */
+    static Object myClan(Call call) throws Reply {
+        String me = call.user().getString("id");
+        String uid = call.params.getString("uid");
+        if (uid == null || uid.isEmpty()) {
+            uid = me;
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject clan : table("clan")) {
+            boolean mine = uid.equals(clan.getString("user_id"));
+            for (JSONObject member : table("user_clan")) {
+                mine |= uid.equals(member.getString("user_id")) && clan.getString("id").equals(member.getString("clan_id"));
+            }
+            if (mine) {
+                found.add(clan);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /** The clans whose name holds the surname "xing", paged; the ranking puts the most members first. */
+    static Object xingClans(Call call) throws Reply {
+        call.user();
+        String xing = String.valueOf(call.params.getString("xing"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject clan : table("clan")) {
+            if (!xing.isEmpty() && String.valueOf(clan.getString("clan_name")).contains(xing)) {
+                found.add(clan);
+            }
+        }
+        if (call.path.toLowerCase().contains("ranking")) {
+            found.sort((a, b) -> b.getIntValue("user_num") - a.getIntValue("user_num"));
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /** data = {xing}: the surname of the user's genealogy profile. */
+    static Object clanHomepage(Call call) throws Reply {
+        JSONObject profile = (JSONObject) myGenealogy(call);
+        JSONObject data = new JSONObject();
+        data.put("xing", profile.getString("xing"));
+        return data;
+    }
+
+    /** The token's user's genealogy profile. */
+    static Object myGenealogy(Call call) throws Reply {
+        JSONObject profile = find("genealogy", "user_id", call.user().getString("id"));
+        if (profile == null) {
+            throw new Reply(200, 404, "请先填写家谱资料");
+        }
+        return profile;
+    }
+
+    /** Writes the sent fields into the token's user's genealogy profile, made at the first save. */
+    static Object saveGenealogy(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject profile = find("genealogy", "user_id", user.getString("id"));
+        if (profile == null) {
+            profile = new JSONObject(new LinkedHashMap<>());
+            profile.put("id", nextId("genealogy"));
+            table("genealogy").add(profile);
+        }
+        int id = profile.getIntValue("id");
+        profile.putAll(call.params);
+        profile.remove("token");
+        profile.put("id", id);
+        profile.put("user_id", user.getIntValue("id"));
+        return "保存成功";
+    }
+
+    /** data = another user (uid): name, pictures, the hometown and signature of their profile, gz = 1 when followed. */
+    static Object otherUser(Call call) throws Reply {
+        JSONObject me = call.user();
+        JSONObject user = find("users", "id", call.params.getString("uid"));
+        if (user == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        for (String key : new String[]{"id", "nickname", "avatar", "bj_img"}) {
+            data.put(key, user.get(key));
+        }
+        JSONObject profile = find("genealogy", "user_id", user.getString("id"));
+        data.put("ji_guan", profile == null ? "" : profile.getString("ji_guan"));
+        data.put("content", profile == null ? "" : profile.getString("content"));
+        data.put("gz", following(me, user.getString("id")) == null ? 0 : 1);
+        return data;
+    }
+
+    /** The token's user's follow of user id, or null. */
+    static JSONObject following(JSONObject me, String id) {
+        for (JSONObject row : table("user")) {
+            if (me.getString("id").equals(row.getString("user_id")) && id.equals(row.getString("fansid"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** myAttention follows user "fansid", cancelAttention unfollows. */
+    static Object follow(Call call) throws Reply {
+        JSONObject me = call.user();
+        String fansid = call.params.getString("fansid");
+        if (find("users", "id", fansid) == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject row = following(me, fansid);
+        if (call.path.toLowerCase().contains("cancel")) {
+            table("user").remove(row);
+            return "取关成功";
+        }
+        if (row == null) {
+            row = new JSONObject(new LinkedHashMap<>());
+            row.put("id", nextId("user"));
+            row.put("user_id", me.getIntValue("id"));
+            row.put("fansid", Integer.parseInt(fansid));
+            row.put("create_time", now());
+            table("user").add(row);
+        }
+        return "关注成功";
+    }
+
+    /** The users the token's user follows whose nickname holds "content", paged. */
+    static Object followed(Call call) throws Reply {
+        JSONObject me = call.user();
+        String keyword = String.valueOf(call.params.getOrDefault("content", ""));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("user")) {
+            JSONObject user = find("users", "id", row.getString("fansid"));
+            if (me.getString("id").equals(row.getString("user_id")) && user != null
+                    && String.valueOf(user.getString("nickname")).contains(keyword)) {
+                JSONObject entry = new JSONObject(new LinkedHashMap<>());
+                entry.put("id", user.get("id"));
+                entry.put("nickname", user.get("nickname"));
+                entry.put("avatar", user.get("avatar"));
+                found.add(entry);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
 
     static List<JSONObject> table(String name) {
         return DB.computeIfAbsent(name, k -> new ArrayList<>());

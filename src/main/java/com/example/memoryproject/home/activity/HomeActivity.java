@@ -53,6 +53,9 @@ public class HomeActivity extends AppCompatActivity {
         addRow("审核详情", ExamineDetailActivity.class);
         addRow("宗亲主页", com.example.memoryproject.home.my.activity.ClanRelativesActivtity.class);
         addRow("宗亲八栏", com.example.memoryproject.home.my.activity.ClanAllActivity.class);
+        addRow("姓氏宗亲", com.example.memoryproject.home.my.activity.WelcomeReturnHomeActivity.class);
+        addRow("宗亲", com.example.memoryproject.home.my.activity.LineageActivity.class);
+        addRow("宗亲测试", com.example.memoryproject.home.my.activity.TqTestActivity.class);
     }
 
     @Override

@@ -78,8 +78,8 @@ protected void onCreate(Bundle savedInstanceState) {
     private void initData() {
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        // Null when the extra is absent; the tab titles then begin with the text "null".
-        String surname = getIntent().getStringExtra("surname");
+        // The surname WelcomeReturnHomeActivity stored; empty (titles "姓宗亲") until it has.
+        String surname = SpUtils.getString(MyApp.getContext(), "surname");
         token = SpUtils.getString(MyApp.getContext(), "token");
         tvCommonSave.setText("管理");
         tvCommonTitle.setText("宗亲");
@@ -148,7 +148,7 @@ protected void onCreate(Bundle savedInstanceState) {
             finish();
             break;
         case R.id.tv_common_save:
-            startActivity(new Intent(LineageActivity.this,MyClanRelativesListActivity.class));
+            startActivity(new Intent().setClassName(LineageActivity.this, "com.example.memoryproject.home.my.activity.MyClanRelativesListActivity"));
             break;
     }
     }

@@ -84,15 +84,19 @@ public class LineageFragment extends Fragment {
         startActivity(intent);
     }
 
-    private void loadClans() {
+    /** The request for a page of the clans shown. */
+    protected GetRequest<String> request() {
         Bundle args = getArguments();
         String uid = args == null ? null : args.getString("uid");
         GetRequest<String> request = OkGo.get("https://api.server.example/api/clan/myClan");
-        request.tag(this).headers("token", SpUtils.getString(MyApp.getContext(), "token")).params("page", page);
         if (!TextUtils.isEmpty(uid)) {
             request.params("uid", uid);
         }
-        request.execute(new StringCallback() {
+        return request;
+    }
+
+    private void loadClans() {
+        request().tag(this).headers("token", SpUtils.getString(MyApp.getContext(), "token")).params("page", page).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject json = JSON.parseObject(response.body());
