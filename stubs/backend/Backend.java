@@ -116,7 +116,6 @@ public class Backend {
         route("api/user/selNamephone", "me", "users");
         route("api/clan/myclanInfo", "list", "advertisement", "clan_id");
         route("api/clan/selClanintro", "detail", "clan");
-        route("api/dynamic/list", "page", "dynamic", "clan_id");
         route("api/activity/activityList", "page", "activity", "clan_id");
         route("api/notice/list", "page", "notice", "clan_id");
         route("api/Xing_Filiation/sel", "list", "xing_filiation", "clan_id", "dbname");
@@ -334,7 +333,7 @@ public class Backend {
 
     // --- data ---
 
-    /** A user's clans (uid, else the token's user): those they made and those they joined, paged. */
+    /** A user's clans (uid, else the token's user): those they made and those they are a member of, paged. */
     static Object myClan(Call call) throws Reply {
         String me = call.user().getString("id");
         String uid = call.params.getString("uid");
@@ -345,7 +344,8 @@ public class Backend {
         for (JSONObject clan : table("clan")) {
             boolean mine = uid.equals(clan.getString("user_id"));
             for (JSONObject member : table("user_clan")) {
-                mine |= uid.equals(member.getString("user_id")) && clan.getString("id").equals(member.getString("clan_id"));
+                mine |= uid.equals(member.getString("user_id")) && clan.getString("id").equals(member.getString("clan_id"))
+                        && "1".equals(member.getString("status"));
             }
             if (mine) {
                 found.add(clan);

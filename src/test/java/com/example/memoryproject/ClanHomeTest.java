@@ -35,7 +35,7 @@ public class ClanHomeTest {
     @Before
     public void signInAndChooseTheClan() {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-12-li");
-        SpUtils.putInt(RuntimeEnvironment.getApplication(), "clan_id", 12000);
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "manager_id", 12000);
     }
 
     /** The first view under root that shows exactly this text, or null. */

@@ -84,7 +84,7 @@ public class SurnamePagesTest {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> find(root, "李氏宗亲") != null);
         click((View) find(root, "李氏宗亲").getParent());
-        assertEquals(12000, SpUtils.getInt(RuntimeEnvironment.getApplication(), "clan_id"));
+        assertEquals(12000, SpUtils.getInt(RuntimeEnvironment.getApplication(), "manager_id"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClanRelativesActivtity.class.getName(), opened.getComponent().getClassName());
         assertEquals("李氏宗亲", opened.getStringExtra("title"));

@@ -75,4 +75,12 @@ public class PageUtils {
     public PictureParameterStyle getPictureConfig() {
         return new PictureParameterStyle();
     }
+
+    /** A date picker over today's date; the picked date goes into the view as yyyy-MM-dd. */
+    public void selectDate(final android.widget.TextView view, Context context) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        new android.app.DatePickerDialog(context, (picker, year, month, day) ->
+                view.setText(String.format(java.util.Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
+                today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH)).show();
+    }
 }

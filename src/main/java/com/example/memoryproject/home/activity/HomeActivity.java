@@ -56,6 +56,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("姓氏宗亲", com.example.memoryproject.home.my.activity.WelcomeReturnHomeActivity.class);
         addRow("宗亲", com.example.memoryproject.home.my.activity.LineageActivity.class);
         addRow("宗亲测试", com.example.memoryproject.home.my.activity.TqTestActivity.class);
+        addRow("编辑家谱资料", com.example.memoryproject.home.my.activity.EditDataActivity.class);
     }
 
     @Override

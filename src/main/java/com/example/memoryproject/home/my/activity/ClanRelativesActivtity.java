@@ -223,12 +223,12 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
 
     }
     /**
-     * Reads the token and clan_id stored through SpUtils. It runs on every onResume, so the banner
+     * Reads the token and the chosen clan (manager_id) stored through SpUtils. It runs on every onResume, so the banner
      * is refetched each time the screen returns.
      */
     private void loadClanInfo(){
         String token = SpUtils.getString(MyApp.getContext(), "token");
-        int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+        int clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         OkGo.<String>post("https://test.clan-server.example/api/clan/myclanInfo")
                 .tag(this)
                 .headers("token", token)

@@ -74,8 +74,7 @@ public class EditDataActivity extends AppCompatActivity {
     @BindView(R.id.tv_order)
     TextView tvOrder;
     /**
-     * Starts at 1 and is not seeded from the loaded pai_hang, so the first tap on the add button
-     * shows 1 whatever value was loaded.
+     * The rank the add button shows next: 1, or the one after the loaded pai_hang.
      */
     private int orderCount = 1;
     private String token;
@@ -126,6 +125,7 @@ public class EditDataActivity extends AppCompatActivity {
                     // Appending "" turns the int into text. fastjson's getIntValue gives 0 for a
                     // missing key, so an absent pai_hang shows as "0".
                     tvOrder.setText(userInfo.getPai_hang() + "");
+                    orderCount = userInfo.getPai_hang() + 1;
                     date1.setText(userInfo.getShengri());
                     // Code 1 shows 男 and any other code shows 女. saveInfo maps 男 back to 1 and
                     // everything else to 2, so a stored 0 is saved back as 2.

@@ -101,12 +101,12 @@ public class PrivacyActivity extends AppCompatActivity {
 
             case 2:
                 ivSelectTwo.setImageResource(R.mipmap.radioselected);
-                resultIntent.putExtra("privacy", 1);
+                resultIntent.putExtra("privacy", 2);
                 resultIntent.putExtra("privacy_money", "0");
                 break;
             case 3:
                 ivSelectThree.setImageResource(R.mipmap.radioselected);
-                resultIntent.putExtra("privacy", 1);
+                resultIntent.putExtra("privacy", 3);
                 resultIntent.putExtra("privacy_money", "0");
                 break;
         }

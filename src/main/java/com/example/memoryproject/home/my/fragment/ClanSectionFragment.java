@@ -24,7 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
 /**
- * A page of a clan's home, for the chosen clan (pref clan_id): it asks the backend for what the
+ * A page of a clan's home, for the chosen clan (pref manager_id): it asks the backend for what the
  * clan's editing screen wrote and shows it as rows of text, again each time the page resumes.
  */
 public abstract class ClanSectionFragment extends Fragment {
@@ -47,7 +47,7 @@ public abstract class ClanSectionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+        clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         request().tag(this).headers("token", SpUtils.getString(MyApp.getContext(), "token")).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * "我的宗亲": the clans of a user (argument "uid"; empty or absent for the signed-in user), paged.
- * A tap makes the clan the chosen one (pref clan_id) and opens its home page.
+ * A tap makes the clan the chosen one (pref manager_id) and opens its home page.
  */
 public class LineageFragment extends Fragment {
     private LineageAdapter adapter;
@@ -76,7 +76,7 @@ public class LineageFragment extends Fragment {
 
     private void openClan(LineageBean clan) {
         Bundle args = getArguments();
-        SpUtils.putInt(MyApp.getContext(), "clan_id", clan.getId());
+        SpUtils.putInt(MyApp.getContext(), "manager_id", clan.getId());
         Intent intent = new Intent(getContext(), ClanRelativesActivtity.class);
         intent.putExtra("fromLineageFragment", true);
         intent.putExtra("title", clan.getClan_name());
