@@ -57,6 +57,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("宗亲", com.example.memoryproject.home.my.activity.LineageActivity.class);
         addRow("宗亲测试", com.example.memoryproject.home.my.activity.TqTestActivity.class);
         addRow("编辑家谱资料", com.example.memoryproject.home.my.activity.EditDataActivity.class);
+        addRow("关注", com.example.memoryproject.home.my.activity.FansActivity.class);
     }
 
     @Override
