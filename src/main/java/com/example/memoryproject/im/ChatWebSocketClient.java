@@ -18,6 +18,11 @@ public class ChatWebSocketClient extends WebSocketClient {
     }
 
     @Override
+    public void onMessage(String message) {
+        Logger.d("onMessage");
+    }
+
+    @Override
     public void onClose(int code, String reason, boolean remote) {
         Logger.d("onClose");
     }

@@ -187,7 +187,7 @@ public class JWebSocketClientService extends Service {
 
     private void connectSocket() {
         String path = System.getProperty("chat.url", "ws://203.0.113.10:8081");
-        URI uri = URI.create(path);
+        URI uri = URI.create(path + "?token=" + SpUtils.getString(MyApp.getContext(), "token"));
         socketClient = new ChatWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {
@@ -253,7 +253,7 @@ public class JWebSocketClientService extends Service {
         intent.putExtra("receive_id", chatMessage.getSend_id());
         intent.putExtra("nickname", chatMessage.getSend_nickname());
         PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationUtils.notify(1, new Utils.Consumer<NotificationCompat.Builder>() {
             @Override
             public void accept(NotificationCompat.Builder notificationCompat) {
