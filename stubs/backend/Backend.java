@@ -131,7 +131,7 @@ public class Backend {
         ROUTES.put("/api/user/myattention", Backend::follow);
         ROUTES.put("/api/user/cancelattention", Backend::follow);
         ROUTES.put("/api/user/attentionlist", Backend::followed);
-        route("api/notepad/userList", "page", "notepad", "user_id");
+        route("api/notepad/userList", "page", "notepad", "user_id", "chakan");
     }
 
     /**

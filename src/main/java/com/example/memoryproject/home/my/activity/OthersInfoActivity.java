@@ -210,11 +210,11 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
                 finish();
                 break;
             case R.id.td_follow:
-                toggleFollow(user.getGz());
+                toggleFollow(user == null ? 0 : user.getGz());
                 break;
             case R.id.td_chat:
                 Intent intent = new Intent(context, MyChatActivity.class);
-                intent.putExtra("receive_id",user.getId());
+                intent.putExtra("receive_id", user == null ? Integer.parseInt(uid) : user.getId());
                 intent.putExtra("nickname",tvNickname.getText().toString());
                 startActivity(intent);
                 break;

@@ -1,6 +1,7 @@
 package com.example.memoryproject.home.my.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -10,12 +11,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.memoryproject.R;
+import com.example.memoryproject.home.my.activity.OthersInfoActivity;
 import com.example.memoryproject.model.FollowBean;
 
 import java.util.List;
 
 /**
- * One row per followed user: avatar and nickname.
+ * One row per followed user: avatar and nickname; a tap opens the user's profile.
  */
 public class FansAdapter extends BaseQuickAdapter<FollowBean, BaseViewHolder> implements LoadMoreModule {
     private final Context context;
@@ -23,6 +25,8 @@ public class FansAdapter extends BaseQuickAdapter<FollowBean, BaseViewHolder> im
     public FansAdapter(List<FollowBean> list, Context context) {
         super(R.layout.item_fans, list);
         this.context = context;
+        setOnItemClickListener((adapter, view, position) -> context.startActivity(new Intent(context, OthersInfoActivity.class)
+                .putExtra("uid", String.valueOf(getItem(position).getId()))));
     }
 
     @Override

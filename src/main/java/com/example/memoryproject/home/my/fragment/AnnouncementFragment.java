@@ -7,7 +7,7 @@ import com.lzy.okgo.request.GetRequest;
 /**
  * 公告: the clan's notices, as ReleaseNoticeActivity writes them (first page).
  */
-public class AnnouncementFragment extends ClanSectionFragment {
+public class AnnouncementFragment extends SectionFragment {
 
     @Override
     protected GetRequest<String> request() {

@@ -6,7 +6,7 @@ import com.lzy.okgo.request.GetRequest;
 /**
  * 简介: the clan's introduction, as BriefEditActivity writes it.
  */
-public class BriefFragment extends ClanSectionFragment {
+public class BriefFragment extends SectionFragment {
 
     @Override
     protected GetRequest<String> request() {

@@ -7,7 +7,7 @@ import com.lzy.okgo.request.GetRequest;
 /**
  * 动态: the clan's posts, as PublishDynamicActivity writes them (first page).
  */
-public class DynamicFragment extends ClanSectionFragment {
+public class DynamicFragment extends SectionFragment {
 
     @Override
     protected GetRequest<String> request() {

@@ -7,7 +7,7 @@ import com.lzy.okgo.request.GetRequest;
 /**
  * 活动: the clan's events, as PublishActivity writes them (first page).
  */
-public class EventsFragment extends ClanSectionFragment {
+public class EventsFragment extends SectionFragment {
 
     @Override
     protected GetRequest<String> request() {

@@ -8,7 +8,7 @@ import com.lzy.okgo.request.GetRequest;
  * One of the clan's four HTML sections that AddHtmlActivity writes (its "dbname"): the last text
  * saved for the clan.
  */
-public abstract class HtmlSectionFragment extends ClanSectionFragment {
+public abstract class HtmlSectionFragment extends SectionFragment {
     private final String dbname;
 
     protected HtmlSectionFragment(String dbname) {

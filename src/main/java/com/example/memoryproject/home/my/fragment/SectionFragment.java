@@ -24,10 +24,11 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
 /**
- * A page of a clan's home, for the chosen clan (pref manager_id): it asks the backend for what the
- * clan's editing screen wrote and shows it as rows of text, again each time the page resumes.
+ * A page that asks the backend for what another screen wrote and shows it as rows of text, again
+ * each time the page resumes: a section of the chosen clan (pref manager_id, in clanId), or a part
+ * of a user's profile.
  */
-public abstract class ClanSectionFragment extends Fragment {
+public abstract class SectionFragment extends Fragment {
     private LinearLayout rows;
     protected int clanId;
 
