@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.memoryproject.home.my.activity.EditDataActivity;
+import com.example.memoryproject.home.my.activity.EditE_CardActivity;
+import com.example.memoryproject.home.my.activity.MyFamilyActivity;
 import com.example.memoryproject.home.my.activity.PrivacyActivity;
 import com.example.memoryproject.utils.SpUtils;
 
@@ -80,5 +82,18 @@ public class GenealogyProfileTest {
             assertEquals(option, result.getIntExtra("privacy", 0));
             assertEquals(option == 1 ? "20" : "0", result.getStringExtra("privacy_money"));
         }
+    }
+
+    @Test
+    public void theCardOpensTheProfileForEditingAndTheBackButtonsClose() {
+        EditE_CardActivity card = open(EditE_CardActivity.class);
+        click(card.findViewById(R.id.card_jump));
+        assertEquals(EditDataActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        click(card.findViewById(R.id.card_back));
+        assertTrue(card.isFinishing());
+
+        MyFamilyActivity family = open(MyFamilyActivity.class);
+        click(family.findViewById(R.id.fabu1));
+        assertTrue(family.isFinishing());
     }
 }

@@ -58,6 +58,8 @@ public class HomeActivity extends AppCompatActivity {
         addRow("宗亲测试", com.example.memoryproject.home.my.activity.TqTestActivity.class);
         addRow("编辑家谱资料", com.example.memoryproject.home.my.activity.EditDataActivity.class);
         addRow("关注", com.example.memoryproject.home.my.activity.FansActivity.class);
+        addRow("我的家族", com.example.memoryproject.home.my.activity.MyFamilyActivity.class);
+        addRow("电子名片", com.example.memoryproject.home.my.activity.EditE_CardActivity.class);
     }
 
     @Override
