@@ -85,6 +85,9 @@ public class ClanHomeTest {
         click((View) find(root, "公告").getParent());
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.clan_vp)).getCurrentItem());
         waitFor(() -> find(root, "正月初一团拜") != null);
+
+        click((View) find(root, "活动").getParent());
+        waitFor(() -> find(root, "春季祭祖  祠堂  2026-04-04 09:00") != null && find(root, "全族参加") != null);
     }
 
     @Test

@@ -62,6 +62,7 @@ public class SurnamePagesTest {
         signIn("tok-12-li");
         SpUtils.putString(RuntimeEnvironment.getApplication(), "surname", "李");
         LineageActivity screen = open(LineageActivity.class);
+        waitFor(() -> ClanHomeTest.firstImage(screen.findViewById(R.id.mybanner)) != null);
         ViewPager pager = screen.findViewById(R.id.vp_lineage);
         assertEquals("李姓宗亲", pager.getAdapter().getPageTitle(0));
         assertEquals("李姓排行", pager.getAdapter().getPageTitle(1));

@@ -19,7 +19,7 @@ public class EventsFragment extends SectionFragment {
         JSONArray events = answer.getJSONObject("data").getJSONArray("data");
         for (int i = 0; i < events.size(); i++) {
             JSONObject event = events.getJSONObject(i);
-            addRow(event.getString("title") + "  " + event.getString("site") + "  " + event.getString("b_create_time"), event.getString("content"), true);
+            addRow(event.getString("title") + "  " + event.getString("site") + "  " + event.getString("create_time"), event.getString("content"), true);
         }
     }
 }
