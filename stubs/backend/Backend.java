@@ -114,7 +114,7 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
-        route("api/clan/myclanInfo", "list", "advertisement", "clan_id");
+        ROUTES.put("/api/clan/myclaninfo", Backend::clanBanner);
         route("api/clan/selClanintro", "detail", "clan");
         route("api/activity/activityList", "page", "activity", "clan_id");
         route("api/notice/list", "page", "notice", "clan_id");
@@ -332,6 +332,18 @@ public class Backend {
     }
 
     // --- data ---
+
+    /** A clan's banner: its published ads (status 1, once their order is paid). */
+    static Object clanBanner(Call call) throws Reply {
+        call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject ad : table("advertisement")) {
+            if (String.valueOf(call.params.getString("clan_id")).equals(ad.getString("clan_id")) && "1".equals(ad.getString("status"))) {
+                found.add(ad);
+            }
+        }
+        return found;
+    }
 
     /** A user's clans (uid, else the token's user): those they made and those they are a member of, paged. */
     static Object myClan(Call call) throws Reply {

@@ -69,14 +69,28 @@ public class ClanHomeTest {
         return null;
     }
 
+    static ViewPager findPager(View root) {
+        if (root instanceof ViewPager) {
+            return (ViewPager) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ViewPager found = findPager(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void clanHomeShowsTheClansBannerIntroAndTheTopicsPages() throws InterruptedException {
         ClanRelativesActivtity screen = open(ClanRelativesActivtity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> find(root, "李氏宗亲会成立于二〇二〇年") != null);
 
-        View banner = screen.findViewById(R.id.mybanner);
-        waitFor(() -> firstImage(banner) != null);
+        ViewPager banner = findPager(screen.findViewById(R.id.mybanner));
+        waitFor(() -> banner.getAdapter() != null);
+        assertEquals("only the paid ad", 1, banner.getAdapter().getCount());
         click(firstImage(banner));
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

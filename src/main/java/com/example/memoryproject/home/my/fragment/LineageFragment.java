@@ -44,6 +44,7 @@ public class LineageFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lineage, container, false);
+        page = 1;
         RecyclerView rvLineage = view.findViewById(R.id.rv_lineage);
         SwipeRefreshLayout refreshLineage = view.findViewById(R.id.refresh_lineage);
         rvLineage.setLayoutManager(new LinearLayoutManager(getContext()));
