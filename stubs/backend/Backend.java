@@ -360,10 +360,23 @@ public class Backend {
                         && "1".equals(member.getString("status"));
             }
             if (mine) {
-                found.add(clan);
+                found.add(withMemberCount(clan));
             }
         }
         return page(found, call.params.getIntValue("page"));
+    }
+
+    /** A copy of the clan with user_num = the count of its members (user_clan rows of status 1). */
+    static JSONObject withMemberCount(JSONObject clan) {
+        int count = 0;
+        for (JSONObject member : table("user_clan")) {
+            if (clan.getString("id").equals(member.getString("clan_id")) && "1".equals(member.getString("status"))) {
+                count++;
+            }
+        }
+        JSONObject copy = new JSONObject(new LinkedHashMap<>(clan));
+        copy.put("user_num", count);
+        return copy;
     }
 
     /** The clans whose name holds the surname "xing", paged; the ranking puts the most members first. */
@@ -373,7 +386,7 @@ public class Backend {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject clan : table("clan")) {
             if (!xing.isEmpty() && String.valueOf(clan.getString("clan_name")).contains(xing)) {
-                found.add(clan);
+                found.add(withMemberCount(clan));
             }
         }
         if (call.path.toLowerCase().contains("ranking")) {

@@ -71,7 +71,7 @@ public class SurnamePagesTest {
         waitFor(() -> find(ranking.getView(), "陇西李氏") != null);
         RecyclerView list = ranking.getView().findViewById(R.id.rv_lineage);
         assertEquals("陇西李氏", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_name)).getText().toString());
-        assertEquals("30人", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_num)).getText().toString());
+        assertEquals("2人", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_num)).getText().toString());
         assertEquals("李氏宗亲", ((TextView) list.getChildAt(1).findViewById(R.id.tv_clan_name)).getText().toString());
     }
 
