@@ -64,6 +64,15 @@ public class HomeActivity extends AppCompatActivity {
         addRow("系统消息", SystemMessageActivity.class);
         addRow("宗亲聊天室", SodalityChatActivity.class);
         addRow("反馈与帮助", FeedbackAndHelpActivity.class);
+        addRow("宗亲主页", com.example.memoryproject.home.my.activity.ClanRelativesActivtity.class);
+        addRow("宗亲八栏", com.example.memoryproject.home.my.activity.ClanAllActivity.class);
+        addRow("姓氏宗亲", com.example.memoryproject.home.my.activity.WelcomeReturnHomeActivity.class);
+        addRow("宗亲", com.example.memoryproject.home.my.activity.LineageActivity.class);
+        addRow("宗亲测试", com.example.memoryproject.home.my.activity.TqTestActivity.class);
+        addRow("编辑家谱资料", com.example.memoryproject.home.my.activity.EditDataActivity.class);
+        addRow("关注", com.example.memoryproject.home.my.activity.FansActivity.class);
+        addRow("我的家族", com.example.memoryproject.home.my.activity.MyFamilyActivity.class);
+        addRow("电子名片", com.example.memoryproject.home.my.activity.EditE_CardActivity.class);
     }
 
     @Override
