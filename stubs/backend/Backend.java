@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.FileWriter;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLConnection;
@@ -114,6 +115,7 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        ROUTES.put("/api/wallet/selclanmoney", Backend::selClanmoney);
     }
 
     /**
@@ -307,10 +309,25 @@ public class Backend {
         return "out_trade_no=" + sn + "&subject=stand-in&total_amount=0.01";
     }
 
-    /** Nothing ever pays an order: always a non-200 code saying it is unpaid. */
+    /** Nothing here ever pays an order: only an order that the data file brings with status 1 is paid. */
     static Object orderStatus(Call call) throws Reply {
         call.user();
-        throw new Reply(200, 400, "订单未支付");
+        JSONObject order = find("orders", "order_sn", call.params.getString("order_sn"));
+        if (order == null || order.getIntValue("status") != 1) {
+            throw new Reply(200, 400, "订单未支付");
+        }
+        return "支付成功";
+    }
+
+    /** The price (money) less the user's beans spent on it (pudou, 100 a yuan); the user's pu_dou must cover them. */
+    static Object selClanmoney(Call call) throws Reply {
+        JSONObject user = call.user();
+        int pudou = call.params.getIntValue("pudou");
+        if (pudou > user.getIntValue("pu_dou")) {
+            throw new Reply(200, 400, "谱豆不足");
+        }
+        BigDecimal price = call.params.getBigDecimal("money").subtract(BigDecimal.valueOf(pudou, 2));
+        return price.max(BigDecimal.ZERO).stripTrailingZeros().toPlainString();
     }
 
     // --- data ---
