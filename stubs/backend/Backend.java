@@ -116,6 +116,9 @@ public class Backend {
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
         ROUTES.put("/api/wallet/selclanmoney", Backend::selClanmoney);
+        ROUTES.put("/api/clan/add", call -> clanAdd(call, 0));
+        ROUTES.put("/api/clan/create", call -> clanAdd(call, 1));
+        ROUTES.put("/api/clan/updatetype", Backend::clanUpdateType);
     }
 
     /**
@@ -328,6 +331,41 @@ public class Backend {
         }
         BigDecimal price = call.params.getBigDecimal("money").subtract(BigDecimal.valueOf(pudou, 2));
         return price.max(BigDecimal.ZERO).stripTrailingZeros().toPlainString();
+    }
+
+    /** A new clan of the sent fields (clan_type 0 personal, 1 enterprise) and its unpaid order; data = order_sn. */
+    static Object clanAdd(Call call, int clanType) throws Reply {
+        Object id = generic(call, "add", "clan", new String[0]);
+        JSONObject clan = find("clan", "id", String.valueOf(id));
+        clan.put("clan_type", clanType);
+        JSONObject order = newOrder(call, clan);
+        clan.put("order_sn", order.get("order_sn"));
+        return order.get("order_sn");
+    }
+
+    /** An unpaid order to make clan `id` an enterprise clan; the sent fields wait on the order. data = order_sn. */
+    static Object clanUpdateType(Call call) throws Reply {
+        JSONObject clan = find("clan", "id", call.params.getString("id"));
+        if (clan == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject order = newOrder(call, clan);
+        order.put("upgrade", call.params);
+        return order.get("order_sn");
+    }
+
+    static JSONObject newOrder(Call call, JSONObject clan) throws Reply {
+        JSONObject order = new JSONObject(new LinkedHashMap<>());
+        int id = nextId("orders");
+        order.put("id", id);
+        order.put("order_sn", "CL" + System.currentTimeMillis() + id);
+        order.put("user_id", call.user().getIntValue("id"));
+        order.put("clan_id", clan.get("id"));
+        order.put("money", call.params.get("money"));
+        order.put("status", 0);
+        order.put("create_time", now());
+        table("orders").add(order);
+        return order;
     }
 
     // --- data ---

@@ -51,6 +51,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("推广设置", GeneralizActivity.class);
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
+        addRow("创建宗亲", com.example.memoryproject.home.my.activity.CreateClanActivity.class);
     }
 
     @Override

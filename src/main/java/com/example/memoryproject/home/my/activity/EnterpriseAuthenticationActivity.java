@@ -174,7 +174,7 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
         PictureSelectionModel pictureSelector = PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage());
 
-        pictureSelector.imageEngine(AppConfig.getPictureStyle());
+        pictureSelector.imageEngine(AppConfig.getImageEngine());
 
         pictureSelector.imageSpanCount(3);
 
@@ -272,10 +272,10 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
                         String orderInfo = json.getString("data");
                         // The Alipay outcome returns through payHandler. The WeChat outcome
                         // arrives later as a WxPayEvent.
-                        PayUtils.payByAlipay(EnterpriseAuthenticationActivity.this, orderInfo, payHandler);
+                        PayUtils.aliPay(EnterpriseAuthenticationActivity.this, orderInfo, payHandler);
                     } else {
                         JSONObject data = json.getJSONObject("data");
-                        PayUtils.payByWeChat(data, wxApi);
+                        PayUtils.wxPay(data, wxApi);
                     }
                 }
             }
@@ -364,23 +364,23 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.user_head_icon:
-                PageUtils.getInstance().setImageType("avatar");
-                PageUtils.getInstance().setTargetView(user_head_icon);
+                PageUtils.getInstance().setUploadKey("avatar");
+                PageUtils.getInstance().setImageView(user_head_icon);
                 openImagePicker();
                 break;
             case R.id.iv_id_card_before:
-                PageUtils.getInstance().setImageType("user_img_front");
-                PageUtils.getInstance().setTargetView(iv_id_card_before);
+                PageUtils.getInstance().setUploadKey("user_img_front");
+                PageUtils.getInstance().setImageView(iv_id_card_before);
                 openImagePicker();
                 break;
             case R.id.iv_id_card_after:
-                PageUtils.getInstance().setImageType("user_img_verso");
-                PageUtils.getInstance().setTargetView(iv_id_card_after);
+                PageUtils.getInstance().setUploadKey("user_img_verso");
+                PageUtils.getInstance().setImageView(iv_id_card_after);
                 openImagePicker();
                 break;
             case R.id.iv_company_license:
-                PageUtils.getInstance().setImageType("license");
-                PageUtils.getInstance().setTargetView(iv_company_license);
+                PageUtils.getInstance().setUploadKey("license");
+                PageUtils.getInstance().setImageView(iv_company_license);
                 openImagePicker();
                 break;
             case R.id.tv_submit_info:

@@ -20,24 +20,33 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.base.AppConfig;
 import com.example.memoryproject.model.WxPayEvent;
 import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.PayResult;
 import com.example.memoryproject.utils.PayUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.a.e_2;
-import d.p.a.d.c_2;
-import d.p.a.k.c.d_2;
-import d.q.a.f_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -104,23 +113,23 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
         formParams.put("user_img_front", uploadedImages.get("user_img_front"));
         formParams.put("user_img_verso", uploadedImages.get("user_img_verso"));
         formParams.put("money", money);
-        d.a.a.a_2 formObject = d.a.a.a_2.i(d.a.a.a_2.q(formParams));
-        d.p.a.k.b_2 postRequest = (d.p.a.k.b_2) d.p.a.a_2.l("https://test.clanapp.example/api/clan/add")
-                .x(this)
-                .s("token", token);
-        ((d.p.a.k.b_2)
-                postRequest.B(formObject.toString())).d(new c_2() {
+        JSON formObject = JSON.parseObject(JSON.toJSONString(formParams));
+        PostRequest postRequest = (PostRequest) OkGo.post("https://test.clanapp.example/api/clan/add")
+                .tag(this)
+                .headers("token", token);
+        ((PostRequest)
+                postRequest.upJson(formObject.toString())).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                String err = response.a();
-                f_2.c(err);
-                e_2 object = d.a.a.a_2.i(err);
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                String err = response.body();
+                Logger.d(err);
+                JSONObject object = JSON.parseObject(err);
+                int code = object.getIntValue("code");
                 if (code == 200) {
-                    order_sn = object.z("data");
+                    order_sn = object.getString("data");
                     showPayChooser();
                 } else {
-                    n.l(object.z("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         });
@@ -128,31 +137,31 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
 
 
     private void loadBeanMoney() {
-        d.p.a.k.b_2 getRequest = (d.p.a.k.b_2) d.p.a.a_2.l("https://test.clanapp.example/api/wallet/selClanmoney")
-                .x(this)
-                .s("token", token);
-        ((d.p.a.k.b_2)
-                ((d.p.a.k.b_2)
-                        ((d.p.a.k.b_2)
-                                getRequest.v("pudou",bean_count))
-                        .v("type",1))
-                        .v("money",2000)
-        ).d(new c_2() {
+        PostRequest getRequest = (PostRequest) OkGo.post("https://test.clanapp.example/api/wallet/selClanmoney")
+                .tag(this)
+                .headers("token", token);
+        ((PostRequest)
+                ((PostRequest)
+                        ((PostRequest)
+                                getRequest.params("pudou",bean_count))
+                        .params("type",1))
+                        .params("money",2000)
+        ).execute(new StringCallback() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                String err = response.a();
-                f_2.c(err);
-                e_2 object = d.a.a.a_2.i(err);
-                int code = object.v("code");
-                String msg = object.z("msg");
+            public void onSuccess(Response<String> response) {
+                String err = response.body();
+                Logger.d(err);
+                JSONObject object = JSON.parseObject(err);
+                int code = object.getIntValue("code");
+                String msg = object.getString("msg");
                 if (code == 200) {
-                    n.l(msg);
-                    String data = object.z("data");
+                    ToastUtils.showShort(msg);
+                    String data = object.getString("data");
                     tv_total_price.setText("合计：" + data + "元");
                     money = Double.parseDouble(data);
                 }else {
-                    n.l(msg);
+                    ToastUtils.showShort(msg);
                     tv_total_price.setText("合计：2000元");
                     money = 2000;
                 }
@@ -161,26 +170,26 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
     }
 
     private void payOrder(final int pay_type) {
-        d.p.a.k.b_2 postRequest = (d.p.a.k.b_2) d.p.a.a_2.l("https://test.clanapp.example/api/Pay/pay_order")
-                .x(this)
-                .s("token", token);
-        ((d.p.a.k.b_2)
-                ((d.p.a.k.b_2) postRequest.w("order_sn", order_sn))
-                        .w("pay_type", pay_type == 1 ? "ali" : "wx")
-        ).d(new c_2() {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://test.clanapp.example/api/Pay/pay_order")
+                .tag(this)
+                .headers("token", token);
+        ((PostRequest)
+                ((PostRequest) postRequest.params("order_sn", order_sn))
+                        .params("pay_type", pay_type == 1 ? "ali" : "wx")
+        ).execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                String err = response.a();
-                f_2.c(err);
-                e_2 object = d.a.a.a_2.i(err);
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                String err = response.body();
+                Logger.d(err);
+                JSONObject object = JSON.parseObject(err);
+                int code = object.getIntValue("code");
                 if (code == 200) {
                     String data1;
                     if (pay_type == 1) {
-                        data1 = object.z("data");
+                        data1 = object.getString("data");
                         PayUtils.aliPay(PersonalAuthenticationActivity.this,data1,payHandler);
                     }else{
-                        d.a.a.a_2 data2 = object.y("data");
+                        JSONObject data2 = object.getJSONObject("data");
                         PayUtils.wxPay(data2, wxApi);
                     }
 
@@ -199,24 +208,24 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
     }
 
     private void openImagePicker() {
-        PictureSelectionModel model = PictureSelector.create(PersonalAuthenticationActivity.this).h(com.luck.picture.lib.b1.a_2.q());
-        model.c(AppConfig.getEngine());
-        model.d(3);
-        model.o(1);
-        model.f(true);
-        model.a(188);
+        PictureSelectionModel model = PictureSelector.create(PersonalAuthenticationActivity.this).openGallery(PictureMimeType.ofImage());
+        model.imageEngine(AppConfig.getImageEngine());
+        model.imageSpanCount(3);
+        model.selectionMode(1);
+        model.isCompress(true);
+        model.forResult(188);
     }
 
     private void showPayChooser() {
-        new d.o.b.f_2.a_2(context)
-                .i("请选择支付方式", new String[]{"微信支付", "支付宝支付"},
+        new XPopup.Builder(context)
+                .asCenterList("请选择支付方式", new String[]{"微信支付", "支付宝支付"},
                         new int[]{R.mipmap.wx_icon, R.mipmap.zcb_icon},
-                new d.o.b.i.f_2() {
+                new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
                 payOrder(position);
             }
-        }).H();
+        }).show();
     }
 
     @SuppressLint("HandlerLeak")
@@ -226,19 +235,19 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    d.l.a.b.a.a_2 payResult = new d.l.a.b.a.a_2((Map<String, String>) msg.obj);
-                    f_2.c(payResult.a());
-                    String resultStatus = payResult.b();
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    Logger.d(payResult.getResult());
+                    String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         checkPayStatus(2);
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
                             //支付取消
-                            n.l("支付取消");
+                            ToastUtils.showShort("支付取消");
                         } else {
                             //支付失败
-                            n.l("支付失败");
+                            ToastUtils.showShort("支付失败");
                         }
                     }
                     break;
@@ -248,26 +257,26 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
     };
 
     private void checkPayStatus(int pay_type) {
-        d_2 postRequest = d.p.a.a_2.l("https://test.clanapp.example/api/pay/orderStatus")
-                .x(this);
-        ((d.p.a.k.b_2) ((d.p.a.k.b_2)
-                ((d.p.a.k.b_2)
-                        ((d.p.a.k.b_2)
-                                ((d.p.a.k.b_2) postRequest
-                                        .s("token", token)
-                                ).w("order_sn", order_sn)
-                        ).v("status", 1)
-                ).v("type", 1)
-        ).v("pudou",bean_count)).v("zf_fangshi",pay_type).
-                d(new c_2() {
+        Request postRequest = OkGo.post("https://test.clanapp.example/api/pay/orderStatus")
+                .tag(this);
+        ((Request) ((Request)
+                ((Request)
+                        ((Request)
+                                ((Request) postRequest
+                                        .headers("token", token)
+                                ).params("order_sn", order_sn)
+                        ).params("status", 1)
+                ).params("type", 1)
+        ).params("pudou",bean_count)).params("zf_fangshi",pay_type).
+                execute(new StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> response) {
-                String err = response.a();
-                f_2.c(err);
-                e_2 object = d.a.a.a_2.i(err);
-                int code = object.v("code");
+            public void onSuccess(Response<String> response) {
+                String err = response.body();
+                Logger.d(err);
+                JSONObject object = JSON.parseObject(err);
+                int code = object.getIntValue("code");
                 if (code == 200) {
-                    n.l(object.z("data"));
+                    ToastUtils.showShort(object.getString("data"));
                     finish();
                 }
             }
@@ -279,13 +288,13 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188) {
-            List<com.luck.picture.lib.e1.a_2> selectList = PictureSelector.obtainMultipleResult(data);
-            for (com.luck.picture.lib.e1.a_2 media : selectList) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            for (LocalMedia media : selectList) {
                 String image;
-                if (media.C()) {
-                    image = media.y();
+                if (media.isCompressed()) {
+                    image = media.getRealPath();
                 } else {
-                    image = media.m();
+                    image = media.getCompressPath();
                 }
                 PageUtils.getInstance().uploadImage(image, context, token, uploadedImages);
             }
@@ -303,17 +312,17 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.user_head_icon:
-                PageUtils.getInstance().setImageKey("avatar");
+                PageUtils.getInstance().setUploadKey("avatar");
                 PageUtils.getInstance().setImageView(user_head_icon);
                 openImagePicker();
                 break;
             case R.id.iv_id_card_before:
-                PageUtils.getInstance().setImageKey("user_img_front");
+                PageUtils.getInstance().setUploadKey("user_img_front");
                 PageUtils.getInstance().setImageView(iv_id_card_before);
                 openImagePicker();
                 break;
             case R.id.iv_id_card_after:
-                PageUtils.getInstance().setImageKey("user_img_verso");
+                PageUtils.getInstance().setUploadKey("user_img_verso");
                 PageUtils.getInstance().setImageView(iv_id_card_after);
                 openImagePicker();
                 break;
@@ -325,16 +334,16 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
                 String[] items = new String[]{
                         "5000谱豆","10000谱豆","15000谱豆","20000谱豆"
                 };
-                new d.o.b.f_2.a_2(this)
-                        .c("请选择谱豆数", items,
-                                new d.o.b.i.f_2() {
+                new XPopup.Builder(this)
+                        .asBottomList("请选择谱豆数", items,
+                                new OnSelectListener() {
                         @Override
                         public void onSelect(int position, String text) {
                             bean_count = ((position+1)*5000);
                             loadBeanMoney();
                         }
                     })
-                        .H();
+                        .show();
                 break;
 
         }

@@ -256,11 +256,11 @@ public class UpgradeFirmActivity extends AppCompatActivity {
     private void submitUpgrade() {
         //订单参数
         orderParams.put("id", managerId);
-        orderParams.put("user_name", etPhone.getText().toString());  //联系电话
+        orderParams.put("user_name", etPersonalName.getText().toString());  //企业名称
         orderParams.put("site", etEmail.getText().toString());
         orderParams.put("user_legal", etClanOwner.getText().toString());  //法人
-        orderParams.put("user_sfz", etPersonalName.getText().toString());  //法人身份证号
-        orderParams.put("user_phone", etBankCard.getText().toString());  //银行卡信息
+        orderParams.put("user_sfz", etBankCard.getText().toString());  //法人身份证号
+        orderParams.put("user_phone", etPhone.getText().toString());  //联系电话
         orderParams.put("license", imageParams.get("license"));
         orderParams.put("avatar", imageParams.get("avatar"));
         //升级金额
