@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,11 +26,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.home.my.activity.CreateClanActivity;
 import com.example.memoryproject.home.my.activity.EnterpriseAuthenticationActivity;
 import com.example.memoryproject.home.my.activity.PersonalAuthenticationActivity;
-import com.example.memoryproject.model.WxPayEvent;
 import com.example.memoryproject.utils.SpUtils;
+import com.example.memoryproject.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,19 +119,50 @@ public class ClanPaymentTest {
         click((View) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).getParent());
     }
 
-    /** What the backend received on its last call of the path, as its log says, and what it answered. */
-    private static JSONObject[] backendCall(String path) throws Exception {
+    /** What the backend received on its last call of the path (for the order, if one is given), and what it answered. */
+    private static JSONObject[] backendCall(String path, Object... orderSn) throws Exception {
         List<String> log = Files.readAllLines(Paths.get("target/backend/backend.log"), StandardCharsets.UTF_8);
         for (int i = log.size() - 1; i >= 0; i--) {
             String line = log.get(i);
             int at = line.indexOf(path + " ");
             if (at >= 0) {
                 int arrow = line.indexOf(" -> ", at);
-                return new JSONObject[]{JSON.parseObject(line.substring(at + path.length() + 1, arrow)),
-                        JSON.parseObject(line.substring(line.indexOf(' ', arrow + 4) + 1))};
+                JSONObject sent = JSON.parseObject(line.substring(at + path.length() + 1, arrow));
+                if (orderSn.length == 0 || orderSn[0].equals(sent.getString("order_sn"))) {
+                    return new JSONObject[]{sent, JSON.parseObject(line.substring(line.indexOf(' ', arrow + 4) + 1))};
+                }
             }
         }
         throw new AssertionError("no call of " + path);
+    }
+
+    /** Waits for the backend's call of the path for the order, and gives its answer. */
+    private static JSONObject answerFor(String path, Object orderSn) throws InterruptedException {
+        JSONObject[][] call = new JSONObject[1][];
+        waitFor(() -> {
+            try {
+                call[0] = backendCall(path, orderSn);
+                return true;
+            } catch (Exception | AssertionError e) {
+                return false;
+            }
+        });
+        return call[0][1];
+    }
+
+    /** What WeChat hands back to the app when the user has paid. */
+    private static Intent paidInWeChat() {
+        Bundle extras = new Bundle();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
     }
 
     /** A toast of the framework's or of ToastUtils, which shows its text in a view of its own. */
@@ -179,9 +214,7 @@ public class ClanPaymentTest {
         }
         String orderSn = add[1].getString("data");
         assertEquals(orderSn, field(screen, "order_sn"));
-        JSONObject[] pay = backendCall("/api/Pay/pay_order");
-        assertEquals(orderSn, pay[0].getString("order_sn"));
-        assertEquals("ali", pay[0].getString("pay_type"));
+        assertEquals("ali", backendCall("/api/Pay/pay_order", orderSn)[0].getString("pay_type"));
         assertFalse(screen.isFinishing());
     }
 
@@ -214,14 +247,14 @@ public class ClanPaymentTest {
     @Test
     public void aPaymentTheBackendConfirmsClosesTheScreen() throws Exception {
         PersonalAuthenticationActivity screen = open(PersonalAuthenticationActivity.class);
-        // The order the test data holds as paid stands in for one that WeChat has paid.
+        // The order that the test data holds as paid stands in for the one WeChat has paid.
         Field orderSn = PersonalAuthenticationActivity.class.getDeclaredField("order_sn");
         orderSn.setAccessible(true);
         orderSn.set(screen, "CL-11-paid");
-        EventBus.getDefault().post(new WxPayEvent(true));
+        assertTrue(open(WXPayEntryActivity.class, paidInWeChat()).isFinishing());
         waitForToast(screen, "支付成功");
         assertTrue(screen.isFinishing());
-        assertEquals(1, backendCall("/api/pay/orderStatus")[0].getIntValue("zf_fangshi"));
+        assertEquals(1, backendCall("/api/pay/orderStatus", "CL-11-paid")[0].getIntValue("zf_fangshi"));
     }
 
     @Test
@@ -239,13 +272,7 @@ public class ClanPaymentTest {
         pick(screen, R.id.iv_company_license, uploaded);
         click(screen.findViewById(R.id.tv_submit_info));
         choose("微信支付");
-        waitFor(() -> {
-            try {
-                return backendCall("/api/Pay/pay_order")[0].getString("order_sn").equals(field(screen, "orderSn"));
-            } catch (Exception | AssertionError e) {
-                return false;
-            }
-        });
+        answerFor("/api/Pay/pay_order", field(screen, "orderSn"));
 
         JSONObject[] create = backendCall("/api/clan/create");
         assertEquals("李氏实业", create[0].getString("user_name"));
@@ -254,12 +281,12 @@ public class ClanPaymentTest {
         assertEquals(20000, create[0].getIntValue("money"));
         assertEquals(uploaded.get("license"), create[0].getString("license"));
         assertEquals(create[1].getString("data"), field(screen, "orderSn"));
-        assertEquals("wx", backendCall("/api/Pay/pay_order")[0].getString("pay_type"));
+        assertEquals("wx", backendCall("/api/Pay/pay_order", field(screen, "orderSn"))[0].getString("pay_type"));
 
         // WeChat reporting success is not enough: the backend says the order is unpaid.
-        EventBus.getDefault().post(new WxPayEvent(true));
+        open(WXPayEntryActivity.class, paidInWeChat());
+        assertEquals(400, answerFor("/api/pay/orderStatus", field(screen, "orderSn")).getIntValue("code"));
         settle();
-        assertEquals(400, backendCall("/api/pay/orderStatus")[1].getIntValue("code"));
         assertFalse(screen.isFinishing());
     }
 }
