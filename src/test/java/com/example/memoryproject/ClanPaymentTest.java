@@ -165,13 +165,11 @@ public class ClanPaymentTest {
                 .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
     }
 
-    /** A toast of the framework's or of ToastUtils, which shows its text in a view of its own. */
-    private static void waitForToast(Activity screen, String text) throws InterruptedException {
+    /** A toast of ToastUtils, which shows its text in a view of its own. */
+    private static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> {
             Toast toast = ShadowToast.getLatestToast();
-            return text.equals(ShadowToast.getTextOfLatestToast())
-                    || toast != null && toast.getView() != null && findText(toast.getView(), text) != null
-                    || findText(screen.getWindow().getDecorView(), text) != null;
+            return toast != null && toast.getView() != null && findText(toast.getView(), text) != null;
         });
     }
 
@@ -201,7 +199,7 @@ public class ClanPaymentTest {
         pick(screen, R.id.iv_id_card_after, uploaded);
         click(screen.findViewById(R.id.tv_submit_pay));
         choose("支付宝支付");
-        waitForToast(screen, "支付失败");
+        waitForToast("支付失败");
 
         JSONObject[] add = backendCall("/api/clan/add");
         assertEquals("李氏宗亲会", add[0].getString("clan_name"));
@@ -239,7 +237,7 @@ public class ClanPaymentTest {
 
         click(screen.findViewById(R.id.rl_click_one));
         choose("20000谱豆");
-        waitForToast(screen, "谱豆不足");
+        waitForToast("谱豆不足");
         assertEquals("合计：2000元", total.getText().toString());
         assertEquals(2000.0, (double) field(screen, "money"), 0);
     }
@@ -252,7 +250,7 @@ public class ClanPaymentTest {
         orderSn.setAccessible(true);
         orderSn.set(screen, "CL-11-paid");
         assertTrue(open(WXPayEntryActivity.class, paidInWeChat()).isFinishing());
-        waitForToast(screen, "支付成功");
+        waitForToast("支付成功");
         assertTrue(screen.isFinishing());
         assertEquals(1, backendCall("/api/pay/orderStatus", "CL-11-paid")[0].getIntValue("zf_fangshi"));
     }
