@@ -73,6 +73,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("关注", com.example.memoryproject.home.my.activity.FansActivity.class);
         addRow("我的家族", com.example.memoryproject.home.my.activity.MyFamilyActivity.class);
         addRow("电子名片", com.example.memoryproject.home.my.activity.EditE_CardActivity.class);
+        addRow("创建宗亲", com.example.memoryproject.home.my.activity.CreateClanActivity.class);
     }
 
     @Override
