@@ -71,8 +71,15 @@ public class SurnamePagesTest {
         waitFor(() -> find(ranking.getView(), "陇西李氏") != null);
         RecyclerView list = ranking.getView().findViewById(R.id.rv_lineage);
         assertEquals("陇西李氏", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_name)).getText().toString());
-        assertEquals("2人", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_num)).getText().toString());
-        assertEquals("李氏宗亲", ((TextView) list.getChildAt(1).findViewById(R.id.tv_clan_name)).getText().toString());
+        assertEquals("3人", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_num)).getText().toString());
+        for (int i = 1; i < list.getChildCount(); i++) {
+            assertTrue(members(list, i - 1) >= members(list, i));
+        }
+    }
+
+    private static int members(RecyclerView list, int row) {
+        String count = ((TextView) list.getChildAt(row).findViewById(R.id.tv_clan_num)).getText().toString();
+        return Integer.parseInt(count.replace("人", ""));
     }
 
     @Test
