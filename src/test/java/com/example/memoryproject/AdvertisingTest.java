@@ -84,7 +84,7 @@ public class AdvertisingTest {
     @Test
     public void anAdsOrderIsMadeWithWhatWasChosenAndStaysUnpaidSoTheAdIsNotPublished() throws Exception {
         signIn("tok-15-ad", 1505);
-        SpUtils.putInt(RuntimeEnvironment.getApplication(), "clan_id", 15000);
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "manager_id", 15000);
         AdvertisingListActivity ads = open(AdvertisingListActivity.class);
         click(ads.findViewById(R.id.tv_common_save));
         Intent publish = shadowOf(ads).getNextStartedActivity();

@@ -165,7 +165,7 @@ public class ChatTest {
 
     @Test
     public void aRoomOpensItsChatWhoseMessagesReachTheRoomsMembersAlone() throws Exception {
-        SpUtils.putInt(app, "clan_id", 9000);
+        SpUtils.putInt(app, "manager_id", 9000);
         SodalityChatActivity rooms = open(SodalityChatActivity.class);
         RecyclerView list = rooms.findViewById(R.id.rv_chat_room);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);

@@ -175,7 +175,7 @@ public class ClanAllActivity extends AppCompatActivity implements AdapterView.On
                 lv_issue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent().setClassName(ClanAllActivity.this, "com.example.memoryproject.home.my.activity.AdvertisingListActivity"));
+                        startActivity(new Intent(ClanAllActivity.this, AdvertisingListActivity.class));
 
                     }
                 });

@@ -275,7 +275,7 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
                         if (position ==0){
                             ToastUtils.showShort("暂未开通");
                         }else if (position ==1){
-                            startActivity(new Intent().setClassName(context, "com.example.memoryproject.home.my.activity.AdvertisingListActivity"));
+                            startActivity(new Intent(context, AdvertisingListActivity.class));
                         }else if (position ==2){
                             finish();
 

@@ -248,7 +248,7 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
         tvCommonTitle.setText("发布广告");
         rgBox.setOnCheckedChangeListener(this);
         token = SpUtils.getString(MyApp.getContext(), "token");
-        clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+        clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         params.put("clan_id", clanId);
         params.put("type", 1);
         params.put("piao_ju", 0);

@@ -88,7 +88,7 @@ public class SodalityChatActivity extends AppCompatActivity {
     private void initView() {
         // token and clan_id are read once here. Every later refresh reuses these values.
         token = SpUtils.getString(MyApp.getContext(), "token");
-        clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+        clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         tv_common_save.setVisibility(View.GONE);
         tv_common_title.setText("选择聊天室");
         context = SodalityChatActivity.this;
