@@ -114,6 +114,9 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        route("api/dynamic/add", "add", "dynamic");
+        ROUTES.put("/api/dynamic/list", Backend::dynamicList);
+        ROUTES.put("/api/dynamic/guanli", Backend::dynamicAudit);
     }
 
     /**
@@ -311,6 +314,44 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /**
+     * A clan's posts ("dynamic", status 0 awaiting review, 2 approved, 1 rejected), paged, each with
+     * its poster's nickname and avatar: type 1 lists those awaiting review, any other type the approved.
+     */
+    static Object dynamicList(Call call) throws Reply {
+        call.user();
+        String wanted = "1".equals(call.params.getString("type")) ? "0" : "2";
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("dynamic")) {
+            if (String.valueOf(call.params.getString("clan_id")).equals(row.getString("clan_id"))
+                    && wanted.equals(row.getString("status") == null ? "0" : row.getString("status"))) {
+                found.add(withAuthor(row));
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /** Reviews a post: type 2 approves it, 1 rejects it (its status becomes the type). */
+    static Object dynamicAudit(Call call) throws Reply {
+        call.user();
+        JSONObject row = find("dynamic", "id", call.params.getString("id"));
+        if (row == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        row.put("status", call.params.getIntValue("type"));
+        return "操作成功";
+    }
+
+    /** A copy of the record with the nickname and avatar of the user who made it. */
+    static JSONObject withAuthor(JSONObject row) {
+        JSONObject copy = new JSONObject(new LinkedHashMap<>());
+        copy.putAll(row);
+        JSONObject author = find("users", "id", row.getString("user_id"));
+        copy.put("nickname", author == null ? "" : author.getString("nickname"));
+        copy.put("avatar", author == null ? "" : author.getString("avatar"));
+        return copy;
     }
 
     // --- data ---

@@ -1,0 +1,109 @@
+package com.example.memoryproject;
+
+import static com.example.memoryproject.Screens.click;
+import static com.example.memoryproject.Screens.open;
+import static com.example.memoryproject.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.memoryproject.home.my.activity.DynamicDetailActivity;
+import com.example.memoryproject.home.my.activity.DynamicManagementActivity;
+import com.example.memoryproject.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostReviewTest {
+
+    /** The row view at a position of the list, once laid out. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** A GET to the backend as the given user; the parsed answer. */
+    static JSONObject get(String url, String token) throws Exception {
+        Request request = new Request.Builder().url(url).header("token", token).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
+    private static DynamicManagementActivity openReview(int clanId) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        SpUtils.putString(context, "token", "tok-13-admin");
+        SpUtils.putInt(context, "clan_id", clanId);
+        return open(DynamicManagementActivity.class);
+    }
+
+    @Test
+    public void anApprovedPostLeavesTheReviewListForTheClansPostList() throws Exception {
+        DynamicManagementActivity review = openReview(13000);
+        RecyclerView list = review.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2 && row(list, 1) != null);
+        String approved = ((TextView) row(list, 0).findViewById(R.id.tv_mg_content)).getText().toString();
+        int before = count(list);
+
+        click(row(list, 0).findViewById(R.id.tv_select_agree));
+        waitFor(() -> count(list) == before - 1);
+
+        JSONObject page = get("https://content.example/api/dynamic/list?clan_id=13000&page=1&type=2", "tok-13-admin")
+                .getJSONObject("data");
+        assertEquals(approved, page.getJSONArray("data").getJSONObject(0).getString("content"));
+        DynamicManagementActivity again = openReview(13000);
+        RecyclerView list2 = again.findViewById(R.id.rv_list);
+        waitFor(() -> count(list2) == before - 1);
+    }
+
+    @Test
+    public void aRejectedPostLeavesTheReviewListAndIsNotShown() throws Exception {
+        DynamicManagementActivity review = openReview(13001);
+        RecyclerView list = review.findViewById(R.id.rv_list);
+        waitFor(() -> row(list, 0) != null);
+        click(row(list, 0).findViewById(R.id.tv_select_delete));
+        waitFor(() -> count(list) == 0);
+        assertEquals(0, get("https://content.example/api/dynamic/list?clan_id=13001&page=1&type=2", "tok-13-admin")
+                .getJSONObject("data").getIntValue("total"));
+    }
+
+    @Test
+    public void aRowOpensTheDetailWhosePictureOpensFullScreen() throws Exception {
+        DynamicManagementActivity review = openReview(13002);
+        RecyclerView list = review.findViewById(R.id.rv_list);
+        waitFor(() -> row(list, 0) != null);
+        click(row(list, 0).findViewById(R.id.rl_wrap_tainqi));
+        Intent toDetail = shadowOf(review).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class, toDetail);
+        assertEquals("李四", ((TextView) detail.findViewById(R.id.detail_name)).getText().toString());
+        RecyclerView pictures = detail.findViewById(R.id.details_list);
+        waitFor(() -> row(pictures, 0) != null);
+        click(row(pictures, 0).findViewById(R.id.rv_item));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Rows shown, without the load-more footer. */
+    static int count(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+}
