@@ -1,11 +1,15 @@
 package com.example.memoryproject.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.example.memoryproject.base.AppConfig;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -74,5 +78,16 @@ public class PageUtils {
 
     public PictureParameterStyle getPictureConfig() {
         return new PictureParameterStyle();
+    }
+
+    /** Opens the picker for up to maxSelectNum images; they come back to onActivityResult under 188. */
+    public void openPictureSelector(Context context, Activity activity, int maxSelectNum, boolean isCamera) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(AppConfig.getImageEngine())
+                .maxSelectNum(maxSelectNum)
+                .isCamera(isCamera)
+                .isCompress(true)
+                .forResult(188);
     }
 }

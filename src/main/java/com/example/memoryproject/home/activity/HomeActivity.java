@@ -51,6 +51,11 @@ public class HomeActivity extends AppCompatActivity {
         addRow("推广设置", GeneralizActivity.class);
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
+        addRow("发布动态", com.example.memoryproject.home.my.activity.PublishDynamicActivity.class);
+        addRow("发表动态", com.example.memoryproject.home.my.activity.DomesticActivity.class);
+        addRow("像赞", com.example.memoryproject.home.my.activity.LikePraiseActivity.class);
+        addRow("迁徙", com.example.memoryproject.home.my.activity.MigrateActivity.class);
+        addRow("源流", com.example.memoryproject.home.my.activity.OriginActivity.class);
     }
 
     @Override

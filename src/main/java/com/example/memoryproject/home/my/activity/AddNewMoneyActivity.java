@@ -20,6 +20,7 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.GridImageAdapter;
+import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -95,7 +96,7 @@ public class AddNewMoneyActivity extends AppCompatActivity {
         @SuppressLint("CheckResult")
         @Override
         public void onAddPicClick() {
-
+            PageUtils.getInstance().openPictureSelector(AddNewMoneyActivity.this, AddNewMoneyActivity.this, maxSelectCount - selectedImages.size(), false);
         }
     };
 

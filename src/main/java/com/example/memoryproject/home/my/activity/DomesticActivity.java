@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.DomesticAdapter;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -63,8 +66,8 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
      * every upload has finished.
      */
     private List<String> uploadedUrls = new ArrayList<>();
-    private int clanId;
-    private String token;
+    private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+    private String token = SpUtils.getString(MyApp.getContext(), "token");
 
     private DomesticAdapter adapter;
 
@@ -235,6 +238,9 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
                         uploadImage(selectedMedia.get(i).getPath(), System.currentTimeMillis() + ".jpg");
                     }
                 }
+                break;
+            case R.id.iv_picter:
+                PageUtils.getInstance().openPictureSelector(this, this, maxSelectNum - selectedMedia.size(), false);
                 break;
             default:
                 break;

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.OriginAdapter;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -52,8 +55,8 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 	/**
 	 * clanId is sent as clan_id in the post body.
 	 */
-	private int clanId;
-	private String token;
+	private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+	private String token = SpUtils.getString(MyApp.getContext(), "token");
 	private RecyclerView recyclerView;
 
 	/*------------------图片选择器-------------------*/
@@ -227,6 +230,9 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 		switch (v.getId()) {
 			case R.id.likepraise_back:
 				finish();
+				break;
+			case R.id.iv_picter:
+				PageUtils.getInstance().openPictureSelector(this, this, maxSelect - selectedList.size(), false);
 				break;
 			case R.id.likepraise_baocun:
 				// Saving with no pictures sends nothing, so text alone is never posted.

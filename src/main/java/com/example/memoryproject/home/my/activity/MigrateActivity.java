@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.OriginAdapter;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -66,8 +69,8 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
      * its size equals selectedList's.
      */
     private List<String> uploadedUrls = new ArrayList<>();
-    private String token;//获取登陆的标识
-    private int clanId;//家族id
+    private String token = SpUtils.getString(MyApp.getContext(), "token");//获取登陆的标识
+    private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");//家族id
 
 
 
@@ -209,6 +212,9 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()){
             case R.id.migrate_back:
                 finish();
+                break;
+            case R.id.iv_picter:
+                PageUtils.getInstance().openPictureSelector(this, this, maxSelect - selectedList.size(), false);
                 break;
             case R.id.migrate_baocun:
                 int size = selectedList.size();

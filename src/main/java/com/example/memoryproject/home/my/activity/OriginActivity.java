@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.memoryproject.R;
 import com.example.memoryproject.home.my.adapter.FullyGridLayoutManager;
 import com.example.memoryproject.home.my.adapter.OriginAdapter;
+import com.example.memoryproject.app.MyApp;
+import com.example.memoryproject.utils.PageUtils;
+import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -56,8 +59,8 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int maxSelect = 6;
 
-    private int clanId;
-    private String token;
+    private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+    private String token = SpUtils.getString(MyApp.getContext(), "token");
 
     private List<String> uploadedUrls = new ArrayList<>();
 
@@ -204,6 +207,9 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.origin_back:
                 //返回
                 finish();
+                break;
+            case R.id.iv_picter:
+                PageUtils.getInstance().openPictureSelector(this, this, maxSelect - selectList.size(), false);
                 break;
             case R.id.origin_baocun:
                 // With no images selected, saving does nothing, so a text-only post is never sent.
