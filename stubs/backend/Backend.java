@@ -117,6 +117,10 @@ public class Backend {
         route("api/dynamic/add", "add", "dynamic");
         ROUTES.put("/api/dynamic/list", Backend::dynamicList);
         ROUTES.put("/api/dynamic/guanli", Backend::dynamicAudit);
+        route("api/Discuss/addDiscuss", "add", "discuss");
+        ROUTES.put("/api/discuss/sellist", Backend::discussList);
+        ROUTES.put("/api/praise/editpraise", Backend::editPraise);
+        ROUTES.put("/api/praise/selmypraise", Backend::myPraise);
     }
 
     /**
@@ -342,6 +346,74 @@ public class Backend {
         }
         row.put("status", call.params.getIntValue("type"));
         return "操作成功";
+    }
+
+    /** The comments on one album (status 1) or note (status 2), paged, with writer and like count (zan). */
+    static Object discussList(Call call) throws Reply {
+        call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("discuss")) {
+            if (String.valueOf(call.params.getString("z_id")).equals(row.getString("z_id"))
+                    && String.valueOf(call.params.getString("status")).equals(row.getString("status"))) {
+                JSONObject comment = withAuthor(row);
+                comment.put("zan", praises(row.getString("id"), "0").size());
+                found.add(comment);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /**
+     * The user likes (status 1) or unlikes (status 0) a thing of type p_type (0 comment, 1 album,
+     * 2 note) with id z_id; data = its like count.
+     */
+    static Object editPraise(Call call) throws Reply {
+        JSONObject user = call.user();
+        String thing = call.params.getString("z_id");
+        String type = call.params.getString("p_type");
+        JSONObject mine = null;
+        for (JSONObject row : praises(thing, type)) {
+            if (user.getString("id").equals(row.getString("user_id"))) {
+                mine = row;
+            }
+        }
+        if (call.params.getIntValue("status") == 1 && mine == null) {
+            mine = new JSONObject(new LinkedHashMap<>());
+            mine.put("id", nextId("praise"));
+            mine.put("user_id", user.getIntValue("id"));
+            mine.put("z_id", thing);
+            mine.put("p_type", Integer.parseInt(type));
+            mine.put("create_time", now());
+            table("praise").add(mine);
+        } else if (call.params.getIntValue("status") == 0 && mine != null) {
+            table("praise").remove(mine);
+        }
+        return praises(thing, type).size();
+    }
+
+    /** The albums and notes the user liked, paged: {id (the album's or note's), p_type}. */
+    static Object myPraise(Call call) throws Reply {
+        JSONObject user = call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("praise")) {
+            if (user.getString("id").equals(row.getString("user_id")) && !"0".equals(row.getString("p_type"))) {
+                JSONObject work = new JSONObject(new LinkedHashMap<>());
+                work.put("id", row.get("z_id"));
+                work.put("p_type", row.get("p_type"));
+                found.add(work);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    static List<JSONObject> praises(String thing, String type) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("praise")) {
+            if (String.valueOf(thing).equals(row.getString("z_id")) && String.valueOf(type).equals(row.getString("p_type"))) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 
     /** A copy of the record with the nickname and avatar of the user who made it. */

@@ -22,6 +22,7 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.CommentOnAdapter;
 import com.example.memoryproject.home.my.bean.CommentOnModel;
+import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
@@ -84,7 +85,7 @@ public class CommentOnActivity extends AppCompatActivity {
     private List<CommentOnModel> selectedComments;
     /**
      * Load more raises page before the request (e.g. 1 becomes 2) and passes false, so results are
-     * appended, not replacing the list.
+     * appended, not replacing the list; the answer re-arms load more, or ends it on the last page.
      */
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
@@ -93,7 +94,6 @@ public class CommentOnActivity extends AppCompatActivity {
             Logger.d(page+"");
             commentParams.put("page", page);
             loadComments(false);
-            commentAdapter.getLoadMoreModule().loadMoreEnd();
         }
     };
 
@@ -278,6 +278,12 @@ public class CommentOnActivity extends AppCompatActivity {
                     comments.addAll(commentOnModelAll);
                     //刷新评论的适配器
                     commentAdapter.notifyDataSetChanged();
+                    JSONObject pageObj = jsonObj.getJSONObject("data");
+                    if (PageUtils.getInstance().isLastPage(pageObj.getIntValue("last_page"), pageObj.getString("current_page"))) {
+                        commentAdapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        commentAdapter.getLoadMoreModule().loadMoreComplete();
+                    }
                 }
             }
         });
