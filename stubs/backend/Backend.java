@@ -121,6 +121,7 @@ public class Backend {
         ROUTES.put("/api/discuss/sellist", Backend::discussList);
         ROUTES.put("/api/praise/editpraise", Backend::editPraise);
         ROUTES.put("/api/praise/selmypraise", Backend::myPraise);
+        route("api/relevance/selList", "list", "relevance", "user_id");
     }
 
     /**

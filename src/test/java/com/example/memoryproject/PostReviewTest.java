@@ -50,7 +50,7 @@ public class PostReviewTest {
     private static DynamicManagementActivity openReview(int clanId) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         SpUtils.putString(context, "token", "tok-13-admin");
-        SpUtils.putInt(context, "clan_id", clanId);
+        SpUtils.putInt(context, "manager_id", clanId);
         return open(DynamicManagementActivity.class);
     }
 
@@ -65,7 +65,7 @@ public class PostReviewTest {
         click(row(list, 0).findViewById(R.id.tv_select_agree));
         waitFor(() -> count(list) == before - 1);
 
-        JSONObject page = get("https://content.example/api/dynamic/list?clan_id=13000&page=1&type=2", "tok-13-admin")
+        JSONObject page = get("https://content.example/api/dynamic/list?clan_id=13000&page=1", "tok-13-admin")
                 .getJSONObject("data");
         assertEquals(approved, page.getJSONArray("data").getJSONObject(0).getString("content"));
         DynamicManagementActivity again = openReview(13000);
@@ -80,7 +80,7 @@ public class PostReviewTest {
         waitFor(() -> row(list, 0) != null);
         click(row(list, 0).findViewById(R.id.tv_select_delete));
         waitFor(() -> count(list) == 0);
-        assertEquals(0, get("https://content.example/api/dynamic/list?clan_id=13001&page=1&type=2", "tok-13-admin")
+        assertEquals(0, get("https://content.example/api/dynamic/list?clan_id=13001&page=1", "tok-13-admin")
                 .getJSONObject("data").getIntValue("total"));
     }
 

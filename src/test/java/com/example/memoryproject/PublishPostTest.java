@@ -91,7 +91,7 @@ public class PublishPostTest {
     }
 
     private static void setClan(int clanId) {
-        SpUtils.putInt(RuntimeEnvironment.getApplication(), "clan_id", clanId);
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "manager_id", clanId);
     }
 
     @Test

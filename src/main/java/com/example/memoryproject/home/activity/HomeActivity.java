@@ -56,6 +56,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("像赞", com.example.memoryproject.home.my.activity.LikePraiseActivity.class);
         addRow("迁徙", com.example.memoryproject.home.my.activity.MigrateActivity.class);
         addRow("源流", com.example.memoryproject.home.my.activity.OriginActivity.class);
+        addRow("关联用户", com.example.memoryproject.home.my.activity.RelevanceUserActivity.class);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class AddNewMoneyActivity extends AppCompatActivity {
 
     private void initImageList() {
         token = SpUtils.getString(MyApp.getContext(),"token");
-        clanId = SpUtils.getInt(MyApp.getContext(),"clan_id");
+        clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         selectedImages = new ArrayList<>();
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3,
                 RecyclerView.VERTICAL, false);

@@ -66,7 +66,7 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
      * every upload has finished.
      */
     private List<String> uploadedUrls = new ArrayList<>();
-    private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+    private int clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
     private String token = SpUtils.getString(MyApp.getContext(), "token");
 
     private DomesticAdapter adapter;

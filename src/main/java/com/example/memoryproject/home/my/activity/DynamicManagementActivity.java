@@ -96,7 +96,7 @@ public class DynamicManagementActivity extends AppCompatActivity {
         // token and clanId are read before any loadData call; onResume runs after onCreate, so
         // they are set by the first request.
         token = SpUtils.getString(MyApp.getContext(), "token");
-        clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+        clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         tvCommonSave.setVisibility(View.GONE);
         tvCommonTitle.setText("动态管理");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

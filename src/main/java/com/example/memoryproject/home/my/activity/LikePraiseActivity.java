@@ -55,7 +55,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 	/**
 	 * clanId is sent as clan_id in the post body.
 	 */
-	private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+	private int clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
 	private String token = SpUtils.getString(MyApp.getContext(), "token");
 	private RecyclerView recyclerView;
 

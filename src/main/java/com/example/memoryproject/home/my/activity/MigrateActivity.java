@@ -70,7 +70,7 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
      */
     private List<String> uploadedUrls = new ArrayList<>();
     private String token = SpUtils.getString(MyApp.getContext(), "token");//获取登陆的标识
-    private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");//家族id
+    private int clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");//家族id
 
 
 

@@ -59,7 +59,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int maxSelect = 6;
 
-    private int clanId = SpUtils.getInt(MyApp.getContext(), "clan_id");
+    private int clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
     private String token = SpUtils.getString(MyApp.getContext(), "token");
 
     private List<String> uploadedUrls = new ArrayList<>();

@@ -106,7 +106,7 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
 
         pictureConfig = PageUtils.getInstance().getPictureConfig();
         token = SpUtils.getString(MyApp.getInstance(), "token");
-        clanId = SpUtils.getInt(MyApp.getInstance(), "clan_id");
+        clanId = SpUtils.getInt(MyApp.getInstance(), "manager_id");
         params.put("clan_id", clanId);
         tvCommonTitle.setText("发布动态");
         tvCommonSave.setText("发布");

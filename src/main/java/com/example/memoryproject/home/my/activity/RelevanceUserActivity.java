@@ -14,10 +14,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.R;
+import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.GuanYuAdpter;
 import com.example.memoryproject.home.my.bean.GuanYuBean;
+import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +50,20 @@ public class RelevanceUserActivity extends AppCompatActivity {
     }
 
     private void loadData() {
+        OkGo.<String>get("https://test.server.example/api/relevance/selList")
+                .tag(this)
+                .headers("token", SpUtils.getString(MyApp.getContext(), "token"))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        if (jsonObject.getIntValue("code") == 200) {
+                            dataList.clear();
+                            dataList.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), GuanYuBean.class));
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
     }
 
     private void initView() {
