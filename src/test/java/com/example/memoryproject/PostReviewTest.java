@@ -64,6 +64,7 @@ public class PostReviewTest {
 
         click(row(list, 0).findViewById(R.id.tv_select_agree));
         waitFor(() -> count(list) == before - 1);
+        assertEquals("审核通过", PublishPostTest.toastText());
 
         JSONObject page = get("https://content.example/api/dynamic/list?clan_id=13000&page=1", "tok-13-admin")
                 .getJSONObject("data");
@@ -80,6 +81,7 @@ public class PostReviewTest {
         waitFor(() -> row(list, 0) != null);
         click(row(list, 0).findViewById(R.id.tv_select_delete));
         waitFor(() -> count(list) == 0);
+        assertEquals("成功拒绝", PublishPostTest.toastText());
         assertEquals(0, get("https://content.example/api/dynamic/list?clan_id=13001&page=1", "tok-13-admin")
                 .getJSONObject("data").getIntValue("total"));
     }
