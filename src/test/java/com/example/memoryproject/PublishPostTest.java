@@ -34,6 +34,7 @@ import com.example.memoryproject.home.my.activity.PublishDynamicActivity;
 import com.example.memoryproject.utils.SpUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class PublishPostTest {
         Context context = RuntimeEnvironment.getApplication();
         SpUtils.putString(context, "token", "tok-13-li");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void leaveThePickerAsFound() {
+        System.clearProperty("picker.dir");
     }
 
     /** Picks the first count pictures in the picker the screen has just opened; its result goes back. */
