@@ -2,7 +2,9 @@ package com.example.memoryproject.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -11,11 +13,17 @@ import com.example.memoryproject.base.AppConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureParameterStyle;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.TimePickerListener;
+import com.lxj.xpopupext.popup.TimePickerPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -89,5 +97,32 @@ public class PageUtils {
                 .isCamera(isCamera)
                 .isCompress(true)
                 .forResult(188);
+    }
+
+    /**
+     * Opens a date-and-time picker over context; the time confirmed goes into view as
+     * "yyyy-MM-dd HH:mm", a text that sorts as the times do.
+     */
+    public void showTimePicker(TextView view, Context context) {
+        TimePickerPopup popup = new TimePickerPopup(context).setMode(TimePickerPopup.Mode.YMDHM)
+                .setTimePickerListener(new TimePickerListener() {
+                    @Override
+                    public void onTimeChanged(Date date) {
+                    }
+
+                    @Override
+                    public void onTimeConfirm(Date date, View button) {
+                        view.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date));
+                    }
+                });
+        new XPopup.Builder(context).asCustom(popup).show();
+    }
+
+    /** A date picker over today's date; the picked date goes into the view as yyyy-MM-dd. */
+    public void selectDate(final android.widget.TextView view, Context context) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        new android.app.DatePickerDialog(context, (picker, year, month, day) ->
+                view.setText(String.format(java.util.Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
+                today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH)).show();
     }
 }
