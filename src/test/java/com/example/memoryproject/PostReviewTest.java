@@ -5,18 +5,21 @@ import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.memoryproject.home.my.activity.ClanAllActivity;
 import com.example.memoryproject.home.my.activity.DynamicDetailActivity;
 import com.example.memoryproject.home.my.activity.DynamicManagementActivity;
 import com.example.memoryproject.utils.SpUtils;
@@ -66,9 +69,11 @@ public class PostReviewTest {
         waitFor(() -> count(list) == before - 1);
         assertEquals("审核通过", PublishPostTest.toastText());
 
-        JSONObject page = get("https://content.example/api/dynamic/list?clan_id=13000&page=1", "tok-13-admin")
-                .getJSONObject("data");
-        assertEquals(approved, page.getJSONArray("data").getJSONObject(0).getString("content"));
+        ClanAllActivity clan = open(ClanAllActivity.class);
+        ((GridView) clan.findViewById(R.id.rv)).performItemClick(null, 1, 1);
+        View shown = clan.getWindow().getDecorView();
+        waitFor(() -> ClanHomeTest.find(shown, approved) != null);
+        assertNull(ClanHomeTest.find(shown, "修谱通知"));
         DynamicManagementActivity again = openReview(13000);
         RecyclerView list2 = again.findViewById(R.id.rv_list);
         waitFor(() -> count(list2) == before - 1);
