@@ -181,6 +181,14 @@ public class Backend {
         ROUTES.put("/api/clan/add", call -> clanAdd(call, 0));
         ROUTES.put("/api/clan/create", call -> clanAdd(call, 1));
         ROUTES.put("/api/clan/updatetype", Backend::clanUpdateType);
+        route("api/dynamic/add", "add", "dynamic");
+        ROUTES.put("/api/dynamic/list", Backend::dynamicList);
+        ROUTES.put("/api/dynamic/guanli", Backend::dynamicAudit);
+        route("api/Discuss/addDiscuss", "add", "discuss");
+        ROUTES.put("/api/discuss/sellist", Backend::discussList);
+        ROUTES.put("/api/praise/editpraise", Backend::editPraise);
+        ROUTES.put("/api/praise/selmypraise", Backend::myPraise);
+        route("api/relevance/selList", "list", "relevance", "user_id");
     }
 
     /**
@@ -1187,5 +1195,111 @@ public class Backend {
         order.put("create_time", now());
         table("orders").add(order);
         return order;
+    }
+
+    /**
+     * A clan's posts ("dynamic", status 0 awaiting review, 2 approved, 1 rejected), paged, each with
+     * its poster's nickname and avatar: type 1 lists those awaiting review, any other type the approved.
+     */
+    static Object dynamicList(Call call) throws Reply {
+        call.user();
+        String wanted = "1".equals(call.params.getString("type")) ? "0" : "2";
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("dynamic")) {
+            if (String.valueOf(call.params.getString("clan_id")).equals(row.getString("clan_id"))
+                    && wanted.equals(row.getString("status") == null ? "0" : row.getString("status"))) {
+                found.add(withAuthor(row));
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /** Reviews a post: type 2 approves it, 1 rejects it (its status becomes the type). */
+    static Object dynamicAudit(Call call) throws Reply {
+        call.user();
+        JSONObject row = find("dynamic", "id", call.params.getString("id"));
+        if (row == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        row.put("status", call.params.getIntValue("type"));
+        return "操作成功";
+    }
+
+    /** The comments on one album (status 1) or note (status 2), paged, with writer and like count (zan). */
+    static Object discussList(Call call) throws Reply {
+        call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("discuss")) {
+            if (String.valueOf(call.params.getString("z_id")).equals(row.getString("z_id"))
+                    && String.valueOf(call.params.getString("status")).equals(row.getString("status"))) {
+                JSONObject comment = withAuthor(row);
+                comment.put("zan", praises(row.getString("id"), "0").size());
+                found.add(comment);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /**
+     * The user likes (status 1) or unlikes (status 0) a thing of type p_type (0 comment, 1 album,
+     * 2 note) with id z_id; data = its like count.
+     */
+    static Object editPraise(Call call) throws Reply {
+        JSONObject user = call.user();
+        String thing = call.params.getString("z_id");
+        String type = call.params.getString("p_type");
+        JSONObject mine = null;
+        for (JSONObject row : praises(thing, type)) {
+            if (user.getString("id").equals(row.getString("user_id"))) {
+                mine = row;
+            }
+        }
+        if (call.params.getIntValue("status") == 1 && mine == null) {
+            mine = new JSONObject(new LinkedHashMap<>());
+            mine.put("id", nextId("praise"));
+            mine.put("user_id", user.getIntValue("id"));
+            mine.put("z_id", thing);
+            mine.put("p_type", Integer.parseInt(type));
+            mine.put("create_time", now());
+            table("praise").add(mine);
+        } else if (call.params.getIntValue("status") == 0 && mine != null) {
+            table("praise").remove(mine);
+        }
+        return praises(thing, type).size();
+    }
+
+    /** The albums and notes the user liked, paged: {id (the album's or note's), p_type}. */
+    static Object myPraise(Call call) throws Reply {
+        JSONObject user = call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("praise")) {
+            if (user.getString("id").equals(row.getString("user_id")) && !"0".equals(row.getString("p_type"))) {
+                JSONObject work = new JSONObject(new LinkedHashMap<>());
+                work.put("id", row.get("z_id"));
+                work.put("p_type", row.get("p_type"));
+                found.add(work);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    static List<JSONObject> praises(String thing, String type) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("praise")) {
+            if (String.valueOf(thing).equals(row.getString("z_id")) && String.valueOf(type).equals(row.getString("p_type"))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** A copy of the record with the nickname and avatar of the user who made it. */
+    static JSONObject withAuthor(JSONObject row) {
+        JSONObject copy = new JSONObject(new LinkedHashMap<>());
+        copy.putAll(row);
+        JSONObject author = find("users", "id", row.getString("user_id"));
+        copy.put("nickname", author == null ? "" : author.getString("nickname"));
+        copy.put("avatar", author == null ? "" : author.getString("avatar"));
+        return copy;
     }
 }

@@ -74,6 +74,12 @@ public class HomeActivity extends AppCompatActivity {
         addRow("我的家族", com.example.memoryproject.home.my.activity.MyFamilyActivity.class);
         addRow("电子名片", com.example.memoryproject.home.my.activity.EditE_CardActivity.class);
         addRow("创建宗亲", com.example.memoryproject.home.my.activity.CreateClanActivity.class);
+        addRow("发布动态", com.example.memoryproject.home.my.activity.PublishDynamicActivity.class);
+        addRow("发表动态", com.example.memoryproject.home.my.activity.DomesticActivity.class);
+        addRow("像赞", com.example.memoryproject.home.my.activity.LikePraiseActivity.class);
+        addRow("迁徙", com.example.memoryproject.home.my.activity.MigrateActivity.class);
+        addRow("源流", com.example.memoryproject.home.my.activity.OriginActivity.class);
+        addRow("关联用户", com.example.memoryproject.home.my.activity.RelevanceUserActivity.class);
     }
 
     @Override
