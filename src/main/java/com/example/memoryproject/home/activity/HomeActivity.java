@@ -19,6 +19,7 @@ import com.example.memoryproject.home.my.activity.ExamineDetailActivity;
 import com.example.memoryproject.home.my.activity.FeedbackAndHelpActivity;
 import com.example.memoryproject.home.my.activity.GeneralizActivity;
 import com.example.memoryproject.home.my.activity.GeneralizeActivity;
+import com.example.memoryproject.home.my.activity.MyClanRelativesListActivity;
 import com.example.memoryproject.home.my.activity.MyDataActivity;
 import com.example.memoryproject.home.my.activity.NotifyPushActivity;
 import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
@@ -80,6 +81,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("迁徙", com.example.memoryproject.home.my.activity.MigrateActivity.class);
         addRow("源流", com.example.memoryproject.home.my.activity.OriginActivity.class);
         addRow("关联用户", com.example.memoryproject.home.my.activity.RelevanceUserActivity.class);
+        addRow("我的宗亲联谊会", MyClanRelativesListActivity.class);
     }
 
     @Override

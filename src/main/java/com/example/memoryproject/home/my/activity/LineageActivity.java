@@ -148,7 +148,7 @@ protected void onCreate(Bundle savedInstanceState) {
             finish();
             break;
         case R.id.tv_common_save:
-            startActivity(new Intent().setClassName(LineageActivity.this, "com.example.memoryproject.home.my.activity.MyClanRelativesListActivity"));
+            startActivity(new Intent(LineageActivity.this,MyClanRelativesListActivity.class));
             break;
     }
     }

@@ -117,7 +117,7 @@ public class WelcomeReturnHomeActivity extends AppCompatActivity implements View
                 finish();
                 break;
             case R.id.welcome_guanli:
-                startActivity(new Intent().setClassName(this, "com.example.memoryproject.home.my.activity.MyClanRelativesListActivity"));
+                startActivity(new Intent(this, MyClanRelativesListActivity.class));
                 break;
         }
     }
