@@ -26,6 +26,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.home.my.activity.CreateClanActivity;
 import com.example.memoryproject.home.my.activity.EnterpriseAuthenticationActivity;
 import com.example.memoryproject.home.my.activity.PersonalAuthenticationActivity;
+import com.example.memoryproject.home.my.activity.MyClanRelativesListActivity;
+import com.example.memoryproject.home.my.activity.UpgradeFirmActivity;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -250,8 +252,8 @@ public class ClanPaymentTest {
         orderSn.setAccessible(true);
         orderSn.set(screen, "CL-11-paid");
         assertTrue(open(WXPayEntryActivity.class, paidInWeChat()).isFinishing());
+        waitFor(screen::isFinishing);
         waitForToast("支付成功");
-        assertTrue(screen.isFinishing());
         assertEquals(1, backendCall("/api/pay/orderStatus", "CL-11-paid")[0].getIntValue("zf_fangshi"));
     }
 
@@ -286,5 +288,44 @@ public class ClanPaymentTest {
         assertEquals(400, answerFor("/api/pay/orderStatus", field(screen, "orderSn")).getIntValue("code"));
         settle();
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void upgradeSendsEachFieldUnderItsOwnKeyAndAlipayLeavesItUnpaid() throws Exception {
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "manager_id", 11000);
+        UpgradeFirmActivity screen = open(UpgradeFirmActivity.class);
+        Map<?, ?> uploaded = (Map<?, ?>) field(screen, "imageParams");
+        type(screen, R.id.et_personal_name, "李氏实业", R.id.et_email, "北京市东城区", R.id.et_clan_owner, "李四",
+                R.id.et_bank_card, "110101199001011234", R.id.et_phone, "13900001100");
+        pick(screen, R.id.user_head_icon, uploaded);
+        pick(screen, R.id.rl_submit_card_img, uploaded);
+        click(screen.findViewById(R.id.tv_common_save));
+        choose("支付宝支付");
+        waitForToast("支付失败");
+
+        JSONObject sent = backendCall("/api/clan/updateType")[0];
+        assertEquals(11000, sent.getIntValue("id"));
+        assertEquals("李氏实业", sent.getString("user_name"));
+        assertEquals("北京市东城区", sent.getString("site"));
+        assertEquals("李四", sent.getString("user_legal"));
+        assertEquals("110101199001011234", sent.getString("user_sfz"));
+        assertEquals("13900001100", sent.getString("user_phone"));
+        assertEquals(18000, sent.getIntValue("money"));
+        assertEquals(uploaded.get("avatar"), sent.getString("avatar"));
+        assertEquals(uploaded.get("license"), sent.getString("license"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aConfirmedUpgradeOpensTheClanList() throws Exception {
+        UpgradeFirmActivity screen = open(UpgradeFirmActivity.class);
+        // The order that the test data holds as paid stands in for the one WeChat has paid.
+        Field orderSn = UpgradeFirmActivity.class.getDeclaredField("orderSn");
+        orderSn.setAccessible(true);
+        orderSn.set(screen, "CL-11-paid");
+        open(WXPayEntryActivity.class, paidInWeChat());
+        waitFor(screen::isFinishing);
+        assertEquals(MyClanRelativesListActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
