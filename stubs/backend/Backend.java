@@ -114,6 +114,15 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        route("api/Banner/selBanner", "list", "banner", "type");
+        route("api/Album_Template/selList", "page", "album_template", "type_id");
+        route("api/Album_Template_Pic/selList", "list", "album_template_pic", "t_id");
+        route("api/Album/addAlbum", "add", "album");
+        ROUTES.put("/api/album/albuminfo", Backend::albumInfo);
+        ROUTES.put("/api/music/selmusic", Backend::selMusic);
+        route("api/music/selCollect", "page", "music", "user_id");
+        route("api/notepad/add", "add", "notepad");
+        route("api/notepad_template/templateType", "list", "notepad_template", "type_id");
     }
 
     /**
@@ -311,6 +320,42 @@ public class Backend {
     static Object orderStatus(Call call) throws Reply {
         call.user();
         throw new Reply(200, 400, "订单未支付");
+    }
+
+    /** An album with its pages (sent as data) as imgs, its like count and whether the user likes it. */
+    static Object albumInfo(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject album = find("album", "id", call.params.getString("id"));
+        if (album == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject info = new JSONObject(new LinkedHashMap<>());
+        info.putAll(album);
+        info.put("imgs", album.get("data"));
+        int zan = 0;
+        int status = 0;
+        for (JSONObject praise : table("praise")) {
+            if (praise.getIntValue("p_type") == 1 && album.getString("id").equals(praise.getString("z_id"))) {
+                zan++;
+                status |= praise.getIntValue("user_id") == user.getIntValue("id") ? 1 : 0;
+            }
+        }
+        info.put("zan", zan);
+        info.put("status", status);
+        return info;
+    }
+
+    /** A page of the music whose name holds the words searched (all of it for no words). */
+    static Object selMusic(Call call) throws Reply {
+        call.user();
+        String words = call.params.getString("content");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject music : table("music")) {
+            if (words == null || String.valueOf(music.getString("music_name")).contains(words)) {
+                found.add(music);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
     }
 
     // --- data ---

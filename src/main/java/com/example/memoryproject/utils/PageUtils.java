@@ -1,6 +1,10 @@
 package com.example.memoryproject.utils;
 
 import android.content.Context;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
@@ -74,5 +78,43 @@ public class PageUtils {
 
     public PictureParameterStyle getPictureConfig() {
         return new PictureParameterStyle();
+    }
+
+    /**
+     * A page's entrance animation by kind: 1 fades in, 2 slides in from the left, 3 rises from the
+     * bottom, 4 grows from the centre; any other kind shows the view as it is.
+     */
+    public Animation loadAnimation(Context context, int kind) {
+        Animation animation;
+        switch (kind) {
+            case 1:
+                animation = new AlphaAnimation(0f, 1f);
+                break;
+            case 2:
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f,
+                        Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+                break;
+            case 3:
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                        Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
+                break;
+            case 4:
+                animation = new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                break;
+            default:
+                animation = new AlphaAnimation(1f, 1f);
+        }
+        animation.setDuration(1000);
+        return animation;
+    }
+
+    /** A template's x position, in hundredths of the screen's width, in pixels. */
+    public int scaleToWidth(Context context, int percent) {
+        return context.getResources().getDisplayMetrics().widthPixels * percent / 100;
+    }
+
+    /** A template's y position, in hundredths of the screen's height, in pixels. */
+    public int scaleToHeight(Context context, int percent) {
+        return context.getResources().getDisplayMetrics().heightPixels * percent / 100;
     }
 }

@@ -20,6 +20,11 @@ import com.example.memoryproject.home.my.activity.NotifyPushActivity;
 import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
 import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.home.my.activity.MyMusicActivity;
+import com.example.memoryproject.home.my.activity.PhotoViewActivity;
+import com.example.memoryproject.home.my.keep.activity.KeepCreationActivity;
+import com.example.memoryproject.home.my.photo.activity.AddPhotoActivity;
+import com.example.memoryproject.home.my.photo.activity.EditPhotoActivity;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -51,6 +56,12 @@ public class HomeActivity extends AppCompatActivity {
         addRow("推广设置", GeneralizActivity.class);
         addRow("活动详情", EventsDetailActivity.class);
         addRow("审核详情", ExamineDetailActivity.class);
+        addRow("相册制作", EditPhotoActivity.class);
+        addRow("佳页编辑", AddPhotoActivity.class);
+        addRow("本日记创作", KeepCreationActivity.class);
+        addRow("我的音乐", MyMusicActivity.class);
+        addRow("选择音乐", SelectMusicActivity.class);
+        addRow("查看照片", PhotoViewActivity.class);
     }
 
     @Override

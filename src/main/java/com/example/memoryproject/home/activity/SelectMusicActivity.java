@@ -141,6 +141,7 @@ public class SelectMusicActivity extends AppCompatActivity {
                 finish();
             }
         });
+        loadMusic(true);
     }
 
     private void loadMusic(boolean isRefresh) {
@@ -168,7 +169,7 @@ public class SelectMusicActivity extends AppCompatActivity {
                         musics.clear();
                     }
                     // last_page is read as an int but current_page as a string.
-                    hasMore = PageUtils.getInstance().checkPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
+                    hasMore = PageUtils.getInstance().isLastPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
 
                     musics.addAll(list);
                     adapter.notifyDataSetChanged();

@@ -80,7 +80,7 @@ public class RecordDetailsActivity extends AppCompatActivity {
     TextView tvTalkNum;
     @BindView(R.id.iv_background)
     ImageView ivBackground;
-    @BindView(R.id.root_view)
+    @BindView(R.id.rootView)
     RelativeLayout rootView;
     private Map<String, Object> params;
     /**

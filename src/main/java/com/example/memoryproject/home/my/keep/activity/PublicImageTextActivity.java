@@ -47,15 +47,15 @@ import com.example.memoryproject.home.my.bean.Notepad_TemplateBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
-import com.luck.picture.lib.h1.f_2;
-import com.luck.picture.lib.j0;
-import com.luck.picture.lib.k0;
+import com.luck.picture.lib.listener.OnItemClickListener;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 import com.lxj.xpopup.core.BasePopupView;
 
-import d.o.b.i.e_2;
-import d.p.a.k.c.d_2;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lzy.okgo.request.base.Request;
 
-import e.a.o.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
      * The same limit is given to the grid adapter and to the album picker.
      */
     private int maxSelect = 9;  //图片最大可选数量
-    private List<com.luck.picture.lib.e1.a_2> selectMedia; //选中的媒体文件列表
+    private List<com.luck.picture.lib.entity.LocalMedia> selectMedia; //选中的媒体文件列表
     private String pathUrl;//上传文件返回的路径
     private List<String> pathList = new ArrayList<>(); //存储图片路径的列表
     /**
@@ -109,7 +109,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     ImageView bg_dui;
     @BindView(R.id.tv_audio_path)
     TextView tvAudioPath;
-    private com.luck.picture.lib.l1.b_2 pictureConfig;
+    private com.luck.picture.lib.style.PictureParameterStyle pictureConfig;
 
     //样式选择框监听
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -156,11 +156,11 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         public void onAddPicClick() {
             // The pick popup opens only when the storage permission is granted; a refusal shows a
             // toast and does nothing else.
-            d.s.a.b_2 rxPermissions = new d.s.a.b_2(PublicImageTextActivity.this);
-            rxPermissions.l(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .B(new c_2<Boolean>() {
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(PublicImageTextActivity.this);
+            rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) {
+                        public void accept(Boolean aBoolean) {
                             if (aBoolean) {
                                 showPickPopup();
                             } else {
@@ -193,18 +193,18 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         public_rv.setAdapter(imageAdapter);
 
         // 设置图片项的点击事件
-        imageAdapter.setOnItemClickListener(new f_2() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void i(View view, int i) {
+            public void onItemClick(View view, int i) {
                 // 1 表示图片类型
-                if (selectMedia.size() > 0 && com.luck.picture.lib.b1.a_2.c(selectMedia.get(i).r()) == 1) {
-                    j0 selectionModel = k0.a(PublicImageTextActivity.this)
-                            .k(R.style.picture_default_style);
-                    selectionModel.p(pictureConfig);
-                    selectionModel.q(-1);
-                    selectionModel.h(true);
-                    selectionModel.c(AppConfig.getImageEngine());
-                    selectionModel.m(i, selectMedia);
+                if (selectMedia.size() > 0 && com.luck.picture.lib.config.PictureMimeType.getMimeType(selectMedia.get(i).getMimeType()) == 1) {
+                    PictureSelectionModel selectionModel = PictureSelector.create(PublicImageTextActivity.this)
+                            .themeStyle(R.style.picture_default_style);
+                    selectionModel.setPictureStyle(pictureConfig);
+                    selectionModel.setRequestedOrientation(-1);
+                    selectionModel.isNotPreviewDownload(true);
+                    selectionModel.imageEngine(AppConfig.getImageEngine());
+                    selectionModel.openExternalPreview(i, selectMedia);
                 }
             }
         });
@@ -214,20 +214,20 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     private void submitNote() {
         // params is filled by the title dialog and by the music choice, then sent whole as the
         // JSON body.
-        d.a.a.a_2 jsonObject = d.a.a.a_2.i(d.a.a.a_2.q(params));
+        com.alibaba.fastjson.JSON jsonObject = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(params));
 
-        d_2 request1 = d.p.a.a_2.l("https://api.notes.example/api/notepad/add");
-        request1.x(this);
-        d_2 request = (d.p.a.k.b_2) request1;
-        request.s("token", token);
-        d.p.a.k.b_2 request2 = (d.p.a.k.b_2) request;
-        request2.B(jsonObject.toString());
-        request2.d(new d.p.a.d.c_2() {
+        Request request1 = com.lzy.okgo.OkGo.post("https://api.notes.example/api/notepad/add");
+        request1.tag(this);
+        Request request = (com.lzy.okgo.request.PostRequest) request1;
+        request.headers("token", token);
+        com.lzy.okgo.request.PostRequest request2 = (com.lzy.okgo.request.PostRequest) request;
+        request2.upJson(jsonObject.toString());
+        request2.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> stringResponse) {
-                d.q.a.f_2.c(stringResponse.a());
-                d.a.a.e_2 jsonObject1 = d.a.a.a_2.i(stringResponse.a());
-                int code = jsonObject1.v("code");
+            public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
+                com.orhanobut.logger.Logger.d(stringResponse.body());
+                com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSON.parseObject(stringResponse.body());
+                int code = jsonObject1.getIntValue("code");
                 // Only code 200 clears type_id and music_url and closes the page; any other code
                 // leaves the page open with nothing shown.
                 if (code == 200) {
@@ -241,28 +241,28 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     }
 
     private void loadTemplates(int i) {
-        d_2 request1 = d.p.a.a_2.a("https://api.notes.example/api/notepad_template/templateType");
-        request1.x(this);
-        d_2 request = (d.p.a.k.a_2) request1;
-        request.s("token", token);
-        d.p.a.k.a_2 request2 = (d.p.a.k.a_2) request;
+        Request request1 = com.lzy.okgo.OkGo.get("https://api.notes.example/api/notepad_template/templateType");
+        request1.tag(this);
+        Request request = (com.lzy.okgo.request.GetRequest) request1;
+        request.headers("token", token);
+        com.lzy.okgo.request.GetRequest request2 = (com.lzy.okgo.request.GetRequest) request;
         // The grid position is sent as type_id, so position 2 requests the "卡通" category and 0
         // requests "全部".
-        request2.v("type_id", i);
-        request2.d(new d.p.a.d.c_2() {
+        request2.params("type_id", i);
+        request2.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void b(d.p.a.j.d_2<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 Log.d("请求失败", "onError: ");
 
             }
 
             @Override
-            public void c(d.p.a.j.d_2<String> stringResponse) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(stringResponse.a());
+                    JSONObject jsonObject1 = new JSONObject(stringResponse.body());
                     JSONArray data = jsonObject1.getJSONArray("data");
-                    d.q.a.f_2.c(data.toString());
+                    com.orhanobut.logger.Logger.d(data.toString());
                     // Clearing first stops repeated category taps from stacking results; entries
                     // with an empty thumb are skipped, and kept ones get the API host prefixed to
                     // their relative path.
@@ -314,21 +314,21 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         btnAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j0 selectionModel = k0.a(PublicImageTextActivity.this)
-                        .h(com.luck.picture.lib.b1.a_2.q());
-                selectionModel.c(AppConfig.getImageEngine());
-                selectionModel.k(maxSelect);
-                selectionModel.l(1);
-                selectionModel.d(3);
-                selectionModel.o(2);
-                selectionModel.i(true);
-                selectionModel.e(true);
-                selectionModel.j(true);
-                selectionModel.g(true);
-                selectionModel.f(true);
-                selectionModel.s(2, 3);
-                selectionModel.n(false);
-                selectionModel.a(188);
+                PictureSelectionModel selectionModel = PictureSelector.create(PublicImageTextActivity.this)
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                selectionModel.imageEngine(AppConfig.getImageEngine());
+                selectionModel.maxSelectNum(maxSelect);
+                selectionModel.minSelectNum(1);
+                selectionModel.imageSpanCount(3);
+                selectionModel.selectionMode(2);
+                selectionModel.isPreviewImage(true);
+                selectionModel.isCamera(true);
+                selectionModel.isZoomAnim(true);
+                selectionModel.isEnableCrop(true);
+                selectionModel.isCompress(true);
+                selectionModel.withAspectRatio(2, 3);
+                selectionModel.rotateEnabled(false);
+                selectionModel.forResult(188);
                 popWindow.dismiss();
 
             }
@@ -337,8 +337,8 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k0.a(PublicImageTextActivity.this)
-                        .h(com.luck.picture.lib.b1.a_2.q()).a(188);
+                PictureSelector.create(PublicImageTextActivity.this)
+                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage()).forResult(188);
 
             }
         });
@@ -375,13 +375,13 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
 
     @SuppressLint("CheckResult")
     public void checkAudioPermission() {
-        d.s.a.b_2 rxPermissions = new d.s.a.b_2(this);
-        rxPermissions.l(
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-        ).B(new c_2<Boolean>() {
+        ).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean granted) {
+            public void accept(Boolean granted) {
                 if (granted) {
                     openAudioPicker();
                 } else {
@@ -430,9 +430,9 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
                 }
                 // 188 matches the request code used by both the album and camera picker calls.
                 case 188:{
-                    List<com.luck.picture.lib.e1.a_2> result = k0.f(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < result.size(); i++) {
-                        String image = result.get(i).m();
+                        String image = result.get(i).getCompressPath();
                         // Each file is uploaded on its own, and pathList grows in the order
                         // responses arrive, so it can differ from selection order and holds only
                         // finished uploads at publish time.
@@ -454,7 +454,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_public_image_text);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
 
     }
@@ -547,13 +547,13 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             }
             //发布
             case R.id.tv_common_save: {
-                basePopupView = new d.o.b.f_2.a_2(this).n("", "请输入作品标题", new e_2() {
+                basePopupView = new com.lxj.xpopup.XPopup.Builder(this).asInputConfirm("", "请输入作品标题", new OnInputConfirmListener() {
                     @Override
-                    public void a(String s) {
-                        d.q.a.f_2.c(s);
+                    public void onConfirm(String s) {
+                        com.orhanobut.logger.Logger.d(s);
                         params.put("name", s);
                         params.put("content", public_edit.getText().toString());
-                        params.put("bj_img", d.a.a.a_2.q(pathList));
+                        params.put("bj_img", com.alibaba.fastjson.JSON.toJSONString(pathList));
                         // type_id is written by setPosition when a template is tapped and removed
                         // after a successful publish.
                         params.put("t_id", SpUtils.getInt(MyApp.getAppContext(), "type_id"));
@@ -580,7 +580,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             }
             //弹窗音乐
             case R.id.public_line: {
-                basePopupView = new d.o.b.f_2.a_2(this).c("请选择", new String[]{"系统音乐", "自定义音乐"}, new d.o.b.i.f_2() {
+                basePopupView = new com.lxj.xpopup.XPopup.Builder(this).asCenterList("请选择", new String[]{"系统音乐", "自定义音乐"}, new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // Position 0 opens the system music list, whose choice returns through
@@ -604,7 +604,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         }
         // Only the save and music cases break to reach here, and both assign basePopupView; every
         // other path returns, so it is never unassigned at this call.
-        basePopupView.H();
+        basePopupView.show();
     }
 
     @Override
@@ -628,19 +628,19 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     // 上传文件：1 代表上传音乐，2 代表上传图片
     public void uploadFile(String fileUrl, int sign) {
         File path = new File(fileUrl);
-        d_2 request1 = d.p.a.a_2.l("https://api.notes.example/api/upload/index");
-        request1.x(this);
-        d_2 request = (d.p.a.k.b_2) request1;
-        request.s("token", token);
-        d.p.a.k.b_2 request2 = (d.p.a.k.b_2) request;
-        request2.A("file_name", path);
-        d.p.a.k.b_2 request3 = (d.p.a.k.b_2) request2;
-        request3.z(true);
-        request3.d(new d.p.a.d.c_2() {
+        Request request1 = com.lzy.okgo.OkGo.post("https://api.notes.example/api/upload/index");
+        request1.tag(this);
+        Request request = (com.lzy.okgo.request.PostRequest) request1;
+        request.headers("token", token);
+        com.lzy.okgo.request.PostRequest request2 = (com.lzy.okgo.request.PostRequest) request;
+        request2.params("file_name", path);
+        com.lzy.okgo.request.PostRequest request3 = (com.lzy.okgo.request.PostRequest) request2;
+        request3.isMultipart(true);
+        request3.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void c(d.p.a.j.d_2<String> stringResponse) {
-                d.a.a.e_2 jsonObject = d.a.a.a_2.i(stringResponse.a());
-                pathUrl = jsonObject.z("data");
+            public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
+                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(stringResponse.body());
+                pathUrl = jsonObject.getString("data");
                 // Any sign other than 1 is treated as an image; pathUrl is overwritten by every
                 // response.
                 if (sign == 1) {
@@ -649,7 +649,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
 
                 } else {
                     pathList.add(pathUrl);
-                    d.q.a.f_2.c(pathList.toString());
+                    com.orhanobut.logger.Logger.d(pathList.toString());
                 }
 
             }
@@ -662,7 +662,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         // The chosen template id is stored, not published, and the thumb is shown as the page
         // background.
         SpUtils.putInt(MyApp.getAppContext(), "type_id", id);
-        com.bumptech.glide.b_2.v(this).x(thumb).y0(ivBg);
+        com.bumptech.glide.Glide.with(this).load(thumb).into(ivBg);
 
     }
 }

@@ -39,11 +39,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.memoryproject.R;
+import com.example.memoryproject.model.PhotoTempBean;
 import com.example.memoryproject.utils.NenoTextview;
 import com.example.memoryproject.utils.StatusBarUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -246,7 +248,7 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
             Toast.makeText(this, "已经申请相关权限", Toast.LENGTH_SHORT).show();
         }else {
             //request permissions
-            EasyPermissions.requestPermissions(AddPhotoActivity.this,"需要获取您的相册、照相使用权限", 1,permissions);
+            EasyPermissions.requestPermissions(AddPhotoActivity.this,"需要获取您的相册、照相使用权限", 3,permissions);
         }
     }
 
@@ -300,6 +302,11 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
                 }else {
                     EasyPermissions.onRequestPermissionsResult(requestCode,permissions,grantResults,this);
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 3:
+                if (EasyPermissions.hasPermissions(this, this.permissions)) {
+                    openCamera();
                 }
                 break;
                 default:
@@ -393,7 +400,7 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
                 showPhotoPopup();
                 break;
             case R.id.add_jiaye:
-                AddPhotoActivity.this.startActivity(new Intent(AddPhotoActivity.this,AddNewActivity.class));
+                AddPhotoActivity.this.startActivity(new Intent(AddPhotoActivity.this,AddNewActivity.class).putExtra("allInfo", new ArrayList<PhotoTempBean>()));
                 break;
             case R.id.add_sort:
                 showSortPopup();

@@ -99,7 +99,12 @@ public class EditPhotoActivity extends AppCompatActivity {
         // One fragment per title, so tabs and pages stay paired by index; adding a title adds a
         // page.
         for (int i = 0; i < titles.size(); i++) {
-            fragments.add(new ReusePhotoFragment());
+            ReusePhotoFragment fragment = new ReusePhotoFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("name", titles.get(i));
+            arguments.putInt("type", i);
+            fragment.setArguments(arguments);
+            fragments.add(fragment);
         }
         MusicTypeAdapter adapter = new MusicTypeAdapter(
                 getSupportFragmentManager(), 1, fragments, titles);
