@@ -105,7 +105,7 @@ public class PhotoTempAdapter extends BaseQuickAdapter<PhotoTempBean, BaseViewHo
 
 
         // With tqCount 5, positions 0 to 3 show the arrow and position 4, the last, hides it.
-        if (helper.getAbsoluteAdapterPosition()!=tqCount-1&&type!=2) {
+        if (helper.getAdapterPosition()!=tqCount-1&&type!=2) {
             shanghua.setVisibility(View.VISIBLE);
             //在父布局高度的0到10%之间上下往复移动
             TranslateAnimation moveLefttoRight = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
