@@ -123,6 +123,7 @@ public class Backend {
         route("api/music/selCollect", "page", "music", "user_id");
         route("api/notepad/add", "add", "notepad");
         route("api/notepad_template/templateType", "list", "notepad_template", "type_id");
+        ROUTES.put("/api/notepad/sel", Backend::notepadSel);
     }
 
     /**
@@ -343,6 +344,33 @@ public class Backend {
         info.put("zan", zan);
         info.put("status", status);
         return info;
+    }
+
+    /**
+     * A note as its detail shows it: the text as body, the picture paths (sent as JSON text) as a
+     * list, its template's picture as thumb, the day it was written in three parts, likes and comments.
+     */
+    static Object notepadSel(Call call) throws Reply {
+        call.user();
+        JSONObject note = find("notepad", "id", call.params.getString("id"));
+        if (note == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject template = find("notepad_template", "id", note.getString("t_id"));
+        String[] day = note.getString("create_time").split("[- ]");
+        JSONObject detail = new JSONObject(new LinkedHashMap<>());
+        detail.putAll(note);
+        detail.put("body", note.getString("content"));
+        detail.put("bj_img", JSON.parseArray(String.valueOf(note.getOrDefault("bj_img", "[]"))));
+        detail.put("thumb", template == null ? "" : template.getString("thumb"));
+        detail.put("create_time1", day[0]);
+        detail.put("create_time2", day[2]);
+        detail.put("create_time3", day[1]);
+        detail.putIfAbsent("zan", 0);
+        detail.putIfAbsent("ping_lun", 0);
+        detail.putIfAbsent("status", 0);
+        detail.putIfAbsent("color_type", 1);
+        return detail;
     }
 
     /** A page of the music whose name holds the words searched (all of it for no words). */

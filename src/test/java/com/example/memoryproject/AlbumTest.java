@@ -1,0 +1,281 @@
+package com.example.memoryproject;
+
+import static com.example.memoryproject.Screens.click;
+import static com.example.memoryproject.Screens.idle;
+import static com.example.memoryproject.Screens.open;
+import static com.example.memoryproject.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.memoryproject.home.activity.SelectMusicActivity;
+import com.example.memoryproject.home.my.activity.MyMusicActivity;
+import com.example.memoryproject.home.my.activity.PhotoViewActivity;
+import com.example.memoryproject.home.my.photo.activity.AddActivity;
+import com.example.memoryproject.home.my.photo.activity.AddNewActivity;
+import com.example.memoryproject.home.my.photo.activity.AddPhotoActivity;
+import com.example.memoryproject.home.my.photo.activity.EditPhotoActivity;
+import com.example.memoryproject.model.MusicBean;
+import com.example.memoryproject.model.PhotoModuleBean;
+import com.example.memoryproject.model.PhotoTempBean;
+import com.example.memoryproject.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+
+    static final String TOKEN = "tok-16-album";
+
+    @Before
+    public void signIn() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", TOKEN);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    // --- what a person does, and what the backend holds ---
+
+    /** The list's row at a position, once the frames after the last change have been drawn. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        if (list.getAdapter() instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        }
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The first view under root (root included) that passes the test. */
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text shown under root (on the view that takes the tap). */
+    static void tap(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Types the text into the input popup shown last and confirms it. */
+    static void confirmInput(String text) {
+        View dialog = dialog();
+        ((EditText) find(dialog, v -> v instanceof EditText)).setText(text);
+        tap(dialog, "确定");
+    }
+
+    /** The text of the toast shown last (ToastUtils shows it in a view of its own). */
+    static String toastText() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) find(toast.getView(), v -> v instanceof TextView)).getText().toString();
+    }
+
+    static String startedScreen(Activity from) {
+        return shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** What the backend answers to a form POST by the signed-in user; data of the reply. */
+    static JSONObject backend(String path, String... form) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url("https://app.example/" + path)
+                .header("token", TOKEN).post(body.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("data");
+        }
+    }
+
+    /** Chooses a track in the music screen's search tab, as AddActivity and the diary open it. */
+    static void chooseMusic(Intent musicScreen, String name) throws InterruptedException {
+        MyMusicActivity music = open(MyMusicActivity.class, musicScreen);
+        RecyclerView tracks = music.findViewById(R.id.rv_music);
+        waitFor(() -> count(tracks) == 2);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tracks.getAdapter();
+        int position = name.equals(((MusicBean) adapter.getItem(0)).getMusic_name()) ? 0 : 1;
+        click(row(tracks, position).findViewById(R.id.tv_collect));
+        assertTrue(music.isFinishing());
+    }
+
+    // --- the jobs ---
+
+    @Test
+    public void eachTemplateTabListsItsOwnTypeAndOpensTheAlbumEditor() throws InterruptedException {
+        EditPhotoActivity screen = open(EditPhotoActivity.class);
+        ViewPager pager = screen.findViewById(R.id.vp_stl);
+        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        RecyclerView first = tabs.get(0).getView().findViewById(R.id.common_recycler_view);
+        waitFor(() -> count(first) == 1);
+        assertEquals(16000, ((PhotoModuleBean) ((BaseQuickAdapter<?, ?>) first.getAdapter()).getItem(0)).getId());
+
+        pager.setCurrentItem(1);
+        idle();
+        RecyclerView second = tabs.get(1).getView().findViewById(R.id.common_recycler_view);
+        waitFor(() -> count(second) == 1);
+        click(row(second, 0));
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(16001, ((PhotoModuleBean) editor.getSerializableExtra("photo_info")).getId());
+    }
+
+    @Test
+    public void albumMadeFromATemplateReachesTheBackendWithItsTextAndTheChosenMusic() throws Exception {
+        PhotoModuleBean template = new PhotoModuleBean();
+        template.setId(16000);
+        ActivityController<AddActivity> controller = Robolectric.buildActivity(AddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("photo_info", template)).setup();
+        AddActivity add = controller.get();
+        RecyclerView pages = add.findViewById(R.id.rv_photo_box);
+        waitFor(() -> count(pages) == 2);
+        click(add.findViewById(R.id.tv_begin_option));
+        click(row(pages, 0).findViewById(R.id.iv_write_wrod));
+        confirmInput("我们的春天");
+
+        click(add.findViewById(R.id.td_add_music));
+        tap(dialog(), "系统音乐");
+        assertEquals(MyMusicActivity.class.getName(), startedScreen(add));
+        chooseMusic(shadowOf(add).getNextStartedActivity(), "大海");
+        controller.pause().resume();
+
+        click(add.findViewById(R.id.ll_publish_photo));
+        confirmInput("春游相册");
+        waitFor(add::isFinishing);
+        JSONObject album = backend("api/album/albumInfo", "id", toastText());
+        assertEquals("春游相册", album.getString("name"));
+        assertEquals("music/sea.mp3", album.getString("music"));
+        assertEquals("我们的春天", album.getJSONArray("imgs").getJSONObject(0).getString("desc"));
+        assertEquals("花开", album.getJSONArray("imgs").getJSONObject(1).getString("desc"));
+    }
+
+    @Test
+    public void pageTemplatePickedInItsCategoryGoesBackToTheAlbum() throws InterruptedException {
+        PhotoTempBean page = new PhotoTempBean();
+        page.setPic("mine.jpg");
+        ArrayList<PhotoTempBean> pages = new ArrayList<>();
+        pages.add(page);
+        AddNewActivity screen = open(AddNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddNewActivity.class).putExtra("allInfo", pages));
+        RecyclerView categories = screen.findViewById(R.id.common_recycler_view);
+        RecyclerView templates = screen.findViewById(R.id.rv_photo_module_pic);
+        waitFor(() -> count(categories) == 2);
+        assertEquals(1, count(templates));
+
+        click(row(categories, 1));
+        waitFor(() -> "tpl/sea-1.jpg".equals(((PhotoTempBean) ((BaseQuickAdapter<?, ?>) templates.getAdapter()).getItem(0)).getPic()));
+        click(row(templates, 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("浪花", ((PhotoTempBean) shadowOf(screen).getResultIntent().getSerializableExtra("returnData")).getDesc());
+    }
+
+    @Test
+    public void pageEditorOpensThePageTemplatesAndItsCameraAfterTheCameraPermission() throws InterruptedException {
+        AddPhotoActivity screen = open(AddPhotoActivity.class);
+        click(screen.findViewById(R.id.add_jiaye));
+        AddNewActivity templates = open(AddNewActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertFalse(templates.isFinishing());
+
+        click(screen.findViewById(R.id.add_img));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pop_camera));
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void musicScreenListsAllTracksUntilASearchAndStoresTheOneUsed() throws InterruptedException {
+        SelectMusicActivity screen = open(SelectMusicActivity.class);
+        RecyclerView tracks = screen.findViewById(R.id.common_recycler_view);
+        waitFor(() -> count(tracks) == 2);
+        EditText search = screen.findViewById(R.id.et_search_member);
+        search.setText("大");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(tracks) == 1);
+        click(row(tracks, 0).findViewById(R.id.tv_collect));
+        assertEquals("music/sea.mp3", SpUtils.getString(screen, "music_url"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void collectedTabListsOnlyTheUsersTracks() throws InterruptedException {
+        MyMusicActivity screen = open(MyMusicActivity.class);
+        ((ViewPager) screen.findViewById(R.id.viewpager_music)).setCurrentItem(1);
+        idle();
+        RecyclerView collected = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_music);
+        waitFor(() -> count(collected) == 1);
+        assertEquals("大海", ((MusicBean) ((BaseQuickAdapter<?, ?>) collected.getAdapter()).getItem(0)).getMusic_name());
+    }
+
+    @Test
+    public void pictureScreenShowsTheGivenPictureAndClosesOnBack() {
+        PhotoViewActivity screen = open(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PhotoViewActivity.class).putExtra("url", "https://app.example/uploads/a.jpg"));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_common_title).getVisibility());
+        click(screen.findViewById(R.id.ll_common_back));
+        assertTrue(screen.isFinishing());
+    }
+}
