@@ -124,6 +124,7 @@ public class Backend {
         route("api/notepad/add", "add", "notepad");
         route("api/notepad_template/templateType", "list", "notepad_template", "type_id");
         ROUTES.put("/api/notepad/sel", Backend::notepadSel);
+        ROUTES.put("/api/nearby/sellist", Backend::nearby);
     }
 
     /**
@@ -323,7 +324,7 @@ public class Backend {
         throw new Reply(200, 400, "订单未支付");
     }
 
-    /** An album with its pages (sent as data) as imgs, its like count and whether the user likes it. */
+    /** An album with its pages (sent as data) as imgs, its likes and comments. */
     static Object albumInfo(Call call) throws Reply {
         JSONObject user = call.user();
         JSONObject album = find("album", "id", call.params.getString("id"));
@@ -333,17 +334,30 @@ public class Backend {
         JSONObject info = new JSONObject(new LinkedHashMap<>());
         info.putAll(album);
         info.put("imgs", album.get("data"));
+        return withLikes(info, user, 1);
+    }
+
+    /**
+     * Adds to an album (kind 1) or note (kind 2) its likes (zan, from "praise" p_type = kind), whether
+     * the user likes it (status 1) and its comments (ping_lun, from "discuss" status = kind).
+     */
+    static JSONObject withLikes(JSONObject work, JSONObject user, int kind) {
         int zan = 0;
         int status = 0;
+        int comments = 0;
         for (JSONObject praise : table("praise")) {
-            if (praise.getIntValue("p_type") == 1 && album.getString("id").equals(praise.getString("z_id"))) {
+            if (praise.getIntValue("p_type") == kind && work.getString("id").equals(praise.getString("z_id"))) {
                 zan++;
                 status |= praise.getIntValue("user_id") == user.getIntValue("id") ? 1 : 0;
             }
         }
-        info.put("zan", zan);
-        info.put("status", status);
-        return info;
+        for (JSONObject comment : table("discuss")) {
+            comments += comment.getIntValue("status") == kind && work.getString("id").equals(comment.getString("z_id")) ? 1 : 0;
+        }
+        work.put("zan", zan);
+        work.put("status", status);
+        work.put("ping_lun", comments);
+        return work;
     }
 
     /**
@@ -351,7 +365,7 @@ public class Backend {
      * list, its template's picture as thumb, the day it was written in three parts, likes and comments.
      */
     static Object notepadSel(Call call) throws Reply {
-        call.user();
+        JSONObject user = call.user();
         JSONObject note = find("notepad", "id", call.params.getString("id"));
         if (note == null) {
             throw new Reply(200, 404, "没有找到");
@@ -366,11 +380,56 @@ public class Backend {
         detail.put("create_time1", day[0]);
         detail.put("create_time2", day[2]);
         detail.put("create_time3", day[1]);
-        detail.putIfAbsent("zan", 0);
-        detail.putIfAbsent("ping_lun", 0);
-        detail.putIfAbsent("status", 0);
         detail.putIfAbsent("color_type", 1);
-        return detail;
+        return withLikes(detail, user, 2);
+    }
+
+    /**
+     * The nearby feed: every album (type 1, body = its first page's picture) and visible note (type 2,
+     * bj_img = its first picture), newest first, with author, likes and likers (zuser).
+     */
+    static Object nearby(Call call) throws Reply {
+        JSONObject user = call.user();
+        List<JSONObject> feed = new ArrayList<>();
+        for (JSONObject album : table("album")) {
+            JSONArray pages = album.getJSONArray("data");
+            feed.add(work(album, user, 1, "body", pages == null || pages.isEmpty() ? "" : pages.getJSONObject(0).getString("pic")));
+        }
+        for (JSONObject note : table("notepad")) {
+            JSONArray pictures = JSON.parseArray(String.valueOf(note.getOrDefault("bj_img", "[]")));
+            if (note.getIntValue("chakan") == 1) {
+                feed.add(work(note, user, 2, "bj_img", pictures.isEmpty() ? "" : pictures.getString(0)));
+            }
+        }
+        feed.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
+        return feed;
+    }
+
+    /** One work of the feed: id, type, picture, author's user_id, nickname and avatar, likes and likers. */
+    static JSONObject work(JSONObject row, JSONObject user, int type, String pictureKey, String picture) {
+        JSONObject work = new JSONObject(new LinkedHashMap<>());
+        work.put("id", row.get("id"));
+        work.put("type", type);
+        work.put(pictureKey, picture);
+        work.put("create_time", row.getString("create_time"));
+        work.put("user_id", row.get("user_id"));
+        JSONObject author = find("users", "id", row.getString("user_id"));
+        work.put("nickname", author == null ? "" : author.getString("nickname"));
+        work.put("avatar", author == null ? "" : author.getString("avatar"));
+        JSONArray likers = new JSONArray();
+        for (JSONObject praise : table("praise")) {
+            JSONObject liker = find("users", "id", praise.getString("user_id"));
+            if (praise.getIntValue("p_type") == type && row.getString("id").equals(praise.getString("z_id")) && liker != null) {
+                JSONObject zuser = new JSONObject(new LinkedHashMap<>());
+                zuser.put("user_id", liker.get("id"));
+                zuser.put("nickname", liker.getString("nickname"));
+                zuser.put("avatar", liker.getString("avatar"));
+                likers.add(zuser);
+            }
+        }
+        work.put("zan", likers.size());
+        work.put("zuser", likers);
+        return work;
     }
 
     /** A page of the music whose name holds the words searched (all of it for no words). */

@@ -41,7 +41,7 @@ public class MynearbyAdapter extends RecyclerView.Adapter<MynearbyAdapter.Viewho
     @NonNull
     @Override
     public Viewhoulder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.mtrl_picker_text_input_date_range, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_nearby, null);
         Viewhoulder viewhoulder = new Viewhoulder(view);
         return viewhoulder;
     }
