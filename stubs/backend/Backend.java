@@ -401,7 +401,7 @@ public class Backend {
                 feed.add(work(note, user, 2, "bj_img", pictures.isEmpty() ? "" : pictures.getString(0)));
             }
         }
-        feed.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
+        feed.sort((a, b) -> String.valueOf(b.getString("create_time")).compareTo(String.valueOf(a.getString("create_time"))));
         return feed;
     }
 
