@@ -278,4 +278,29 @@ public class AlbumTest {
         click(screen.findViewById(R.id.ll_common_back));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void pagesAreReorderedInTheListAndAPickedTemplateIsAddedAsAPage() throws InterruptedException {
+        PhotoModuleBean template = new PhotoModuleBean();
+        template.setId(16000);
+        AddActivity add = open(AddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("photo_info", template));
+        RecyclerView pages = add.findViewById(R.id.rv_photo_box);
+        waitFor(() -> count(pages) == 2);
+        click(add.findViewById(R.id.tv_begin_option));
+        click(add.findViewById(R.id.td_order_by));
+        View popup = dialog();
+        click(row(popup.findViewById(R.id.rv_popup_pages), 1));
+        tap(popup, "完成");
+        assertEquals("花开", ((PhotoTempBean) ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getItem(0)).getDesc());
+
+        click(add.findViewById(R.id.td_order_by));
+        tap(dialog(), "添加新页");
+        Intent templates = shadowOf(add).getNextStartedActivity();
+        assertEquals(2, ((List<?>) templates.getSerializableExtra("allInfo")).size());
+        PhotoTempBean picked = new PhotoTempBean();
+        picked.setDesc("新的一页");
+        shadowOf(add).receiveResult(templates, Activity.RESULT_OK, new Intent().putExtra("returnData", picked));
+        assertEquals(3, count(pages));
+    }
 }
