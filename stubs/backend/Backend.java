@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.FileWriter;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLConnection;
@@ -114,7 +115,69 @@ public class Backend {
 
         // Screens' routes over the collections: path, operation, collection, key fields.
         route("api/user/selNamephone", "me", "users");
+        ROUTES.put("/api/wallet/selclanmoney", Backend::selClanmoney);
+        ROUTES.put("/api/wallet/selinfo", Backend::wallet);
+        route("api/wallet_caozuo/selInfo", "page", "wallet_caozuo", "user_id");
+        ROUTES.put("/api/wallet_caozuo/delinfo", Backend::walletCaozuoDel);
+        route("api/bank_card/selBankCard", "list", "bank_card", "user_id");
+        route("api/bank_card/addBankCard", "add", "bank_card");
+        route("api/withdraw_deposit/addWithdrawDeposit", "add", "withdraw_deposit");
+        ROUTES.put("/api/clanmoney_caozuo/caozuolist", Backend::clanIncome);
+        ROUTES.put("/api/clanmoney_caozuo/selmoney", Backend::clanMoney);
+        ROUTES.put("/api/advertisement/selmoney", Backend::advertisementPrice);
+        ROUTES.put("/api/advertisement/add", Backend::advertisementAdd);
+        route("api/advertisement/selList", "page", "advertisement", "user_id", "status");
+        route("api/advertisement/selInfo", "detail", "advertisement");
+        ROUTES.put("/api/advertisement/edit", Backend::advertisementEdit);
+        route("api/clan/myclanList", "page", "clan", "user_id");
+        ROUTES.put("/api/clan/selclanintro", Backend::selClanIntro);
+        route("api/clan/editIntro", "edit", "clan");
+        ROUTES.put("/api/clan/accountsel", call -> byClanId(call, "detail"));
+        ROUTES.put("/api/clan/accountedit", call -> byClanId(call, "edit"));
+        ROUTES.put("/api/clan/jinclanset", call -> byClanId(call, "edit"));
+        route("api/Xing_Filiation/add", "add", "xing_filiation");
+        ROUTES.put("/api/clan_juese/jslist", Backend::jsList);
+        ROUTES.put("/api/clan_juese/jsedit", Backend::jsEdit);
+        ROUTES.put("/api/clan_juese/jsdel", Backend::jsDel);
+        ROUTES.put("/api/user_clan/xinlist", call -> page(friends(call, "0", null), call.params.getIntValue("page")));
+        ROUTES.put("/api/user_clan/xinedit", Backend::xinEdit);
+        ROUTES.put("/api/user_clan/userlist", call -> friends(call, "1", call.params.getString("js_id")));
+        ROUTES.put("/api/user_clan/seluserlist", Backend::selUserList);
+        ROUTES.put("/api/user_clan/jueseedit", Backend::jueseEdit);
+        route("api/activity/activityList", "page", "activity", "clan_id");
+        ROUTES.put("/api/activity/activityadd", Backend::addActivity);
+        route("api/activity/activityInfo", "detail", "activity");
+        route("api/activity/activityDel", "del", "activity");
+        ROUTES.put("/api/activity/moneyzong", Backend::moneyZong);
+        ROUTES.put("/api/activity/selmoneylist", Backend::fundRecords);
+        route("api/activity/delMoney", "del", "withdraw_deposit");
+        ROUTES.put("/api/activity_caozuo/canren", Backend::signUps);
+        ROUTES.put("/api/withdraw_deposit/selmoney", Backend::drawable);
+        route("api/piao_ju/piaojuList", "page", "piao_ju", "hd_id");
+        route("api/piao_ju/piaojuAdd", "add", "piao_ju");
+        route("api/notice/list", "page", "notice", "clan_id");
+        route("api/notice/add", "add", "notice");
+        route("api/notice/details", "detail", "notice");
+        route("api/notice/del", "del", "notice");
+        route("api/invoice/addInvoice", "add", "invoice");
+        route("api/system_messages/selMess", "page", "system_messages");
+        route("api/Room_list/selList", "list", "room_list", "clan_id");
+        ROUTES.put("/api/feedback/addfeedback", Backend::addFeedback);
+        ROUTES.put("/api/clan/myclaninfo", Backend::clanBanner);
+        route("api/Xing_Filiation/sel", "list", "xing_filiation", "clan_id", "dbname");
         route("api/Banner/selBanner", "list", "banner", "type");
+        ROUTES.put("/api/clan/myclan", Backend::myClan);
+        ROUTES.put("/api/clan/xingclan", Backend::xingClans);
+        ROUTES.put("/api/clan/xingranking", Backend::xingClans);
+        ROUTES.put("/api/clan/clanhomepage", Backend::clanHomepage);
+        ROUTES.put("/api/genealogy/selmsg", Backend::myGenealogy);
+        ROUTES.put("/api/genealogy/addmsg", Backend::saveGenealogy);
+        route("api/Genealogy/ckMsg", "list", "genealogy", "user_id");
+        ROUTES.put("/api/user/ckuser", Backend::otherUser);
+        ROUTES.put("/api/user/myattention", Backend::follow);
+        ROUTES.put("/api/user/cancelattention", Backend::follow);
+        ROUTES.put("/api/user/attentionlist", Backend::followed);
+        route("api/notepad/userList", "page", "notepad", "user_id", "chakan");
         route("api/Album_Template/selList", "page", "album_template", "type_id");
         route("api/Album_Template_Pic/selList", "list", "album_template_pic", "t_id");
         route("api/Album/addAlbum", "add", "album");
@@ -318,134 +381,130 @@ public class Backend {
         return "out_trade_no=" + sn + "&subject=stand-in&total_amount=0.01";
     }
 
-    /** Nothing ever pays an order: always a non-200 code saying it is unpaid. */
+    /** Nothing here ever pays an order: only an order that the data file brings with status 1 is paid. */
     static Object orderStatus(Call call) throws Reply {
         call.user();
-        throw new Reply(200, 400, "订单未支付");
+        JSONObject order = find("orders", "order_sn", call.params.getString("order_sn"));
+        if (order == null || order.getIntValue("status") != 1) {
+            throw new Reply(200, 400, "订单未支付");
+        }
+        return "支付成功";
     }
 
-    /** An album with its pages (sent as data) as imgs, its likes and comments. */
-    static Object albumInfo(Call call) throws Reply {
+    /** The price (money) less the user's beans spent on it (pudou, 100 a yuan); the user's pu_dou must cover them. */
+    static Object selClanmoney(Call call) throws Reply {
         JSONObject user = call.user();
-        JSONObject album = find("album", "id", call.params.getString("id"));
-        if (album == null) {
+        int pudou = call.params.getIntValue("pudou");
+        if (pudou > user.getIntValue("pu_dou")) {
+            throw new Reply(200, 400, "谱豆不足");
+        }
+        BigDecimal price = call.params.getBigDecimal("money").subtract(BigDecimal.valueOf(pudou, 2));
+        return price.max(BigDecimal.ZERO).stripTrailingZeros().toPlainString();
+    }
+
+    /** The token's user's wallet: the beans (pu_dou) that selClanmoney spends, and money. */
+    static Object wallet(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject wallet = new JSONObject(new LinkedHashMap<>());
+        wallet.put("pu_dou", user.getIntValue("pu_dou"));
+        wallet.put("money", user.containsKey("money") ? user.getString("money") : "0.00");
+        return wallet;
+    }
+
+    /** Deletes one of the user's wallet records (id sent), or all of them. */
+    static Object walletCaozuoDel(Call call) throws Reply {
+        String userId = call.user().getString("id");
+        String id = call.params.getString("id");
+        boolean removed = table("wallet_caozuo").removeIf(row -> userId.equals(row.getString("user_id"))
+                && (id == null || id.equals(row.getString("id"))));
+        if (id != null && !removed) {
             throw new Reply(200, 404, "没有找到");
         }
-        JSONObject info = new JSONObject(new LinkedHashMap<>());
-        info.putAll(album);
-        info.put("imgs", album.get("data"));
-        return withLikes(info, user, 1);
+        return "删除成功";
     }
 
-    /**
-     * Adds to an album (kind 1) or note (kind 2) its likes (zan, from "praise" p_type = kind), whether
-     * the user likes it (status 1) and its comments (ping_lun, from "discuss" status = kind).
-     */
-    static JSONObject withLikes(JSONObject work, JSONObject user, int kind) {
-        int zan = 0;
-        int status = 0;
-        int comments = 0;
-        for (JSONObject praise : table("praise")) {
-            if (praise.getIntValue("p_type") == kind && work.getString("id").equals(praise.getString("z_id"))) {
-                zan++;
-                status |= praise.getIntValue("user_id") == user.getIntValue("id") ? 1 : 0;
-            }
-        }
-        for (JSONObject comment : table("discuss")) {
-            comments += comment.getIntValue("status") == kind && work.getString("id").equals(comment.getString("z_id")) ? 1 : 0;
-        }
-        work.put("zan", zan);
-        work.put("status", status);
-        work.put("ping_lun", comments);
-        return work;
-    }
-
-    /**
-     * A note as its detail shows it: the text as body, the picture paths (sent as JSON text) as a
-     * list, its template's picture as thumb, the day it was written in three parts, likes and comments.
-     */
-    static Object notepadSel(Call call) throws Reply {
-        JSONObject user = call.user();
-        JSONObject note = find("notepad", "id", call.params.getString("id"));
-        if (note == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
-        JSONObject template = find("notepad_template", "id", note.getString("t_id"));
-        String[] day = note.getString("create_time").split("[- ]");
-        JSONObject detail = new JSONObject(new LinkedHashMap<>());
-        detail.putAll(note);
-        detail.put("body", note.getString("content"));
-        detail.put("bj_img", JSON.parseArray(String.valueOf(note.getOrDefault("bj_img", "[]"))));
-        detail.put("thumb", template == null ? "" : template.getString("thumb"));
-        detail.put("create_time1", day[0]);
-        detail.put("create_time2", day[2]);
-        detail.put("create_time3", day[1]);
-        detail.putIfAbsent("color_type", 1);
-        return withLikes(detail, user, 2);
-    }
-
-    /**
-     * The nearby feed: every album (type 1, body = its first page's picture) and visible note (type 2,
-     * bj_img = its first picture), newest first, with author, likes and likers (zuser).
-     */
-    static Object nearby(Call call) throws Reply {
-        JSONObject user = call.user();
-        List<JSONObject> feed = new ArrayList<>();
-        for (JSONObject album : table("album")) {
-            JSONArray pages = album.getJSONArray("data");
-            feed.add(work(album, user, 1, "body", pages == null || pages.isEmpty() ? "" : pages.getJSONObject(0).getString("pic")));
-        }
-        for (JSONObject note : table("notepad")) {
-            JSONArray pictures = JSON.parseArray(String.valueOf(note.getOrDefault("bj_img", "[]")));
-            if (note.getIntValue("chakan") == 1) {
-                feed.add(work(note, user, 2, "bj_img", pictures.isEmpty() ? "" : pictures.getString(0)));
-            }
-        }
-        feed.sort((a, b) -> String.valueOf(b.getString("create_time")).compareTo(String.valueOf(a.getString("create_time"))));
-        return feed;
-    }
-
-    /** One work of the feed: id, type, picture, author's user_id, nickname and avatar, likes and likers. */
-    static JSONObject work(JSONObject row, JSONObject user, int type, String pictureKey, String picture) {
-        JSONObject work = new JSONObject(new LinkedHashMap<>());
-        work.put("id", row.get("id"));
-        work.put("type", type);
-        work.put(pictureKey, picture);
-        work.put("create_time", row.getString("create_time"));
-        work.put("user_id", row.get("user_id"));
-        JSONObject author = find("users", "id", row.getString("user_id"));
-        work.put("nickname", author == null ? "" : author.getString("nickname"));
-        work.put("avatar", author == null ? "" : author.getString("avatar"));
-        JSONArray likers = new JSONArray();
-        for (JSONObject praise : table("praise")) {
-            JSONObject liker = find("users", "id", praise.getString("user_id"));
-            if (praise.getIntValue("p_type") == type && row.getString("id").equals(praise.getString("z_id")) && liker != null) {
-                JSONObject zuser = new JSONObject(new LinkedHashMap<>());
-                zuser.put("user_id", liker.get("id"));
-                zuser.put("nickname", liker.getString("nickname"));
-                zuser.put("avatar", liker.getString("avatar"));
-                likers.add(zuser);
-            }
-        }
-        work.put("zan", likers.size());
-        work.put("zuser", likers);
-        return work;
-    }
-
-    /** A page of the music whose name holds the words searched (all of it for no words). */
-    static Object selMusic(Call call) throws Reply {
+    /** A clan's income records (clan_id) of the month of "today" (all months when not sent), paged, with their total. */
+    static Object clanIncome(Call call) throws Reply {
         call.user();
-        String words = call.params.getString("content");
+        String today = call.params.getString("today");
+        String month = today == null ? "" : String.format("%s-%02d", today.split("-")[0], Integer.parseInt(today.split("-")[1]));
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject music : table("music")) {
-            if (words == null || String.valueOf(music.getString("music_name")).contains(words)) {
-                found.add(music);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JSONObject row : table("clanmoney_caozuo")) {
+            if (String.valueOf(call.params.getString("clan_id")).equals(row.getString("clan_id"))
+                    && String.valueOf(row.getString("create_time")).startsWith(month)) {
+                found.add(row);
+                total = total.add(new java.math.BigDecimal(row.getString("money")));
             }
         }
-        return page(found, call.params.getIntValue("page"));
+        JSONObject data = page(found, call.params.getIntValue("page"));
+        data.put("zong_money", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return data;
     }
 
-    // --- data ---
+    /** What a clan (clan_id) may withdraw: its income less its withdrawals, and the user's last card. */
+    static Object clanMoney(Call call) throws Reply {
+        String userId = call.user().getString("id");
+        String clanId = call.params.getString("clan_id");
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JSONObject row : table("clanmoney_caozuo")) {
+            if (String.valueOf(clanId).equals(row.getString("clan_id"))) {
+                money = money.add(new java.math.BigDecimal(row.getString("money")));
+            }
+        }
+        for (JSONObject row : table("withdraw_deposit")) {
+            if (String.valueOf(clanId).equals(row.getString("p_id")) && "2".equals(row.getString("w_type"))) {
+                money = money.subtract(new java.math.BigDecimal(row.getString("money")));
+            }
+        }
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("money", money.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        for (JSONObject card : table("bank_card")) {
+            if (userId.equals(card.getString("user_id"))) {
+                data.put("yh_type", card.getIntValue("yh_type"));
+                data.put("yh_num", card.getString("yh_num"));
+            }
+        }
+        return data;
+    }
+
+    /** An ad's price: a day's rate by type (1 image 10, 2 image with link 20) times its days (stop_time). */
+    static Object advertisementPrice(Call call) throws Reply {
+        call.user();
+        int days = call.params.getIntValue("stop_time");
+        if (days <= 0) {
+            throw new Reply(200, 400, "请选择天数");
+        }
+        return (call.params.getIntValue("type") == 2 ? 20 : 10) * days;
+    }
+
+    /** A new ad of the sent fields, unpublished (status 0) until its order is paid; data = the order_sn. */
+    static Object advertisementAdd(Call call) throws Reply {
+        Object id = generic(call, "add", "advertisement", new String[0]);
+        JSONObject ad = find("advertisement", "id", String.valueOf(id));
+        JSONObject order = new JSONObject(new LinkedHashMap<>());
+        order.put("id", nextId("orders"));
+        order.put("order_sn", "AD" + System.currentTimeMillis() + order.get("id"));
+        order.put("user_id", ad.get("user_id"));
+        order.put("advertisement_id", id);
+        order.put("money", ad.get("money"));
+        order.put("status", 0);
+        table("orders").add(order);
+        ad.put("status", 0);
+        ad.put("order_sn", order.get("order_sn"));
+        return order.get("order_sn");
+    }
+
+    /** Sets one field (zdname) of an ad (id) to content. */
+    static Object advertisementEdit(Call call) throws Reply {
+        call.user();
+        JSONObject ad = find("advertisement", "id", call.params.getString("id"));
+        if (ad == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        ad.put(call.params.getString("zdname"), call.params.getString("content"));
+        return "修改成功";
+    }
 
     static List<JSONObject> table(String name) {
         return DB.computeIfAbsent(name, k -> new ArrayList<>());
@@ -677,5 +736,549 @@ public class Backend {
 
         log("backend ready");
         System.out.println("backend ready");
+    }
+
+    /** A clan by its id, with user_num = the count of its members. */
+    static Object selClanIntro(Call call) throws Reply {
+        JSONObject clan = (JSONObject) generic(call, "detail", "clan", new String[0]);
+        JSONObject answer = new JSONObject(new LinkedHashMap<>(clan));
+        answer.put("user_num", members(clan.getString("id"), "1").size());
+        return answer;
+    }
+
+    /** The generic operation on the clan named by clan_id. */
+    static Object byClanId(Call call, String op) throws Reply {
+        call.params.put("id", call.params.remove("clan_id"));
+        return generic(call, op, "clan", new String[0]);
+    }
+
+    /** The rows of user_clan of a clan with the status (0 asks to join, 1 is a member). */
+    static List<JSONObject> members(String clanId, String status) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("user_clan")) {
+            if (row.getString("clan_id").equals(clanId) && row.getString("status").equals(status)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Members (or those asking to join) of clan_id as the app reads them, of one position when jobType is given. */
+    static List<JSONObject> friends(Call call, String status, String jobType) throws Reply {
+        call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : members(call.params.getString("clan_id"), status)) {
+            if (jobType == null || jobType.equals(row.getString("juese_id"))) {
+                JSONObject user = find("users", "id", row.getString("user_id"));
+                JSONObject friend = new JSONObject(new LinkedHashMap<>());
+                friend.put("id", row.getIntValue("user_id"));
+                friend.put("nickname", user == null ? null : user.getString("nickname"));
+                friend.put("avatar", user == null ? null : user.getString("avatar"));
+                friend.put("jobType", row.getIntValue("juese_id"));
+                found.add(friend);
+            }
+        }
+        return found;
+    }
+
+    /** The clan's row of user_clan for user_id with the status. */
+    static JSONObject member(Call call, String status) throws Reply {
+        call.user();
+        for (JSONObject row : members(call.params.getString("clan_id"), status)) {
+            if (row.getString("user_id").equals(call.params.getString("user_id"))) {
+                return row;
+            }
+        }
+        throw new Reply(200, 404, "没有找到");
+    }
+
+    /** Agrees (type 1: a member in the default position, data = its id) or refuses (2) a request to join. */
+    static Object xinEdit(Call call) throws Reply {
+        JSONObject row = member(call, "0");
+        if (!"1".equals(call.params.getString("type"))) {
+            table("user_clan").remove(row);
+            return "已拒绝";
+        }
+        int position = defaultPosition(row.getString("clan_id")).getIntValue("id");
+        row.put("status", 1);
+        row.put("juese_id", position);
+        return position;
+    }
+
+    /** One page of the clan's members whose nickname holds content. */
+    static Object selUserList(Call call) throws Reply {
+        String content = call.params.getString("content");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject friend : friends(call, "1", null)) {
+            if (content == null || String.valueOf(friend.getString("nickname")).contains(content)) {
+                found.add(friend);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    static Object jueseEdit(Call call) throws Reply {
+        member(call, "1").put("juese_id", call.params.getIntValue("juese_id"));
+        return "修改成功";
+    }
+
+    /** The clan's default position (deng_ji 1), made when the clan has none yet. */
+    static JSONObject defaultPosition(String clanId) {
+        for (JSONObject row : table("clan_juese")) {
+            if (row.getString("clan_id").equals(clanId) && row.getIntValue("deng_ji") == 1) {
+                return row;
+            }
+        }
+        JSONObject row = new JSONObject(new LinkedHashMap<>());
+        row.put("id", nextId("clan_juese"));
+        row.put("clan_id", Integer.parseInt(clanId));
+        row.put("js_name", "成员");
+        row.put("deng_ji", 1);
+        row.put("status", 0);
+        table("clan_juese").add(row);
+        return row;
+    }
+
+    /** The clan's positions, each with num = the count of members holding it. */
+    static Object jsList(Call call) throws Reply {
+        call.user();
+        String clanId = call.params.getString("clan_id");
+        defaultPosition(clanId);
+        List<JSONObject> members = members(clanId, "1");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("clan_juese")) {
+            if (row.getString("clan_id").equals(clanId)) {
+                int num = 0;
+                for (JSONObject member : members) {
+                    num += member.getString("juese_id").equals(row.getString("id")) ? 1 : 0;
+                }
+                row.put("num", num);
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Adds a position (empty id) or renames the one with the id. */
+    static Object jsEdit(Call call) throws Reply {
+        if (!call.params.getString("id").isEmpty()) {
+            return generic(call, "edit", "clan_juese", new String[0]);
+        }
+        call.params.remove("id");
+        call.params.put("deng_ji", 2);
+        call.params.put("status", 0);
+        generic(call, "add", "clan_juese", new String[0]);
+        return "添加成功";
+    }
+
+    /** Deletes a position but the default one; its members go to the default position. */
+    static Object jsDel(Call call) throws Reply {
+        JSONObject row = find("clan_juese", "id", call.params.getString("id"));
+        if (row != null && row.getIntValue("deng_ji") == 1) {
+            throw new Reply(200, 400, "默认职位不能删除");
+        }
+        Object answer = generic(call, "del", "clan_juese", new String[0]);
+        int position = defaultPosition(row.getString("clan_id")).getIntValue("id");
+        for (JSONObject member : members(row.getString("clan_id"), "1")) {
+            if (member.getString("juese_id").equals(row.getString("id"))) {
+                member.put("juese_id", position);
+            }
+        }
+        return answer;
+    }
+
+    /** A new activity (an add to "activity") that keeps its own create_time: the time it starts. */
+    static Object addActivity(Call call) throws Reply {
+        Object id = generic(call, "add", "activity", new String[0]);
+        if (call.params.getString("create_time") != null) {
+            find("activity", "id", String.valueOf(id)).put("create_time", call.params.getString("create_time"));
+        }
+        return id;
+    }
+
+    /** The rows of collection whose field equals value. */
+    static List<JSONObject> where(String collection, String field, String value) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table(collection)) {
+            if (value != null && value.equals(row.getString(field))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * An activity's fees (id = the activity): its sign-ups (activity_caozuo.hd_id) times its price
+     * (money), and what is left to draw once its withdrawals (withdraw_deposit.p_id) are taken off.
+     */
+    static Object moneyZong(Call call) throws Reply {
+        call.user();
+        String id = call.params.getString("id");
+        JSONObject activity = find("activity", "id", id);
+        if (activity == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        int people = where("activity_caozuo", "hd_id", id).size();
+        double price = amount(activity.getString("money"));
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("ren_num", String.valueOf(people));
+        data.put("ren_money", String.format("%.2f", price));
+        data.put("zong_money", String.format("%.2f", people * price));
+        data.put("pt_money", String.format("%.2f", 0.0));
+        data.put("kx_money", String.format("%.2f", left(id, people * price)));
+        return data;
+    }
+
+    static double amount(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** What an activity's total leaves once its withdrawals are taken off. */
+    static double left(String activityId, double total) {
+        for (JSONObject drawn : where("withdraw_deposit", "p_id", activityId)) {
+            total -= amount(drawn.getString("money"));
+        }
+        return total;
+    }
+
+    /** The withdrawals asked for an activity (id), paged. */
+    static Object fundRecords(Call call) throws Reply {
+        call.user();
+        return page(where("withdraw_deposit", "p_id", call.params.getString("id")), call.params.getIntValue("page"));
+    }
+
+    /** The people signed up for an activity (id), paged: {id = their user id, nickname}, searchable by content. */
+    static Object signUps(Call call) throws Reply {
+        call.user();
+        String keyword = call.params.getString("content");
+        List<JSONObject> people = new ArrayList<>();
+        for (JSONObject signUp : where("activity_caozuo", "hd_id", call.params.getString("id"))) {
+            JSONObject user = find("users", "id", signUp.getString("user_id"));
+            String nickname = user == null ? "" : user.getString("nickname");
+            if (keyword == null || nickname.contains(keyword)) {
+                JSONObject person = new JSONObject(new LinkedHashMap<>());
+                person.put("id", signUp.getIntValue("user_id"));
+                person.put("nickname", nickname);
+                people.add(person);
+            }
+        }
+        return page(people, call.params.getIntValue("page"));
+    }
+
+    /** The user's first bank card (yh_num, yh_type) and the most an activity (p_id) can still give (money). */
+    static Object drawable(Call call) throws Reply {
+        JSONObject user = call.user();
+        String id = call.params.getString("p_id");
+        JSONObject activity = find("activity", "id", id);
+        List<JSONObject> cards = where("bank_card", "user_id", user.getString("id"));
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("yh_num", cards.isEmpty() ? "" : cards.get(0).getString("yh_num"));
+        data.put("yh_type", cards.isEmpty() ? 0 : cards.get(0).getIntValue("yh_type"));
+        double total = activity == null ? 0 : where("activity_caozuo", "hd_id", id).size() * amount(activity.getString("money"));
+        data.put("money", String.format("%.2f", left(id, total)));
+        return data;
+    }
+
+    /** A feedback needs its text; data = the thanks the screen shows. */
+    static Object addFeedback(Call call) throws Reply {
+        String content = call.params.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new Reply(200, 400, "请填写反馈内容");
+        }
+        generic(call, "add", "feedback", new String[0]);
+        return "感谢您的反馈";
+    }
+
+    /** An album with its pages (sent as data) as imgs, its likes and comments. */
+    static Object albumInfo(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject album = find("album", "id", call.params.getString("id"));
+        if (album == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject info = new JSONObject(new LinkedHashMap<>());
+        info.putAll(album);
+        info.put("imgs", album.get("data"));
+        return withLikes(info, user, 1);
+    }
+
+    /**
+     * Adds to an album (kind 1) or note (kind 2) its likes (zan, from "praise" p_type = kind), whether
+     * the user likes it (status 1) and its comments (ping_lun, from "discuss" status = kind).
+     */
+    static JSONObject withLikes(JSONObject work, JSONObject user, int kind) {
+        int zan = 0;
+        int status = 0;
+        int comments = 0;
+        for (JSONObject praise : table("praise")) {
+            if (praise.getIntValue("p_type") == kind && work.getString("id").equals(praise.getString("z_id"))) {
+                zan++;
+                status |= praise.getIntValue("user_id") == user.getIntValue("id") ? 1 : 0;
+            }
+        }
+        for (JSONObject comment : table("discuss")) {
+            comments += comment.getIntValue("status") == kind && work.getString("id").equals(comment.getString("z_id")) ? 1 : 0;
+        }
+        work.put("zan", zan);
+        work.put("status", status);
+        work.put("ping_lun", comments);
+        return work;
+    }
+
+    /**
+     * A note as its detail shows it: the text as body, the picture paths (sent as JSON text) as a
+     * list, its template's picture as thumb, the day it was written in three parts, likes and comments.
+     */
+    static Object notepadSel(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject note = find("notepad", "id", call.params.getString("id"));
+        if (note == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject template = find("notepad_template", "id", note.getString("t_id"));
+        String[] day = note.getString("create_time").split("[- ]");
+        JSONObject detail = new JSONObject(new LinkedHashMap<>());
+        detail.putAll(note);
+        detail.put("body", note.getString("content"));
+        detail.put("bj_img", JSON.parseArray(String.valueOf(note.getOrDefault("bj_img", "[]"))));
+        detail.put("thumb", template == null ? "" : template.getString("thumb"));
+        detail.put("create_time1", day[0]);
+        detail.put("create_time2", day[2]);
+        detail.put("create_time3", day[1]);
+        detail.putIfAbsent("color_type", 1);
+        return withLikes(detail, user, 2);
+    }
+
+    /**
+     * The nearby feed: every album (type 1, body = its first page's picture) and visible note (type 2,
+     * bj_img = its first picture), newest first, with author, likes and likers (zuser).
+     */
+    static Object nearby(Call call) throws Reply {
+        JSONObject user = call.user();
+        List<JSONObject> feed = new ArrayList<>();
+        for (JSONObject album : table("album")) {
+            JSONArray pages = album.getJSONArray("data");
+            feed.add(work(album, user, 1, "body", pages == null || pages.isEmpty() ? "" : pages.getJSONObject(0).getString("pic")));
+        }
+        for (JSONObject note : table("notepad")) {
+            JSONArray pictures = JSON.parseArray(String.valueOf(note.getOrDefault("bj_img", "[]")));
+            if (note.getIntValue("chakan") == 1) {
+                feed.add(work(note, user, 2, "bj_img", pictures.isEmpty() ? "" : pictures.getString(0)));
+            }
+        }
+        feed.sort((a, b) -> String.valueOf(b.getString("create_time")).compareTo(String.valueOf(a.getString("create_time"))));
+        return feed;
+    }
+
+    /** One work of the feed: id, type, picture, author's user_id, nickname and avatar, likes and likers. */
+    static JSONObject work(JSONObject row, JSONObject user, int type, String pictureKey, String picture) {
+        JSONObject work = new JSONObject(new LinkedHashMap<>());
+        work.put("id", row.get("id"));
+        work.put("type", type);
+        work.put(pictureKey, picture);
+        work.put("create_time", row.getString("create_time"));
+        work.put("user_id", row.get("user_id"));
+        JSONObject author = find("users", "id", row.getString("user_id"));
+        work.put("nickname", author == null ? "" : author.getString("nickname"));
+        work.put("avatar", author == null ? "" : author.getString("avatar"));
+        JSONArray likers = new JSONArray();
+        for (JSONObject praise : table("praise")) {
+            JSONObject liker = find("users", "id", praise.getString("user_id"));
+            if (praise.getIntValue("p_type") == type && row.getString("id").equals(praise.getString("z_id")) && liker != null) {
+                JSONObject zuser = new JSONObject(new LinkedHashMap<>());
+                zuser.put("user_id", liker.get("id"));
+                zuser.put("nickname", liker.getString("nickname"));
+                zuser.put("avatar", liker.getString("avatar"));
+                likers.add(zuser);
+            }
+        }
+        work.put("zan", likers.size());
+        work.put("zuser", likers);
+        return work;
+    }
+
+    /** A page of the music whose name holds the words searched (all of it for no words). */
+    static Object selMusic(Call call) throws Reply {
+        call.user();
+        String words = call.params.getString("content");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject music : table("music")) {
+            if (words == null || String.valueOf(music.getString("music_name")).contains(words)) {
+                found.add(music);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    // --- data ---
+
+    /** A clan's banner: its published ads (status 1, once their order is paid). */
+    static Object clanBanner(Call call) throws Reply {
+        call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject ad : table("advertisement")) {
+            if (String.valueOf(call.params.getString("clan_id")).equals(ad.getString("clan_id")) && "1".equals(ad.getString("status"))) {
+                found.add(ad);
+            }
+        }
+        return found;
+    }
+
+    /** A user's clans (uid, else the token's user): those they made and those they are a member of, paged. */
+    static Object myClan(Call call) throws Reply {
+        String me = call.user().getString("id");
+        String uid = call.params.getString("uid");
+        if (uid == null || uid.isEmpty()) {
+            uid = me;
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject clan : table("clan")) {
+            boolean mine = uid.equals(clan.getString("user_id"));
+            for (JSONObject member : table("user_clan")) {
+                mine |= uid.equals(member.getString("user_id")) && clan.getString("id").equals(member.getString("clan_id"))
+                        && "1".equals(member.getString("status"));
+            }
+            if (mine) {
+                found.add(withMemberCount(clan));
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /** A copy of the clan with user_num = the count of its members (user_clan rows of status 1). */
+    static JSONObject withMemberCount(JSONObject clan) {
+        int count = 0;
+        for (JSONObject member : table("user_clan")) {
+            if (clan.getString("id").equals(member.getString("clan_id")) && "1".equals(member.getString("status"))) {
+                count++;
+            }
+        }
+        JSONObject copy = new JSONObject(new LinkedHashMap<>(clan));
+        copy.put("user_num", count);
+        return copy;
+    }
+
+    /** The clans whose name holds the surname "xing", paged; the ranking puts the most members first. */
+    static Object xingClans(Call call) throws Reply {
+        call.user();
+        String xing = String.valueOf(call.params.getString("xing"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject clan : table("clan")) {
+            if (!xing.isEmpty() && String.valueOf(clan.getString("clan_name")).contains(xing)) {
+                found.add(withMemberCount(clan));
+            }
+        }
+        if (call.path.toLowerCase().contains("ranking")) {
+            found.sort((a, b) -> b.getIntValue("user_num") - a.getIntValue("user_num"));
+        }
+        return page(found, call.params.getIntValue("page"));
+    }
+
+    /** data = {xing}: the surname of the user's genealogy profile. */
+    static Object clanHomepage(Call call) throws Reply {
+        JSONObject profile = (JSONObject) myGenealogy(call);
+        JSONObject data = new JSONObject();
+        data.put("xing", profile.getString("xing"));
+        return data;
+    }
+
+    /** The token's user's genealogy profile. */
+    static Object myGenealogy(Call call) throws Reply {
+        JSONObject profile = find("genealogy", "user_id", call.user().getString("id"));
+        if (profile == null) {
+            throw new Reply(200, 404, "请先填写家谱资料");
+        }
+        return profile;
+    }
+
+    /** Writes the sent fields into the token's user's genealogy profile, made at the first save. */
+    static Object saveGenealogy(Call call) throws Reply {
+        JSONObject user = call.user();
+        JSONObject profile = find("genealogy", "user_id", user.getString("id"));
+        if (profile == null) {
+            profile = new JSONObject(new LinkedHashMap<>());
+            profile.put("id", nextId("genealogy"));
+            table("genealogy").add(profile);
+        }
+        int id = profile.getIntValue("id");
+        profile.putAll(call.params);
+        profile.remove("token");
+        profile.put("id", id);
+        profile.put("user_id", user.getIntValue("id"));
+        return "保存成功";
+    }
+
+    /** data = another user (uid): name, pictures, the hometown and signature of their profile, gz = 1 when followed. */
+    static Object otherUser(Call call) throws Reply {
+        JSONObject me = call.user();
+        JSONObject user = find("users", "id", call.params.getString("uid"));
+        if (user == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        for (String key : new String[]{"id", "nickname", "avatar", "bj_img"}) {
+            data.put(key, user.get(key));
+        }
+        JSONObject profile = find("genealogy", "user_id", user.getString("id"));
+        data.put("ji_guan", profile == null ? "" : profile.getString("ji_guan"));
+        data.put("content", profile == null ? "" : profile.getString("content"));
+        data.put("gz", following(me, user.getString("id")) == null ? 0 : 1);
+        return data;
+    }
+
+    /** The token's user's follow of user id, or null. */
+    static JSONObject following(JSONObject me, String id) {
+        for (JSONObject row : table("user")) {
+            if (me.getString("id").equals(row.getString("user_id")) && id.equals(row.getString("fansid"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** myAttention follows user "fansid", cancelAttention unfollows. */
+    static Object follow(Call call) throws Reply {
+        JSONObject me = call.user();
+        String fansid = call.params.getString("fansid");
+        if (find("users", "id", fansid) == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        JSONObject row = following(me, fansid);
+        if (call.path.toLowerCase().contains("cancel")) {
+            table("user").remove(row);
+            return "取关成功";
+        }
+        if (row == null) {
+            row = new JSONObject(new LinkedHashMap<>());
+            row.put("id", nextId("user"));
+            row.put("user_id", me.getIntValue("id"));
+            row.put("fansid", Integer.parseInt(fansid));
+            row.put("create_time", now());
+            table("user").add(row);
+        }
+        return "关注成功";
+    }
+
+    /** The users the token's user follows whose nickname holds "content", paged. */
+    static Object followed(Call call) throws Reply {
+        JSONObject me = call.user();
+        String keyword = String.valueOf(call.params.getOrDefault("content", ""));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : table("user")) {
+            JSONObject user = find("users", "id", row.getString("fansid"));
+            if (me.getString("id").equals(row.getString("user_id")) && user != null
+                    && String.valueOf(user.getString("nickname")).contains(keyword)) {
+                JSONObject entry = new JSONObject(new LinkedHashMap<>());
+                entry.put("id", user.get("id"));
+                entry.put("nickname", user.get("nickname"));
+                entry.put("avatar", user.get("avatar"));
+                found.add(entry);
+            }
+        }
+        return page(found, call.params.getIntValue("page"));
     }
 }
