@@ -84,6 +84,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("我的音乐", MyMusicActivity.class);
         addRow("选择音乐", SelectMusicActivity.class);
         addRow("查看照片", PhotoViewActivity.class);
+        addRow("创建宗亲", com.example.memoryproject.home.my.activity.CreateClanActivity.class);
     }
 
     @Override
