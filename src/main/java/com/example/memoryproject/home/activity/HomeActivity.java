@@ -1,5 +1,10 @@
 package com.example.memoryproject.home.activity;
 
+import com.example.memoryproject.home.my.activity.MyMusicActivity;
+import com.example.memoryproject.home.my.activity.PhotoViewActivity;
+import com.example.memoryproject.home.my.keep.activity.KeepCreationActivity;
+import com.example.memoryproject.home.my.photo.activity.AddPhotoActivity;
+import com.example.memoryproject.home.my.photo.activity.EditPhotoActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -74,6 +79,12 @@ public class HomeActivity extends AppCompatActivity {
         addRow("关注", com.example.memoryproject.home.my.activity.FansActivity.class);
         addRow("我的家族", com.example.memoryproject.home.my.activity.MyFamilyActivity.class);
         addRow("电子名片", com.example.memoryproject.home.my.activity.EditE_CardActivity.class);
+        addRow("相册制作", EditPhotoActivity.class);
+        addRow("佳页编辑", AddPhotoActivity.class);
+        addRow("本日记创作", KeepCreationActivity.class);
+        addRow("我的音乐", MyMusicActivity.class);
+        addRow("选择音乐", SelectMusicActivity.class);
+        addRow("查看照片", PhotoViewActivity.class);
         addRow("创建宗亲", com.example.memoryproject.home.my.activity.CreateClanActivity.class);
         addRow("发布动态", com.example.memoryproject.home.my.activity.PublishDynamicActivity.class);
         addRow("发表动态", com.example.memoryproject.home.my.activity.DomesticActivity.class);
