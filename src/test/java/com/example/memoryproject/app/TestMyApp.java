@@ -1,9 +1,5 @@
 package com.example.memoryproject.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.bumptech.glide.Glide;
 
 import org.robolectric.TestLifecycleApplication;
@@ -12,8 +8,8 @@ import java.lang.reflect.Method;
 
 /**
  * The app under the tests (Robolectric uses Test + the manifest's application class). After each
- * test, the picture loads still under way finish and their answers run in that test, not in the
- * set-up of the next one.
+ * test, the picture loads still under way finish before Robolectric empties the main looper, so
+ * that no answer of theirs runs in the set-up of the next test.
  */
 public class TestMyApp extends MyApp implements TestLifecycleApplication {
 
@@ -28,6 +24,5 @@ public class TestMyApp extends MyApp implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         Glide.tearDown();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
