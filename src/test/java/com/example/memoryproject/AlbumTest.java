@@ -30,8 +30,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.memoryproject.home.activity.NearbyActivity;
 import com.example.memoryproject.home.activity.SelectMusicActivity;
 import com.example.memoryproject.home.my.activity.MyMusicActivity;
+import com.example.memoryproject.home.my.activity.OthersInfoActivity;
+import com.example.memoryproject.home.my.activity.PhotoDetailsActivity;
+import com.example.memoryproject.home.my.activity.RecordDetailsActivity;
 import com.example.memoryproject.home.my.activity.PhotoViewActivity;
 import com.example.memoryproject.home.my.photo.activity.AddActivity;
 import com.example.memoryproject.home.my.photo.activity.AddNewActivity;
@@ -78,6 +82,7 @@ public class AlbumTest {
 
     /** The list's row at a position, once the frames after the last change have been drawn. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -202,11 +207,56 @@ public class AlbumTest {
         click(add.findViewById(R.id.ll_publish_photo));
         confirmInput("春游相册");
         waitFor(add::isFinishing);
-        JSONObject album = backend("api/album/albumInfo", "id", toastText());
-        assertEquals("春游相册", album.getString("name"));
-        assertEquals("music/sea.mp3", album.getString("music"));
-        assertEquals("我们的春天", album.getJSONArray("imgs").getJSONObject(0).getString("desc"));
-        assertEquals("花开", album.getJSONArray("imgs").getJSONObject(1).getString("desc"));
+        String albumId = toastText();
+        assertEquals("music/sea.mp3", backend("api/album/albumInfo", "id", albumId).getString("music"));
+        PhotoDetailsActivity detail = open(PhotoDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoDetailsActivity.class).putExtra("id", albumId));
+        TextView title = detail.findViewById(R.id.tv_common_title);
+        waitFor(() -> "春游相册".equals(title.getText().toString()));
+        RecyclerView shown = detail.findViewById(R.id.rv_photo_box);
+        assertEquals(2, count(shown));
+        assertEquals("我们的春天", ((PhotoTempBean) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getItem(0)).getDesc());
+    }
+
+    @Test
+    public void likingAnAlbumCountsOnceAndUnlikingTakesItBack() throws InterruptedException {
+        PhotoDetailsActivity detail = open(PhotoDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoDetailsActivity.class).putExtra("id", "16060"));
+        TextView title = detail.findViewById(R.id.tv_common_title);
+        waitFor(() -> "海边相册".equals(title.getText().toString()));
+        TextView likes = detail.findViewById(R.id.tv_like_num);
+        click(detail.findViewById(R.id.rl_opt_one));
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        assertTrue(likes.isSelected());
+        click(detail.findViewById(R.id.rl_opt_one));
+        waitFor(() -> "0".equals(likes.getText().toString()));
+        assertFalse(likes.isSelected());
+    }
+
+    @Test
+    public void nearbyFeedOpensEachWorkAndItsAuthor() throws InterruptedException {
+        NearbyActivity screen = open(NearbyActivity.class);
+        RecyclerView feed = screen.findViewById(R.id.rv_nearby);
+        waitFor(() -> count(feed) > 0);
+        int album = -1;
+        int note = -1;
+        for (int i = 0; i < count(feed); i++) {
+            click(row(feed, i).findViewById(R.id.noearby_rel));
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            if (started != null && "16060".equals(started.getStringExtra("id"))) {
+                assertEquals(PhotoDetailsActivity.class.getName(), started.getComponent().getClassName());
+                album = i;
+            } else if (started != null && "16050".equals(started.getStringExtra("id"))) {
+                assertEquals(RecordDetailsActivity.class.getName(), started.getComponent().getClassName());
+                note = i;
+            }
+        }
+        assertTrue(album >= 0 && note >= 0);
+        assertEquals("相册作者", ((TextView) row(feed, album).findViewById(R.id.nearby_itemnumber)).getText().toString());
+        click(row(feed, album).findViewById(R.id.nearby_head));
+        Intent author = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OthersInfoActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("1600", author.getStringExtra("uid"));
     }
 
     @Test

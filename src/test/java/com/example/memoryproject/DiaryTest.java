@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.memoryproject.home.my.activity.RecordDetailsActivity;
 import com.example.memoryproject.home.my.keep.activity.KeepCreationActivity;
 import com.example.memoryproject.home.my.keep.activity.PublicImageTextActivity;
 import com.example.memoryproject.home.my.keep.activity.TheAudioDiaryActivity;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,6 +58,7 @@ public class DiaryTest {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "token", AlbumTest.TOKEN);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -125,10 +128,13 @@ public class DiaryTest {
         confirmInput("爬山日记");
         waitFor(diary::isFinishing);
         JSONObject note = note("爬山日记");
-        assertEquals("今天去爬山", note.getString("body"));
-        assertEquals(2, note.getJSONArray("bj_img").size());
         assertTrue(music.getText().toString().contains(note.getString("music")));
         assertEquals("notepad/plain.jpg", note.getString("thumb"));
+        RecordDetailsActivity detail = open(RecordDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecordDetailsActivity.class).putExtra("id", note.getString("id")));
+        waitFor(() -> detail.findViewById(R.id.tv_content) != null
+                && "今天去爬山".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals(2, count(detail.findViewById(R.id.recycler_imgs)));
     }
 
     @Test

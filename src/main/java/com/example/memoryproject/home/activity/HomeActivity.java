@@ -85,6 +85,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("我的音乐", MyMusicActivity.class);
         addRow("选择音乐", SelectMusicActivity.class);
         addRow("查看照片", PhotoViewActivity.class);
+        addRow("附近", NearbyActivity.class);
         addRow("创建宗亲", com.example.memoryproject.home.my.activity.CreateClanActivity.class);
         addRow("发布动态", com.example.memoryproject.home.my.activity.PublishDynamicActivity.class);
         addRow("发表动态", com.example.memoryproject.home.my.activity.DomesticActivity.class);
