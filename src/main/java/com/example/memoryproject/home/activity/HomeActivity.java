@@ -94,6 +94,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("源流", com.example.memoryproject.home.my.activity.OriginActivity.class);
         addRow("关联用户", com.example.memoryproject.home.my.activity.RelevanceUserActivity.class);
         addRow("我的宗亲联谊会", MyClanRelativesListActivity.class);
+        addRow("我赞过的作品", com.example.memoryproject.home.my.activity.MyLikeActivity.class);
     }
 
     @Override
