@@ -240,27 +240,18 @@ public class Backend {
             }
             case "detail": {
                 String key = keys.length > 0 ? keys[0] : "id";
-                JSONObject row = find(collection, key, call.params.getString(key));
-                if (row == null) {
-                    throw new Reply(200, 404, "没有找到");
-                }
+                JSONObject row = require(collection, key, call.params.getString(key));
                 return row;
             }
             case "edit": {
-                JSONObject row = find(collection, "id", call.params.getString("id"));
-                if (row == null) {
-                    throw new Reply(200, 404, "没有找到");
-                }
+                JSONObject row = require(collection, "id", call.params.getString("id"));
                 row.putAll(call.params);
                 row.remove("token");
                 row.put("id", Integer.parseInt(call.params.getString("id")));
                 return "修改成功";
             }
             case "del": {
-                JSONObject row = find(collection, "id", call.params.getString("id"));
-                if (row == null) {
-                    throw new Reply(200, 404, "没有找到");
-                }
+                JSONObject row = require(collection, "id", call.params.getString("id"));
                 rows.remove(row);
                 return "删除成功";
             }
@@ -509,10 +500,7 @@ public class Backend {
     /** Sets one field (zdname) of an ad (id) to content. */
     static Object advertisementEdit(Call call) throws Reply {
         call.user();
-        JSONObject ad = find("advertisement", "id", call.params.getString("id"));
-        if (ad == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject ad = require("advertisement", "id", call.params.getString("id"));
         ad.put(call.params.getString("zdname"), call.params.getString("content"));
         return "修改成功";
     }
@@ -528,6 +516,15 @@ public class Backend {
             }
         }
         return null;
+    }
+
+    /** The row of the collection whose key field has the value; a reply with code 404 when there is none. */
+    static JSONObject require(String collection, String key, String value) throws Reply {
+        JSONObject row = find(collection, key, value);
+        if (row == null) {
+            throw new Reply(200, 404, "没有找到");
+        }
+        return row;
     }
 
     static int nextId(String collection) {
@@ -925,10 +922,7 @@ public class Backend {
     static Object moneyZong(Call call) throws Reply {
         call.user();
         String id = call.params.getString("id");
-        JSONObject activity = find("activity", "id", id);
-        if (activity == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject activity = require("activity", "id", id);
         int people = where("activity_caozuo", "hd_id", id).size();
         double price = amount(activity.getString("money"));
         JSONObject data = new JSONObject(new LinkedHashMap<>());
@@ -1007,10 +1001,7 @@ public class Backend {
     /** An album with its pages (sent as data) as imgs, its likes and comments. */
     static Object albumInfo(Call call) throws Reply {
         JSONObject user = call.user();
-        JSONObject album = find("album", "id", call.params.getString("id"));
-        if (album == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject album = require("album", "id", call.params.getString("id"));
         JSONObject info = new JSONObject(new LinkedHashMap<>());
         info.putAll(album);
         info.put("imgs", album.get("data"));
@@ -1046,10 +1037,7 @@ public class Backend {
      */
     static Object notepadSel(Call call) throws Reply {
         JSONObject user = call.user();
-        JSONObject note = find("notepad", "id", call.params.getString("id"));
-        if (note == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject note = require("notepad", "id", call.params.getString("id"));
         JSONObject template = find("notepad_template", "id", note.getString("t_id"));
         String[] day = note.getString("create_time").split("[- ]");
         JSONObject detail = new JSONObject(new LinkedHashMap<>());
@@ -1226,10 +1214,7 @@ public class Backend {
     /** data = another user (uid): name, pictures, the hometown and signature of their profile, gz = 1 when followed. */
     static Object otherUser(Call call) throws Reply {
         JSONObject me = call.user();
-        JSONObject user = find("users", "id", call.params.getString("uid"));
-        if (user == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject user = require("users", "id", call.params.getString("uid"));
         JSONObject data = new JSONObject(new LinkedHashMap<>());
         for (String key : new String[]{"id", "nickname", "avatar", "bj_img"}) {
             data.put(key, user.get(key));
@@ -1305,10 +1290,7 @@ public class Backend {
 
     /** An unpaid order to make clan `id` an enterprise clan; the sent fields wait on the order. data = order_sn. */
     static Object clanUpdateType(Call call) throws Reply {
-        JSONObject clan = find("clan", "id", call.params.getString("id"));
-        if (clan == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject clan = require("clan", "id", call.params.getString("id"));
         JSONObject order = newOrder(call, clan);
         order.put("upgrade", call.params);
         return order.get("order_sn");
@@ -1348,10 +1330,7 @@ public class Backend {
     /** Reviews a post: type 2 approves it, 1 rejects it (its status becomes the type). */
     static Object dynamicAudit(Call call) throws Reply {
         call.user();
-        JSONObject row = find("dynamic", "id", call.params.getString("id"));
-        if (row == null) {
-            throw new Reply(200, 404, "没有找到");
-        }
+        JSONObject row = require("dynamic", "id", call.params.getString("id"));
         row.put("status", call.params.getIntValue("type"));
         return "操作成功";
     }
