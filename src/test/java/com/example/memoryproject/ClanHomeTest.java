@@ -3,6 +3,7 @@ package com.example.memoryproject;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,23 +38,6 @@ public class ClanHomeTest {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-12-li");
         SpUtils.putInt(RuntimeEnvironment.getApplication(), "manager_id", 12000);
     }
-
-    /** The first view under root that shows exactly this text, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static ImageView firstImage(View root) {
         if (root instanceof ImageView) {
             return (ImageView) root;
@@ -86,7 +70,7 @@ public class ClanHomeTest {
     public void clanHomeShowsTheClansBannerIntroAndTheTopicsPages() throws InterruptedException {
         ClanRelativesActivtity screen = open(ClanRelativesActivtity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> find(root, "李氏宗亲会成立于二〇二〇年") != null);
+        waitFor(() -> withText(root, "李氏宗亲会成立于二〇二〇年") != null);
 
         ViewPager banner = findPager(screen.findViewById(R.id.mybanner));
         waitFor(() -> banner.getAdapter() != null);
@@ -96,24 +80,24 @@ public class ClanHomeTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.example.org/ad", link.getDataString());
 
-        click((View) find(root, "公告").getParent());
+        click((View) withText(root, "公告").getParent());
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.clan_vp)).getCurrentItem());
-        waitFor(() -> find(root, "正月初一团拜") != null);
+        waitFor(() -> withText(root, "正月初一团拜") != null);
 
-        click((View) find(root, "活动").getParent());
-        waitFor(() -> find(root, "春季祭祖  祠堂  2026-04-04 09:00") != null && find(root, "全族参加") != null);
+        click((View) withText(root, "活动").getParent());
+        waitFor(() -> withText(root, "春季祭祖  祠堂  2026-04-04 09:00") != null && withText(root, "全族参加") != null);
     }
 
     @Test
     public void theMenuPublishesAnAdOrLeavesTheClan() {
         ClanRelativesActivtity screen = open(ClanRelativesActivtity.class);
         click(screen.findViewById(R.id.iv_select_group));
-        click((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布广告").getParent());
+        click((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布广告").getParent());
         assertEquals("com.example.memoryproject.home.my.activity.AdvertisingListActivity",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         click(screen.findViewById(R.id.iv_select_group));
-        click((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出宗亲").getParent());
+        click((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出宗亲").getParent());
         assertTrue(screen.isFinishing());
     }
 
@@ -137,12 +121,12 @@ public class ClanHomeTest {
         grid.performItemClick(null, 5, 5);
         Screens.idle();
         assertEquals(5, pager.getCurrentItem());
-        waitFor(() -> find(root, "耕读传家") != null);
-        assertNotNull(find(root, "家训"));
-        assertEquals(null, find(root, "孝悌忠信"));
+        waitFor(() -> withText(root, "耕读传家") != null);
+        assertNotNull(withText(root, "家训"));
+        assertEquals(null, withText(root, "孝悌忠信"));
 
         grid.performItemClick(null, 7, 7);
         Screens.idle();
-        waitFor(() -> find(root, "自陇西迁入") != null);
+        waitFor(() -> withText(root, "自陇西迁入") != null);
     }
 }

@@ -2,10 +2,10 @@ package com.example.memoryproject;
 
 import static com.example.memoryproject.ClanManagementTest.chooseClan;
 import static com.example.memoryproject.ClanMembersTest.tap;
-import static com.example.memoryproject.ClanMembersTest.withText;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,6 +4,7 @@ import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.settle;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,29 +97,13 @@ public class ClanPaymentTest {
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> uploaded.size() == before + 1);
     }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the popup shown last. */
     private static void choose(String row) throws InterruptedException {
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), row) != null;
+            return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), row) != null;
         });
-        click((View) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).getParent());
+        click((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).getParent());
     }
 
     /** What the backend received on its last call of the path (for the order, if one is given), and what it answered. */
@@ -171,7 +156,7 @@ public class ClanPaymentTest {
     private static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> {
             Toast toast = ShadowToast.getLatestToast();
-            return toast != null && toast.getView() != null && findText(toast.getView(), text) != null;
+            return toast != null && toast.getView() != null && withText(toast.getView(), text) != null;
         });
     }
 

@@ -5,6 +5,7 @@ import static com.example.memoryproject.NoticesTest.backend;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class EventsTest {
         for (int i = 0; i < wheels.length; i++) {
             turn.invoke(found.get(i), wheels[i], true);
         }
-        click(EventFundsTest.withText(popup, "确定"));
+        click(withText(popup, "确定"));
     }
 
     @Test
@@ -106,8 +107,8 @@ public class EventsTest {
     public void anEventShowsItsPeopleAndDetailsAndOpensItsSummaryAndBills() throws Exception {
         EventDetailsActivity event = open(EventDetailsActivity.class, EventFundsTest.withId(EventDetailsActivity.class, 14000));
         View page = event.getWindow().getDecorView();
-        waitFor(() -> EventFundsTest.withText(page, "王五") != null && text(page, R.id.tv_event_title).length() > 0);
-        assertTrue(EventFundsTest.withText(page, "李四") != null);
+        waitFor(() -> withText(page, "王五") != null && text(page, R.id.tv_event_title).length() > 0);
+        assertTrue(withText(page, "李四") != null);
         assertEquals("清明祭祖", text(page, R.id.tv_event_title));
 
         int[][] items = {{R.id.more_hf, 0}, {R.id.more_sc, 1}};

@@ -1,9 +1,9 @@
 package com.example.memoryproject;
 
-import static com.example.memoryproject.ClanHomeTest.find;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,16 +36,16 @@ public class FollowTest {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-12-li");
         FansActivity screen = open(FansActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> find(root, "李华") != null && find(root, "王五") != null);
+        waitFor(() -> withText(root, "李华") != null && withText(root, "王五") != null);
 
         EditText search = screen.findViewById(R.id.et_select);
         search.setText(" 王 ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> find(root, "李华") == null);
-        assertNull(find(root, "李华"));
-        waitFor(() -> find(root, "王五") != null);
+        waitFor(() -> withText(root, "李华") == null);
+        assertNull(withText(root, "李华"));
+        waitFor(() -> withText(root, "王五") != null);
 
-        click((View) find(root, "王五").getParent());
+        click((View) withText(root, "王五").getParent());
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(OthersInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1202", profile.getStringExtra("uid"));
@@ -65,7 +65,7 @@ public class FollowTest {
         Button follow = screen.findViewById(R.id.td_follow);
         waitFor(() -> "李华".equals(nickname.getText().toString()));
         assertEquals("喜欢修谱", ((TextView) screen.findViewById(R.id.tv_sign)).getText().toString());
-        assertNotNull(find(screen.findViewById(R.id.tag_cloud_view_0), "陇西"));
+        assertNotNull(withText(screen.findViewById(R.id.tag_cloud_view_0), "陇西"));
         assertEquals("关注TA", follow.getText().toString());
 
         click(follow);
@@ -73,16 +73,16 @@ public class FollowTest {
         click(follow);
         waitFor(() -> "关注TA".equals(follow.getText().toString()));
 
-        waitFor(() -> find(root, "字辈") != null && find(root, "文") != null);
+        waitFor(() -> withText(root, "字辈") != null && withText(root, "文") != null);
         ViewPager tabs = screen.findViewById(R.id.vp_tab);
         tabs.setCurrentItem(1);
         Screens.idle();
-        waitFor(() -> find(root, "陇西李氏") != null);
-        assertNull(find(root, "李氏宗亲"));
+        waitFor(() -> withText(root, "陇西李氏") != null);
+        assertNull(withText(root, "李氏宗亲"));
         tabs.setCurrentItem(2);
         Screens.idle();
-        waitFor(() -> find(root, "修谱记") != null);
-        assertNull(find(root, "私房话"));
+        waitFor(() -> withText(root, "修谱记") != null);
+        assertNull(withText(root, "私房话"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.memoryproject;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,8 +73,8 @@ public class PostReviewTest {
         ClanAllActivity clan = open(ClanAllActivity.class);
         ((GridView) clan.findViewById(R.id.rv)).performItemClick(null, 1, 1);
         View shown = clan.getWindow().getDecorView();
-        waitFor(() -> ClanHomeTest.find(shown, approved) != null);
-        assertNull(ClanHomeTest.find(shown, "修谱通知"));
+        waitFor(() -> withText(shown, approved) != null);
+        assertNull(withText(shown, "修谱通知"));
         DynamicManagementActivity again = openReview(13000);
         RecyclerView list2 = again.findViewById(R.id.rv_list);
         waitFor(() -> count(list2) == before - 1);

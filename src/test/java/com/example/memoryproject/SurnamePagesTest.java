@@ -1,9 +1,9 @@
 package com.example.memoryproject;
 
-import static com.example.memoryproject.ClanHomeTest.find;
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
+import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +45,8 @@ public class SurnamePagesTest {
         assertEquals("李姓排名", pager.getAdapter().getPageTitle(1));
         assertEquals("李", SpUtils.getString(RuntimeEnvironment.getApplication(), "surname"));
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> find(root, "陇西李氏") != null && find(root, "李氏宗亲") != null);
-        assertNull(find(root, "太原王氏"));
+        waitFor(() -> withText(root, "陇西李氏") != null && withText(root, "李氏宗亲") != null);
+        assertNull(withText(root, "太原王氏"));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class SurnamePagesTest {
         assertEquals("李姓排行", pager.getAdapter().getPageTitle(1));
         Fragment ranking = screen.getSupportFragmentManager().getFragments().get(1);
         assertEquals("李", ranking.getArguments().getString("surname"));
-        waitFor(() -> find(ranking.getView(), "陇西李氏") != null);
+        waitFor(() -> withText(ranking.getView(), "陇西李氏") != null);
         RecyclerView list = ranking.getView().findViewById(R.id.rv_lineage);
         assertEquals("陇西李氏", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_name)).getText().toString());
         assertEquals("3人", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clan_num)).getText().toString());
@@ -90,8 +90,8 @@ public class SurnamePagesTest {
         pager.setCurrentItem(2);
         Screens.idle();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> find(root, "李氏宗亲") != null);
-        click((View) find(root, "李氏宗亲").getParent());
+        waitFor(() -> withText(root, "李氏宗亲") != null);
+        click((View) withText(root, "李氏宗亲").getParent());
         assertEquals(12000, SpUtils.getInt(RuntimeEnvironment.getApplication(), "manager_id"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClanRelativesActivtity.class.getName(), opened.getComponent().getClassName());
@@ -104,7 +104,7 @@ public class SurnamePagesTest {
         signIn("tok-12-li");
         TqTestActivity screen = open(TqTestActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> find(root, "陇西李氏") != null);
-        assertNull(find(root, "李氏宗亲"));
+        waitFor(() -> withText(root, "陇西李氏") != null);
+        assertNull(withText(root, "李氏宗亲"));
     }
 }
