@@ -1016,11 +1016,9 @@ public class Backend {
         int zan = 0;
         int status = 0;
         int comments = 0;
-        for (JSONObject praise : table("praise")) {
-            if (praise.getIntValue("p_type") == kind && work.getString("id").equals(praise.getString("z_id"))) {
-                zan++;
-                status |= praise.getIntValue("user_id") == user.getIntValue("id") ? 1 : 0;
-            }
+        for (JSONObject praise : praises(work.getString("id"), String.valueOf(kind))) {
+            zan++;
+            status |= praise.getIntValue("user_id") == user.getIntValue("id") ? 1 : 0;
         }
         for (JSONObject comment : table("discuss")) {
             comments += comment.getIntValue("status") == kind && work.getString("id").equals(comment.getString("z_id")) ? 1 : 0;
@@ -1085,9 +1083,9 @@ public class Backend {
         work.put("nickname", author == null ? "" : author.getString("nickname"));
         work.put("avatar", author == null ? "" : author.getString("avatar"));
         JSONArray likers = new JSONArray();
-        for (JSONObject praise : table("praise")) {
+        for (JSONObject praise : praises(row.getString("id"), String.valueOf(type))) {
             JSONObject liker = find("users", "id", praise.getString("user_id"));
-            if (praise.getIntValue("p_type") == type && row.getString("id").equals(praise.getString("z_id")) && liker != null) {
+            if (liker != null) {
                 JSONObject zuser = new JSONObject(new LinkedHashMap<>());
                 zuser.put("user_id", liker.get("id"));
                 zuser.put("nickname", liker.getString("nickname"));
