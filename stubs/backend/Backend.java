@@ -121,7 +121,7 @@ public class Backend {
         ROUTES.put("/api/wallet_caozuo/delinfo", Backend::walletCaozuoDel);
         route("api/bank_card/selBankCard", "list", "bank_card", "user_id");
         route("api/bank_card/addBankCard", "add", "bank_card");
-        route("api/withdraw_deposit/addWithdrawDeposit", "add", "withdraw_deposit");
+        ROUTES.put("/api/withdraw_deposit/addwithdrawdeposit", call -> added(call, "withdraw_deposit", "提交成功"));
         ROUTES.put("/api/clanmoney_caozuo/caozuolist", Backend::clanIncome);
         ROUTES.put("/api/clanmoney_caozuo/selmoney", Backend::clanMoney);
         ROUTES.put("/api/advertisement/selmoney", Backend::advertisementPrice);
@@ -129,7 +129,7 @@ public class Backend {
         route("api/advertisement/selList", "page", "advertisement", "user_id", "status");
         route("api/advertisement/selInfo", "detail", "advertisement");
         ROUTES.put("/api/advertisement/edit", Backend::advertisementEdit);
-        route("api/clan/myclanList", "page", "clan", "user_id");
+        ROUTES.put("/api/clan/myclanlist", Backend::myClanList);
         ROUTES.put("/api/clan/selclanintro", Backend::selClanIntro);
         route("api/clan/editIntro", "edit", "clan");
         ROUTES.put("/api/clan/accountsel", call -> byClanId(call, "detail"));
@@ -180,7 +180,7 @@ public class Backend {
         route("api/notepad/userList", "page", "notepad", "user_id", "chakan");
         route("api/Album_Template/selList", "page", "album_template", "type_id");
         route("api/Album_Template_Pic/selList", "list", "album_template_pic", "t_id");
-        route("api/Album/addAlbum", "add", "album");
+        ROUTES.put("/api/album/addalbum", call -> added(call, "album", "创建成功"));
         ROUTES.put("/api/album/albuminfo", Backend::albumInfo);
         ROUTES.put("/api/music/selmusic", Backend::selMusic);
         route("api/music/selCollect", "page", "music", "user_id");
@@ -988,14 +988,19 @@ public class Backend {
         return data;
     }
 
+    /** A generic add whose answer is a message, for callers that show data to the user. */
+    static Object added(Call call, String collection, String message) throws Reply {
+        generic(call, "add", collection, new String[0]);
+        return message;
+    }
+
     /** A feedback needs its text; data = the thanks the screen shows. */
     static Object addFeedback(Call call) throws Reply {
         String content = call.params.getString("content");
         if (content == null || content.trim().isEmpty()) {
             throw new Reply(200, 400, "请填写反馈内容");
         }
-        generic(call, "add", "feedback", new String[0]);
-        return "感谢您的反馈";
+        return added(call, "feedback", "感谢您的反馈");
     }
 
     /** An album with its pages (sent as data) as imgs, its likes and comments. */
@@ -1139,7 +1144,7 @@ public class Backend {
                 mine |= uid.equals(member.getString("user_id")) && clan.getString("id").equals(member.getString("clan_id"))
                         && "1".equals(member.getString("status"));
             }
-            if (mine) {
+            if (mine && isPaid(clan)) {
                 found.add(withMemberCount(clan));
             }
         }
@@ -1284,6 +1289,20 @@ public class Backend {
         JSONObject order = newOrder(call, clan);
         clan.put("order_sn", order.get("order_sn"));
         return order.get("order_sn");
+    }
+
+    /** A clan made here (it has an order_sn) counts once its order is paid; the data file's clans count as they are. */
+    static boolean isPaid(JSONObject clan) {
+        JSONObject order = find("orders", "order_sn", clan.getString("order_sn"));
+        return !clan.containsKey("order_sn") || order != null && order.getIntValue("status") == 1;
+    }
+
+    /** The clans the user made (user_id, else the token's user) that count (isPaid), paged. */
+    @SuppressWarnings("unchecked")
+    static Object myClanList(Call call) throws Reply {
+        List<JSONObject> clans = (List<JSONObject>) generic(call, "list", "clan", new String[]{"user_id"});
+        clans.removeIf(clan -> !isPaid(clan));
+        return page(clans, call.params.getIntValue("page"));
     }
 
     /** An unpaid order to make clan `id` an enterprise clan; the sent fields wait on the order. data = order_sn. */

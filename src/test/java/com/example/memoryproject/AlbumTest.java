@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.memoryproject.home.activity.NearbyActivity;
@@ -153,6 +154,20 @@ public class AlbumTest {
         }
     }
 
+    /** The id of the album made last, the first album of the nearby feed (newest first). */
+    static String newestAlbum() throws IOException {
+        Request request = new Request.Builder().url("https://app.example/api/nearby/selList").header("token", TOKEN).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONArray feed = JSON.parseObject(response.body().string()).getJSONArray("data");
+            for (int i = 0; i < feed.size(); i++) {
+                if (feed.getJSONObject(i).getIntValue("type") == 1) {
+                    return feed.getJSONObject(i).getString("id");
+                }
+            }
+        }
+        throw new AssertionError("no album");
+    }
+
     /** Chooses a track in the music screen's search tab, as AddActivity and the diary open it. */
     static void chooseMusic(Intent musicScreen, String name) throws InterruptedException {
         MyMusicActivity music = open(MyMusicActivity.class, musicScreen);
@@ -207,7 +222,8 @@ public class AlbumTest {
         click(add.findViewById(R.id.ll_publish_photo));
         confirmInput("春游相册");
         waitFor(add::isFinishing);
-        String albumId = toastText();
+        assertEquals("创建成功", toastText());
+        String albumId = newestAlbum();
         assertEquals("music/sea.mp3", backend("api/album/albumInfo", "id", albumId).getString("music"));
         PhotoDetailsActivity detail = open(PhotoDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoDetailsActivity.class).putExtra("id", albumId));
@@ -321,9 +337,17 @@ public class AlbumTest {
     }
 
     @Test
-    public void pictureScreenShowsTheGivenPictureAndClosesOnBack() {
-        PhotoViewActivity screen = open(PhotoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PhotoViewActivity.class).putExtra("url", "https://app.example/uploads/a.jpg"));
+    public void aTappedAlbumPageShowsItsPictureAndClosesOnBack() throws InterruptedException {
+        PhotoDetailsActivity detail = open(PhotoDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoDetailsActivity.class).putExtra("id", "16060"));
+        View music = detail.findViewById(R.id.iv_select_group);
+        assertEquals("the music button stays at the right end", ((View) music.getParent()).getWidth(), music.getRight());
+        RecyclerView pages = detail.findViewById(R.id.rv_photo_box);
+        waitFor(() -> count(pages) == 2);
+        click(row(pages, 1));
+        Intent picture = shadowOf(detail).getNextStartedActivity();
+        assertEquals("https://media.photoalbum.example/tpl/sea-2.jpg", picture.getStringExtra("url"));
+        PhotoViewActivity screen = open(PhotoViewActivity.class, picture);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_common_title).getVisibility());
         click(screen.findViewById(R.id.ll_common_back));
         assertTrue(screen.isFinishing());

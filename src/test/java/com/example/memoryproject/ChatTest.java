@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,6 +130,7 @@ public class ChatTest {
     @Test
     public void aMessageReachesItsReceiverAloneAndOnlyAnotherUsersMessageRaisesTheNotification() throws Exception {
         MyChatActivity chat = open(MyChatActivity.class, chatWith(901, "小红"));
+        assertEquals("nothing to save", View.GONE, chat.findViewById(R.id.tv_common_save).getVisibility());
         hong.send("{\"token\":\"tok-9-hong\",\"receive_id\":900,\"content\":\"在吗\"}");
         waitFor(() -> shown(chat) == 1 && notifications().size() == 1);
         assertEquals("小红", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));

@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.memoryproject.home.my.activity.ClanAllActivity;
 import com.example.memoryproject.home.my.activity.ClanRelativesActivtity;
+import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
+import com.example.memoryproject.home.my.activity.EventDetailsActivity;
 import com.example.memoryproject.utils.SpUtils;
 
 import org.junit.Before;
@@ -83,9 +85,18 @@ public class ClanHomeTest {
         click((View) withText(root, "公告").getParent());
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.clan_vp)).getCurrentItem());
         waitFor(() -> withText(root, "正月初一团拜") != null);
+        click((View) withText(root, "正月初一团拜").getParent());
+        Intent notice = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailsNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        View detail = open(DetailsNoticeActivity.class, notice).getWindow().getDecorView();
+        waitFor(() -> EventFundsTest.text(detail, R.id.details_date).contains("正月初一团拜"));
 
         click((View) withText(root, "活动").getParent());
         waitFor(() -> withText(root, "春季祭祖  祠堂  2026-04-04 09:00") != null && withText(root, "全族参加") != null);
+        click((View) withText(root, "全族参加").getParent());
+        Intent event = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EventDetailsActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(12090, event.getIntExtra("id", 0));
     }
 
     @Test

@@ -18,12 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.example.memoryproject.home.activity.HomeActivity;
 import com.example.memoryproject.home.activity.NewMemberActivity;
 import com.example.memoryproject.home.my.activity.ManagementSetActivity;
 import com.example.memoryproject.home.my.adapter.NewMemberAdapter;
@@ -191,8 +193,15 @@ public class ClanMembersTest {
     }
 
     @Test
-    public void setPositionOpensThePositionEditor() {
-        SetPositionActivity screen = open(SetPositionActivity.class);
+    public void theHubOpensSetPositionWhichOpensThePositionEditor() {
+        HomeActivity home = open(HomeActivity.class);
+        ListView hub = home.findViewById(R.id.home_list);
+        int row = 0;
+        while (!"设置职位".equals(hub.getAdapter().getItem(row))) {
+            row++;
+        }
+        shadowOf(hub).performItemClick(row);
+        SetPositionActivity screen = open(SetPositionActivity.class, shadowOf(home).getNextStartedActivity());
         click(screen.findViewById(R.id.praise_photo));
         assertEquals(PositionEditActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         click(screen.findViewById(R.id.praise_guanzhu));

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.home.my.activity.CreateClanActivity;
 import com.example.memoryproject.home.my.activity.EnterpriseAuthenticationActivity;
@@ -54,6 +55,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClanPaymentTest {
@@ -201,6 +203,12 @@ public class ClanPaymentTest {
         assertEquals(orderSn, field(screen, "order_sn"));
         assertEquals("ali", backendCall("/api/Pay/pay_order", orderSn)[0].getString("pay_type"));
         assertFalse(screen.isFinishing());
+        // Unpaid, the clan is in none of the user's clan lists.
+        for (String list : new String[]{"myclanList", "myclan"}) {
+            JSONArray clans = PostReviewTest.get("https://server.example/api/clan/" + list + "?page=1", "tok-11-li")
+                    .getJSONObject("data").getJSONArray("data");
+            assertEquals(list, "[11000]", clans.stream().map(clan -> ((Map<?, ?>) clan).get("id")).collect(Collectors.toList()).toString());
+        }
     }
 
     @Test

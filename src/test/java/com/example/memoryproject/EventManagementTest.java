@@ -170,6 +170,7 @@ public class EventManagementTest {
         click(second.findViewById(R.id.tv_total));
         click(second.findViewById(R.id.btn_sure));
         waitFor(second::isFinishing);
+        assertEquals("提交成功", PublishPostTest.toastText());
 
         JSONObject record = backend("api/activity/selMoneylist?id=14004").getJSONObject("data").getJSONArray("data").getJSONObject(0);
         assertEquals("20.00", record.getString("money"));

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -104,10 +106,21 @@ public class PostReviewTest {
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, toDetail);
         assertEquals("李四", ((TextView) detail.findViewById(R.id.detail_name)).getText().toString());
         RecyclerView pictures = detail.findViewById(R.id.details_list);
-        waitFor(() -> row(pictures, 0) != null);
+        waitFor(() -> row(pictures, 1) != null);
+        // One picture stored as a path, one as a whole address: both load from the content host.
+        assertEquals("https://content.example/uploads/c.jpg", loaded(row(pictures, 0).findViewById(R.id.rv_item)));
+        assertEquals("https://content.example/uploads/d.jpg", loaded(row(pictures, 1).findViewById(R.id.rv_item)));
         click(row(pictures, 0).findViewById(R.id.rv_item));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The address Glide was last asked to load into the view. */
+    static Object loaded(View view) throws ReflectiveOperationException {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     /** Rows shown, without the load-more footer. */

@@ -15,11 +15,9 @@ import com.example.memoryproject.home.my.activity.AncestralHallActivity;
 import com.example.memoryproject.home.my.activity.ClanAllActivity;
 import com.example.memoryproject.home.my.activity.ClanRelativesActivtity;
 import com.example.memoryproject.home.my.activity.CreateClanActivity;
-import com.example.memoryproject.home.my.activity.DetailsNoticeActivity;
 import com.example.memoryproject.home.my.activity.DomesticActivity;
 import com.example.memoryproject.home.my.activity.EditDataActivity;
 import com.example.memoryproject.home.my.activity.EditE_CardActivity;
-import com.example.memoryproject.home.my.activity.EventDetailsActivity;
 import com.example.memoryproject.home.my.activity.EventsDetailActivity;
 import com.example.memoryproject.home.my.activity.ExamineDetailActivity;
 import com.example.memoryproject.home.my.activity.FansActivity;
@@ -36,13 +34,13 @@ import com.example.memoryproject.home.my.activity.MyLikeActivity;
 import com.example.memoryproject.home.my.activity.MyMusicActivity;
 import com.example.memoryproject.home.my.activity.NotifyPushActivity;
 import com.example.memoryproject.home.my.activity.OriginActivity;
-import com.example.memoryproject.home.my.activity.PhotoViewActivity;
 import com.example.memoryproject.home.my.activity.PrivacySettingActivity;
 import com.example.memoryproject.home.my.activity.PublishDynamicActivity;
 import com.example.memoryproject.home.my.activity.QiYeAccountActivity;
 import com.example.memoryproject.home.my.activity.RelevanceUserActivity;
 import com.example.memoryproject.home.my.activity.SecurityCenterActivity;
 import com.example.memoryproject.home.my.activity.SetActivity;
+import com.example.memoryproject.home.my.activity.SetPositionActivity;
 import com.example.memoryproject.home.my.activity.SodalityChatActivity;
 import com.example.memoryproject.home.my.activity.TqTestActivity;
 import com.example.memoryproject.home.my.activity.WalletActivity;
@@ -83,8 +81,6 @@ public class HomeActivity extends AppCompatActivity {
         addRow("审核详情", ExamineDetailActivity.class);
         addRow("钱包", WalletActivity.class);
         addRow("企业账户", QiYeAccountActivity.class);
-        addRow("公告详情", DetailsNoticeActivity.class);
-        addRow("活动详情与参与人员", EventDetailsActivity.class);
         addRow("系统消息", SystemMessageActivity.class);
         addRow("宗亲聊天室", SodalityChatActivity.class);
         addRow("反馈与帮助", FeedbackAndHelpActivity.class);
@@ -102,7 +98,6 @@ public class HomeActivity extends AppCompatActivity {
         addRow("本日记创作", KeepCreationActivity.class);
         addRow("我的音乐", MyMusicActivity.class);
         addRow("选择音乐", SelectMusicActivity.class);
-        addRow("查看照片", PhotoViewActivity.class);
         addRow("附近", NearbyActivity.class);
         addRow("创建宗亲", CreateClanActivity.class);
         addRow("发布动态", PublishDynamicActivity.class);
@@ -113,6 +108,7 @@ public class HomeActivity extends AppCompatActivity {
         addRow("关联用户", RelevanceUserActivity.class);
         addRow("我的宗亲联谊会", MyClanRelativesListActivity.class);
         addRow("我赞过的作品", MyLikeActivity.class);
+        addRow("设置职位", SetPositionActivity.class);
     }
 
     @Override

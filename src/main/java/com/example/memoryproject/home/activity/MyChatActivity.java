@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,7 @@ public class MyChatActivity extends AppCompatActivity {
         token = SpUtils.getString(MyApp.getContext(), "token");
 
         ((TextView) findViewById(R.id.tv_common_title)).setText(getIntent().getStringExtra("nickname"));
+        findViewById(R.id.tv_common_save).setVisibility(View.GONE);
         findViewById(R.id.ll_common_back).setOnClickListener(v -> finish());
         etChat = findViewById(R.id.et_chat);
         rvChat = findViewById(R.id.rv_chat);

@@ -84,12 +84,12 @@ public class DynamicDetailActivity extends AppCompatActivity {
         List<String> newImages = new ArrayList();
         // 在赋值查询的时候把链接加上
         for (String url : images) {
-            // Only the preview uses the prefixed copies; the adapter gets the unprefixed list.
-            // Both lists share order and length, so the clicked index i selects the same image.
-            newImages.add("https://content.example/" + url);
+            // Some post screens store whole addresses, others paths on the content host. The grid
+            // and the preview share this list, so the clicked index i selects the same image.
+            newImages.add(url.startsWith("http") ? url : "https://content.example/" + url);
         }
         // 实例化适配器
-        SimpleAdapter adapter = new SimpleAdapter(images, context);
+        SimpleAdapter adapter = new SimpleAdapter(newImages, context);
         details_list.setAdapter(adapter );
         // 设置每项的 id
         adapter.addChildClickViewIds(R.id.rv_item);

@@ -169,6 +169,9 @@ public class PhotoDetailsActivity extends AppCompatActivity {
         snapHelper.attachToRecyclerView(rv_photo_box);
         adapter = new PhotoTempAdapter(photoList, context, 2);
         rv_photo_box.setAdapter(adapter);
+        // A tap on a page shows its picture on its own.
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> startActivity(
+                new Intent(context, PhotoViewActivity.class).putExtra("url", PhotoTempAdapter.picUrl(photoList.get(position)))));
     }
 
     /**

@@ -50,7 +50,7 @@ public class PhotoTempAdapter extends BaseQuickAdapter<PhotoTempBean, BaseViewHo
         ImageView ivWriteWrod = helper.getView(R.id.iv_write_wrod);
         TextView tvMyWord = helper.getView(R.id.tv_my_word);
         //图片
-        Glide.with(mContext).load("https://media.photoalbum.example/"+item.getPic()).into(ivPhotoBg);
+        Glide.with(mContext).load(picUrl(item)).into(ivPhotoBg);
         // Both animations restart on every bind, so a rebound page replays them.
         Animation tempPicAnimation = PageUtils.getInstance().loadAnimation(mContext, item.getImg_donghua());
         ivPhotoBg.startAnimation(tempPicAnimation);
@@ -121,6 +121,11 @@ public class PhotoTempAdapter extends BaseQuickAdapter<PhotoTempBean, BaseViewHo
             shanghua.setVisibility(View.GONE);
         }
 
+    }
+
+    /** The address of the page's picture on the album host. */
+    public static String picUrl(PhotoTempBean item) {
+        return "https://media.photoalbum.example/" + item.getPic();
     }
 
     /**

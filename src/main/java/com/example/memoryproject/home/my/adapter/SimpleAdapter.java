@@ -11,7 +11,7 @@ import com.example.memoryproject.R;
 import java.util.List;
 
 /**
- * A grid of a post's pictures, given as paths on the content host.
+ * A grid of a post's pictures, given as their addresses.
  */
 public class SimpleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private final Context context;
@@ -23,6 +23,6 @@ public class SimpleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        Glide.with(context).load("https://content.example/" + item).into(holder.<ImageView>getView(R.id.rv_item));
+        Glide.with(context).load(item).into(holder.<ImageView>getView(R.id.rv_item));
     }
 }

@@ -65,17 +65,21 @@ public abstract class SectionFragment extends Fragment {
         return OkGo.get(url);
     }
 
-    /** A row: a bold heading (none when empty) over the text, which may be HTML. */
-    protected void addRow(String heading, String text, boolean html) {
+    /** A row: a bold heading (none when empty) over the text, which may be HTML; the row's view, for a tap. */
+    protected View addRow(String heading, String text, boolean html) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
         if (!TextUtils.isEmpty(heading)) {
             TextView head = new TextView(getContext());
             head.setTypeface(Typeface.DEFAULT_BOLD);
             head.setText(heading);
-            rows.addView(head);
+            row.addView(head);
         }
         TextView body = new TextView(getContext());
         body.setPadding(0, 0, 0, 24);
         body.setText(text == null ? "" : html ? Html.fromHtml(text) : text);
-        rows.addView(body);
+        row.addView(body);
+        rows.addView(row);
+        return row;
     }
 }
