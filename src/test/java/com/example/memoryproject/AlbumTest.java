@@ -155,14 +155,11 @@ public class AlbumTest {
     }
 
     /** The id of the album made last, the first album of the nearby feed (newest first). */
-    static String newestAlbum() throws IOException {
-        Request request = new Request.Builder().url("https://app.example/api/nearby/selList").header("token", TOKEN).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONArray feed = JSON.parseObject(response.body().string()).getJSONArray("data");
-            for (int i = 0; i < feed.size(); i++) {
-                if (feed.getJSONObject(i).getIntValue("type") == 1) {
-                    return feed.getJSONObject(i).getString("id");
-                }
+    static String newestAlbum() throws Exception {
+        JSONArray feed = PostReviewTest.get("https://app.example/api/nearby/selList", TOKEN).getJSONArray("data");
+        for (int i = 0; i < feed.size(); i++) {
+            if (feed.getJSONObject(i).getIntValue("type") == 1) {
+                return feed.getJSONObject(i).getString("id");
             }
         }
         throw new AssertionError("no album");
