@@ -121,7 +121,7 @@ public class Backend {
         ROUTES.put("/api/wallet_caozuo/delinfo", Backend::walletCaozuoDel);
         route("api/bank_card/selBankCard", "list", "bank_card", "user_id");
         route("api/bank_card/addBankCard", "add", "bank_card");
-        ROUTES.put("/api/withdraw_deposit/addwithdrawdeposit", call -> added(call, "withdraw_deposit", "提交成功"));
+        ROUTES.put("/api/withdraw_deposit/addwithdrawdeposit", Backend::addWithdrawDeposit);
         ROUTES.put("/api/clanmoney_caozuo/caozuolist", Backend::clanIncome);
         ROUTES.put("/api/clanmoney_caozuo/selmoney", Backend::clanMoney);
         ROUTES.put("/api/advertisement/selmoney", Backend::advertisementPrice);
@@ -978,14 +978,34 @@ public class Backend {
     static Object drawable(Call call) throws Reply {
         JSONObject user = call.user();
         String id = call.params.getString("p_id");
-        JSONObject activity = find("activity", "id", id);
         List<JSONObject> cards = where("bank_card", "user_id", user.getString("id"));
         JSONObject data = new JSONObject(new LinkedHashMap<>());
         data.put("yh_num", cards.isEmpty() ? "" : cards.get(0).getString("yh_num"));
         data.put("yh_type", cards.isEmpty() ? 0 : cards.get(0).getIntValue("yh_type"));
-        double total = activity == null ? 0 : where("activity_caozuo", "hd_id", id).size() * amount(activity.getString("money"));
-        data.put("money", String.format("%.2f", left(id, total)));
+        data.put("money", String.format("%.2f", drawableFrom(id)));
         return data;
+    }
+
+    /** What an activity (id) can still give: its sign-ups times its price, less its withdrawals. */
+    static double drawableFrom(String id) {
+        JSONObject activity = find("activity", "id", id);
+        double total = activity == null ? 0 : where("activity_caozuo", "hd_id", id).size() * amount(activity.getString("money"));
+        return Math.round(left(id, total) * 100) / 100.0;
+    }
+
+    /** A withdrawal; one from an activity (w_type 1, p_id) must be a positive amount it can still give. */
+    static Object addWithdrawDeposit(Call call) throws Reply {
+        call.user();
+        if (call.params.getIntValue("w_type") == 1) {
+            double money = amount(call.params.getString("money"));
+            if (!(money > 0)) {
+                throw new Reply(200, 400, "请输入正确的金额");
+            }
+            if (money > drawableFrom(call.params.getString("p_id"))) {
+                throw new Reply(200, 400, "超出可申请金额");
+            }
+        }
+        return added(call, "withdraw_deposit", "提交成功");
     }
 
     /** A generic add whose answer is a message, for callers that show data to the user. */

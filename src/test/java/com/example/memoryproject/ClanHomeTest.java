@@ -89,7 +89,7 @@ public class ClanHomeTest {
         Intent notice = shadowOf(screen).getNextStartedActivity();
         assertEquals(DetailsNoticeActivity.class.getName(), notice.getComponent().getClassName());
         View detail = open(DetailsNoticeActivity.class, notice).getWindow().getDecorView();
-        waitFor(() -> EventFundsTest.text(detail, R.id.details_date).contains("正月初一团拜"));
+        waitFor(() -> withText(detail, "正月初一团拜") != null);
 
         click((View) withText(root, "活动").getParent());
         waitFor(() -> withText(root, "春季祭祖  祠堂  2026-04-04 09:00") != null && withText(root, "全族参加") != null);
@@ -97,6 +97,9 @@ public class ClanHomeTest {
         Intent event = shadowOf(screen).getNextStartedActivity();
         assertEquals(EventDetailsActivity.class.getName(), event.getComponent().getClassName());
         assertEquals(12090, event.getIntExtra("id", 0));
+
+        ((ViewPager) screen.findViewById(R.id.clan_vp)).setCurrentItem(7);
+        waitFor(() -> withText(root, "自陇西迁入") != null);
     }
 
     @Test

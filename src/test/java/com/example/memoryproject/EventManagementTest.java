@@ -10,6 +10,7 @@ import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
 import static com.example.memoryproject.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The managed clan's events and notices, an event's people and the withdrawal of its funds. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,12 @@ public class EventManagementTest {
         assertEquals(TqBankCardActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(second).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("yh_num", "6217000033334444").putExtra("yh_type", 1));
         assertEquals("中国银行", text(page, R.id.tv_bank_name));
+        for (String[] refused : new String[][] {{"100", "超出可申请金额"}, {"0", "请输入正确的金额"}}) {
+            ((EditText) second.findViewById(R.id.et_price)).setText(refused[0]);
+            click(second.findViewById(R.id.btn_sure));
+            waitFor(() -> ShadowToast.getLatestToast() != null && refused[1].equals(PublishPostTest.toastText()));
+            assertFalse(second.isFinishing());
+        }
         click(second.findViewById(R.id.tv_total));
         click(second.findViewById(R.id.btn_sure));
         waitFor(second::isFinishing);

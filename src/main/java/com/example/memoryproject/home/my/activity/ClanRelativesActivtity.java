@@ -30,6 +30,9 @@ import com.example.memoryproject.home.my.fragment.AnnouncementFragment;
 import com.example.memoryproject.home.my.fragment.BriefFragment;
 import com.example.memoryproject.home.my.fragment.DynamicFragment;
 import com.example.memoryproject.home.my.fragment.EventsFragment;
+import com.example.memoryproject.home.my.fragment.LikeFragment;
+import com.example.memoryproject.home.my.fragment.MigrateFragment;
+import com.example.memoryproject.home.my.fragment.OriginFragment;
 import com.example.memoryproject.home.my.fragment.ParentalFragment;
 import com.example.memoryproject.model.BannerBean;
 import com.example.memoryproject.model.TopicBean;
@@ -83,10 +86,10 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
     private DynamicFragment dynamicFragment;
     private EventsFragment eventsFragment;
     private AnnouncementFragment announcementFragment;
+    private LikeFragment likeFragment;
     private ParentalFragment parentalFragment;
-    private ParentalFragment parentalFragment2;
-    private ParentalFragment parentalFragment3;
-    private ParentalFragment parentalFragment4;
+    private OriginFragment originFragment;
+    private MigrateFragment migrateFragment;
     private List<Fragment> fragmentList = new ArrayList<>();
     private TopicAdapter topicAdapter;
     private List<BannerBean> bannerList;
@@ -194,18 +197,18 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
         dynamicFragment = new DynamicFragment();
         eventsFragment = new EventsFragment();
         announcementFragment = new AnnouncementFragment();
+        likeFragment = new LikeFragment();
         parentalFragment = new ParentalFragment();
-        parentalFragment2 = new ParentalFragment();
-        parentalFragment3 = new ParentalFragment();
-        parentalFragment4 = new ParentalFragment();
+        originFragment = new OriginFragment();
+        migrateFragment = new MigrateFragment();
         fragmentList.add(briefFragment);
         fragmentList.add(dynamicFragment);
         fragmentList.add(eventsFragment);
         fragmentList.add(announcementFragment);
+        fragmentList.add(likeFragment);
         fragmentList.add(parentalFragment);
-        fragmentList.add(parentalFragment2);
-        fragmentList.add(parentalFragment3);
-        fragmentList.add(parentalFragment4);
+        fragmentList.add(originFragment);
+        fragmentList.add(migrateFragment);
 
         // For another user's clan, index 1 is removed from both lists at once so the topic and
         // page indexes stay aligned. The menu button is also hidden.

@@ -1,6 +1,7 @@
 package com.example.memoryproject.home.my.activity;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class DetailsNoticeActivity extends AppCompatActivity {
                     JSONObject jsonObject2 = new JSONObject(data);
                     String content = jsonObject2.getString("content");
                     String create_time = jsonObject2.getString("create_time");
-                    details_notice_content.setText(content);
+                    details_notice_content.setText(Html.fromHtml(content));
                     details_notice_date.setText(create_time);
                 } catch (JSONException e) {
                     e.printStackTrace();
