@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,14 +26,11 @@ import com.example.memoryproject.home.my.activity.AdvertisingListActivity;
 import com.example.memoryproject.home.my.activity.PublicAdvertisingActivity;
 import com.example.memoryproject.home.my.activity.UpdateAdActivity;
 import com.example.memoryproject.utils.SpUtils;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,13 +100,7 @@ public class AdvertisingTest {
         File image = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "ad.png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         click(screen.findViewById(R.id.tv_img_url));
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView files = (ListView) root.getChildAt(1);
-        files.getOnItemClickListener().onItemClick(files, null, 0, 0);
-        root.getChildAt(2).performClick();
-        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PublishPostTest.pick(screen, 1);
         waitFor(() -> text(screen.findViewById(R.id.tv_img_url)).startsWith("uploads/"));
 
         click(screen.findViewById(R.id.tv_btn_sub));

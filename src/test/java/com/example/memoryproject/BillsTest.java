@@ -12,10 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +22,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.memoryproject.home.my.activity.BillNoteActivity;
 import com.example.memoryproject.home.my.activity.PublishBillActivity;
 import com.example.memoryproject.utils.SpUtils;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,12 +75,7 @@ public class BillsTest {
         RecyclerView grid = form.findViewById(R.id.recycler);
         settle();
         click(grid.getChildAt(0));
-        Intent opened = shadowOf(form).getNextStartedActivity();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, opened).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf((ListView) root.getChildAt(1)).performItemClick(0);
-        shadowOf((ListView) root.getChildAt(1)).performItemClick(1);
-        click(root.getChildAt(2));
+        PublishPostTest.pickIn(shadowOf(form).getNextStartedActivity(), 2);
         ((EditText) form.findViewById(R.id.et_price_act)).setText("88");
         settle();
 

@@ -16,9 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,7 +30,6 @@ import com.example.memoryproject.home.my.activity.MyClanRelativesListActivity;
 import com.example.memoryproject.home.my.activity.UpgradeFirmActivity;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.wxapi.WXPayEntryActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -41,10 +38,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,13 +85,7 @@ public class ClanPaymentTest {
     private static void pick(Activity screen, int id, Map<?, ?> uploaded) throws Exception {
         int before = uploaded.size();
         click(screen.findViewById(id));
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
-        root.getChildAt(2).performClick();
-        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PublishPostTest.pick(screen, 1);
         waitFor(() -> uploaded.size() == before + 1);
     }
     /** Taps the row of the popup shown last. */

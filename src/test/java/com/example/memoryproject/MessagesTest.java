@@ -11,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +23,10 @@ import com.example.memoryproject.home.my.activity.FeedbackAndHelpActivity;
 import com.example.memoryproject.home.my.activity.MixedActivity;
 import com.example.memoryproject.home.my.activity.SendFeedbackActivity;
 import com.example.memoryproject.utils.SpUtils;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -97,11 +93,7 @@ public class MessagesTest {
         RecyclerView grid = form.findViewById(R.id.recycler);
         settle();
         click(grid.getChildAt(0));
-        Intent opened = shadowOf(form).getNextStartedActivity();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, opened).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf((ListView) root.getChildAt(1)).performItemClick(0);
-        click(root.getChildAt(2));
+        PublishPostTest.pickIn(shadowOf(form).getNextStartedActivity(), 1);
         settle();
         assertEquals(2, grid.getAdapter().getItemCount());
 

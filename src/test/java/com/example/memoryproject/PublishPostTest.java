@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -73,14 +74,20 @@ public class PublishPostTest {
     static void pick(Activity screen, int count) {
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(188, opened.requestCode);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, opened.intent).setup().get();
+        PictureSelectorActivity picker = pickIn(opened.intent, count);
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Opens the picker that intent starts, picks its first count pictures and confirms them. */
+    static PictureSelectorActivity pickIn(Intent opened, int count) {
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, opened).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView files = (ListView) root.getChildAt(1);
         for (int i = 0; i < count; i++) {
             shadowOf(files).performItemClick(i);
         }
         click(root.getChildAt(2));
-        shadowOf(screen).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     /** The text of the last toast (utilcode's toasts show it in a view of their own). */
