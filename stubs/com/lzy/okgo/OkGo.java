@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
@@ -22,6 +23,11 @@ public class OkGo {
     public OkGo init(Application app) {
         context = app;
         return this;
+    }
+
+    /** The requests made with this tag that have not called back yet are cancelled and call back no more. */
+    public void cancelTag(Object tag) {
+        Request.cancelTag(tag);
     }
 
     public static <T> GetRequest<T> get(String url) {

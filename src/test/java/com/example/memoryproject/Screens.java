@@ -25,6 +25,12 @@ final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens a screen and leaves it at once, before the backend answers; then its answers arrive. */
+    static void leave(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
+        Robolectric.buildActivity(screen, intent).create().start().resume().pause().stop().destroy();
+        settle();
+    }
+
     /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
     static void click(View view) {
         view.performClick();

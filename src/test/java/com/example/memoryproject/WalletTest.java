@@ -87,6 +87,8 @@ public class WalletTest {
 
         click(wallet.findViewById(R.id.wallet_loose));
         assertEquals(WithdrawActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        // Left before the balance arrives: its answer no longer reaches the closed screen.
+        Screens.leave(WalletActivity.class, null);
     }
 
     @Test

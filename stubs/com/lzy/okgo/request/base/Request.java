@@ -1,7 +1,8 @@
 /*
  * Stand-in for OkGo 3.x's com.lzy.okgo.request.base.Request. execute() hands the request on to
  * okhttp 3.14.9 and calls back on the main thread: onSuccess with the answer text for a 2xx answer,
- * onError (with no body) for a failed call or any other answer.
+ * onError (with no body) for a failed call or any other answer. A call cancelled by its tag
+ * (OkGo.cancelTag) calls back no more.
  */
 package com.lzy.okgo.request.base;
 
@@ -23,6 +24,7 @@ import okhttp3.OkHttpClient;
 public abstract class Request<T, R extends Request> {
     private static OkHttpClient client;
     private static Handler delivery;
+    private static final List<Call> waiting = new ArrayList<>();
 
     protected final String url;
     protected final Map<String, String> headers = new LinkedHashMap<>();
@@ -68,6 +70,17 @@ public abstract class Request<T, R extends Request> {
         return params(key, String.valueOf(value), isReplace);
     }
 
+    /** Cancels the calls made with this tag that have not called back yet. */
+    public static void cancelTag(Object tag) {
+        synchronized (waiting) {
+            for (Call call : waiting) {
+                if (tag != null && tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
+            }
+        }
+    }
+
     /** The okhttp request this one stands for. */
     protected abstract okhttp3.Request.Builder generateRequest();
 
@@ -83,10 +96,25 @@ public abstract class Request<T, R extends Request> {
                 delivery = new Handler(Looper.getMainLooper());
             }
         }
-        client.newCall(builder.build()).enqueue(new okhttp3.Callback() {
+        Call waitingCall = client.newCall(builder.build());
+        synchronized (waiting) {
+            waiting.add(waitingCall);
+        }
+        waitingCall.enqueue(new okhttp3.Callback() {
+            private void deliver(Call call, Runnable answer) {
+                delivery.post(() -> {
+                    synchronized (waiting) {
+                        waiting.remove(call);
+                    }
+                    if (!call.isCanceled()) {
+                        answer.run();
+                    }
+                });
+            }
+
             @Override
             public void onFailure(Call call, IOException e) {
-                delivery.post(() -> callback.onError(new Response<>(null)));
+                deliver(call, () -> callback.onError(new Response<>(null)));
             }
 
             @Override
@@ -101,9 +129,9 @@ public abstract class Request<T, R extends Request> {
                     response.close();
                 }
                 if (response.isSuccessful()) {
-                    delivery.post(() -> callback.onSuccess(new Response<>((T) body)));
+                    deliver(call, () -> callback.onSuccess(new Response<>((T) body)));
                 } else {
-                    delivery.post(() -> callback.onError(new Response<>(null)));
+                    deliver(call, () -> callback.onError(new Response<>(null)));
                 }
             }
         });

@@ -236,6 +236,8 @@ public class WalletActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Answers still on their way would reach the views that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         // unbind throws if called twice, so this must stay the only call.
         unbinder.unbind();
     }
