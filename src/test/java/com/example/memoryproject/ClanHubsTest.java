@@ -73,6 +73,8 @@ public class ClanHubsTest {
         assertEquals("like_praise", tapOpens(hub, R.id.likepraise_rl, AddHtmlActivity.class).getStringExtra("dbname"));
         assertEquals("账户资料", tapOpens(hub, R.id.rn_data, AccountModificationActivity.class).getStringExtra("title"));
         tapOpens(hub, R.id.xinchengyuan, NewMemberActivity.class);
+        // Left before the clan info arrives: its answer no longer reaches the closed hub.
+        Screens.leave(ManageWelcomeRHActivity.class, hub.getIntent());
     }
 
     @Test

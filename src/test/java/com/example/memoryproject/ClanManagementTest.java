@@ -2,8 +2,10 @@ package com.example.memoryproject;
 
 import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
+import static com.example.memoryproject.Screens.settle;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +125,13 @@ public class ClanManagementTest {
             assertEquals(2, clan.getIntValue("type"));
             assertEquals(amount[1], clan.getIntValue("money"));
         }
+        // A refused save (here an expired sign-in) is no success: the screen stays open.
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-expired");
+        AddGroupWayActivity refused = open(AddGroupWayActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddGroupWayActivity.class).putExtra("zid", 10002));
+        click(refused.findViewById(R.id.yxallpop));
+        click(refused.findViewById(R.id.tv_common_save));
+        settle();
+        assertFalse(refused.isFinishing());
     }
 
     /** The account screen in the mode its title names, once the clan's account has loaded. */

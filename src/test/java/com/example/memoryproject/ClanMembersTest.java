@@ -43,8 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The clan's members and positions: join requests, positions and who holds them. */
@@ -89,6 +94,12 @@ public class ClanMembersTest {
             }
         }
         return null;
+    }
+
+    /** How many requests in the backend's log hold all these texts. */
+    static long asked(String... texts) throws IOException {
+        return Files.readAllLines(Paths.get("target/backend/backend.log"), StandardCharsets.UTF_8).stream()
+                .filter(line -> Arrays.stream(texts).allMatch(line::contains)).count();
     }
 
     static int itemCount(RecyclerView list) {
@@ -169,13 +180,17 @@ public class ClanMembersTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMemberActivity.class)
                 .putExtra("typeList", (Serializable) groups);
+        long pastTheLast = asked("selUserList {\"clan_id\":\"10004\",\"page\":\"2\"");
         SelectMemberActivity screen = open(SelectMemberActivity.class, intent);
         EditText search = screen.findViewById(R.id.et_search_member);
         RecyclerView members = screen.findViewById(R.id.common_recycler_view);
+        // The members come on opening, and their one page asks for no page after it.
+        waitFor(() -> withText(members, "钱八") != null && withText(members, "周九") != null);
+        settle();
+        assertEquals(pastTheLast, asked("selUserList {\"clan_id\":\"10004\",\"page\":\"2\""));
         search.setText("钱");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> withText(members, "钱八") != null);
-        assertNull(withText(members, "周九"));
+        waitFor(() -> withText(members, "钱八") != null && withText(members, "周九") == null);
 
         tap(withText(members, "钱八"));
         tapInDialog("会长");
@@ -233,6 +248,7 @@ public class ClanMembersTest {
     @Test
     public void newMemberLoadsTheNextPageAtTheEndAndStopsAfterTheLast() throws Exception {
         chooseClan(10003);
+        long pastTheLast = asked("xinList {\"clan_id\":\"10003\",\"page\":\"3\"");
         NewMemberActivity screen = open(NewMemberActivity.class);
         RecyclerView requests = screen.findViewById(R.id.rv_member);
         List<FriendBean> shown = ((NewMemberAdapter) requests.getAdapter()).getData();
@@ -243,5 +259,6 @@ public class ClanMembersTest {
         settle();
         assertEquals(12, shown.size());
         assertEquals("申请人1021", shown.get(11).getNickname());
+        assertEquals(pastTheLast, asked("xinList {\"clan_id\":\"10003\",\"page\":\"3\""));
     }
 }

@@ -97,5 +97,7 @@ public class FollowTest {
         Intent chat = shadowOf(other).getNextStartedActivity();
         assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(1202, chat.getIntExtra("receive_id", 0));
+        // Left before the profile arrives: its answer no longer reaches the closed screen.
+        Screens.leave(OthersInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OthersInfoActivity.class).putExtra("uid", "1201"));
     }
 }

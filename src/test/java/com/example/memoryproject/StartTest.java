@@ -53,6 +53,7 @@ public class StartTest {
     private static BindingActivity signInNewUser() throws InterruptedException {
         DaoHang1Activity guide = open(DaoHang1Activity.class);
         click(guide.findViewById(R.id.tiaoguo1));
+        assertTrue("the guide does not come back", guide.isFinishing());
         Intent toMain = nextStarted(guide);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
@@ -120,6 +121,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, start.getVisibility());
         click(start);
         assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -106,5 +106,7 @@ public class SurnamePagesTest {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> withText(root, "陇西李氏") != null);
         assertNull(withText(root, "李氏宗亲"));
+        // Its one page ends the list, so the footer says so instead of loading for ever.
+        waitFor(() -> withText(root, "没有更多数据") != null);
     }
 }

@@ -172,6 +172,10 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(heartbeatRunnable);
+        if (null != wakeLock) {
+            wakeLock.release();
+        }
         closeSocket();
         super.onDestroy();
     }

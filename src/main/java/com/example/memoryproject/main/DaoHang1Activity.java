@@ -42,6 +42,7 @@ public class DaoHang1Activity extends AppCompatActivity implements OnBannerListe
                 Intent intent = new Intent(DaoHang1Activity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
             }
         });
         skipView.setOnClickListener(new View.OnClickListener() {
@@ -50,6 +51,7 @@ public class DaoHang1Activity extends AppCompatActivity implements OnBannerListe
                 Intent intent = new Intent(DaoHang1Activity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
             }
         });
     }

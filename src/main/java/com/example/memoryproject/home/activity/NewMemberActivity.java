@@ -105,11 +105,7 @@ public class NewMemberActivity extends AppCompatActivity {
             public void onLoadMore() {
                 // Incremented before the request, so the load asks for the following page.
                 page++;
-                adapter.getLoadMoreModule().loadMoreComplete();
                 loadMembers(false);
-                if (hasMore) {
-                    adapter.getLoadMoreModule().loadMoreEnd();
-                }
             }
         });
         sp_member.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -213,6 +209,11 @@ public class NewMemberActivity extends AppCompatActivity {
 
                     friends.addAll(list);
                     adapter.notifyDataSetChanged();
+                    if (hasMore) {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreComplete();
+                    }
                 }
 
             }

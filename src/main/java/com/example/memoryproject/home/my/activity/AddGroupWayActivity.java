@@ -20,6 +20,7 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.OkGo;
@@ -109,10 +110,11 @@ public class AddGroupWayActivity extends AppCompatActivity {
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    // The response body is not inspected, so this toast shows and the screen
-                    // closes whatever the server returns.
-                    Toast.makeText(AddGroupWayActivity.this,"设置允许所有人进群",Toast.LENGTH_SHORT).show();
-                    finish();
+                    // Only a code-200 answer saved the setting; any other leaves the screen open.
+                    if (JSON.parseObject(response.body()).getIntValue("code") == 200) {
+                        Toast.makeText(AddGroupWayActivity.this,"设置允许所有人进群",Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                 }
             });
         }else  if (jingry == 1) {
@@ -126,8 +128,10 @@ public class AddGroupWayActivity extends AppCompatActivity {
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    Toast.makeText(AddGroupWayActivity.this,"设置拒绝所有人进群",Toast.LENGTH_SHORT).show();
-                    finish();
+                    if (JSON.parseObject(response.body()).getIntValue("code") == 200) {
+                        Toast.makeText(AddGroupWayActivity.this,"设置拒绝所有人进群",Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                 }
             });
 
@@ -161,8 +165,10 @@ public class AddGroupWayActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     // The message states the same rule: an empty or 0 amount becomes 1.
-                    Toast.makeText(AddGroupWayActivity.this,"设置付费进群成功,如果输入0元或者不输入则默认设置为1元",Toast.LENGTH_SHORT).show();
-                    finish();
+                    if (JSON.parseObject(response.body()).getIntValue("code") == 200) {
+                        Toast.makeText(AddGroupWayActivity.this,"设置付费进群成功,如果输入0元或者不输入则默认设置为1元",Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                 }
             });
 

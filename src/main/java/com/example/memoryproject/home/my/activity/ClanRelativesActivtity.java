@@ -142,8 +142,8 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
                 int hExtent = recyclerView.computeHorizontalScrollExtent();
                 int hRange = recyclerView.computeHorizontalScrollRange();
                 int hOffset = recyclerView.computeHorizontalScrollOffset();
-                // share of the scrollable distance already scrolled
-                float mov = (float) hOffset / (float) (hRange - hExtent);
+                // share of the scrollable distance already scrolled; none when all topics fit
+                float mov = hRange == hExtent ? 0 : (float) hOffset / (float) (hRange - hExtent);
 
                 int maxMainRoll = parent_layout.getWidth() - main_line.getWidth();
 

@@ -135,6 +135,13 @@ public class ManageWelcomeRHActivity extends AppCompatActivity implements View.O
         token = SpUtils.getString(MyApp.getContext(), "token");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A clan info answer still on its way would start an image load on this closed screen.
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * Every id listed must exist in the layout, because the binding looks each one up and attaches
      * this method to it. The method also satisfies View.OnClickListener.

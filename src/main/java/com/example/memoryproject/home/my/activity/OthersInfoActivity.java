@@ -229,4 +229,11 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
         StatusBarUtils.setStatusBar(this);
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A profile answer still on its way would start an image load on this closed screen.
+        OkGo.getInstance().cancelTag(this);
+    }
 }

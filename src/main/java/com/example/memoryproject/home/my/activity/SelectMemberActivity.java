@@ -81,7 +81,8 @@ public class SelectMemberActivity extends AppCompatActivity {
      */
     private String searchKeyword;
     /**
-     * Only a code-200 member response updates this, and the load-more callback reads it.
+     * Only a code-200 member response updates this, and that response reads it to end or
+     * complete the load-more footer.
      */
     private boolean isLastPage = false;
     private String token;
@@ -130,10 +131,7 @@ public class SelectMemberActivity extends AppCompatActivity {
             public void onLoadMore() {
                 // 加载下一页数据
                 page++;
-                friendAdapter.getLoadMoreModule().loadMoreComplete();
                 loadMembers(false);
-                if (isLastPage)
-                    friendAdapter.getLoadMoreModule().loadMoreEnd();
             }
         });
 
@@ -221,6 +219,9 @@ public class SelectMemberActivity extends AppCompatActivity {
                         }).show();
             }
         });
+
+        // The first page is loaded on opening.
+        loadMembers(true);
     }
 
     /**
@@ -257,6 +258,10 @@ public class SelectMemberActivity extends AppCompatActivity {
                             // A full refresh is needed because a clear and an append can happen in
                             // the same response.
                             friendAdapter.notifyDataSetChanged();
+                            if (isLastPage)
+                                friendAdapter.getLoadMoreModule().loadMoreEnd();
+                            else
+                                friendAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });

@@ -14,6 +14,7 @@ import com.example.memoryproject.R;
 import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.home.my.adapter.LineageAdapter;
 import com.example.memoryproject.model.LineageBean;
+import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -69,6 +70,11 @@ public class TqTestActivity extends AppCompatActivity {
                             } else {
                                 adapter.addData(lineageBeans);
                             }
+                            if (PageUtils.getInstance().isLastPage(data.getIntValue("last_page"), data.getString("current_page"))) {
+                                adapter.getLoadMoreModule().loadMoreEnd();
+                            } else {
+                                adapter.getLoadMoreModule().loadMoreComplete();
+                            }
                         }
                     }
                 });
@@ -81,12 +87,13 @@ public class TqTestActivity extends AppCompatActivity {
         rvLineage.setLayoutManager(layoutManager);
         adapter = new LineageAdapter(lineages, this);
         rvLineage.setAdapter(adapter);
-        // Each load-more event advances page by one. loadLineage reads page on its next call.
+        // Each load-more event advances page by one and loads that page.
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page += 1;
                 Logger.d(page + ">>>>>>>>>>>>>>>前");
+                loadLineage(false);
             }
         });
     }
