@@ -95,6 +95,20 @@ public class PostReviewTest {
     }
 
     @Test
+    public void twoQuickAuditsEachTakeTheirOwnRow() throws Exception {
+        DynamicManagementActivity review = openReview(26000);
+        RecyclerView list = review.findViewById(R.id.rv_list);
+        waitFor(() -> row(list, 2) != null);
+        String kept = ((TextView) row(list, 2).findViewById(R.id.tv_mg_content)).getText().toString();
+        // The second tap comes before the first answer is handled.
+        row(list, 0).findViewById(R.id.tv_select_agree).performClick();
+        Thread.sleep(1000);
+        row(list, 1).findViewById(R.id.tv_select_delete).performClick();
+        waitFor(() -> count(list) == 1 && row(list, 0) != null);
+        assertEquals(kept, ((TextView) row(list, 0).findViewById(R.id.tv_mg_content)).getText().toString());
+    }
+
+    @Test
     public void aRowOpensTheDetailWhosePictureOpensFullScreen() throws Exception {
         DynamicManagementActivity review = openReview(13002);
         RecyclerView list = review.findViewById(R.id.rv_list);

@@ -145,22 +145,30 @@ public class PublishPostTest {
         assertEquals(View.GONE, row(grid, 8).findViewById(R.id.tv_grid_add).getVisibility());
     }
 
+    /** The screens that post once every picture is up: screen, text, save button, clan. */
+    private static final Object[][] SCREENS = {
+            {DomesticActivity.class, R.id.domestic_public, R.id.domestic_baocun, 13012},
+            {LikePraiseActivity.class, R.id.likepraise_public, R.id.likepraise_baocun, 13013},
+            {MigrateActivity.class, R.id.migrate_public, R.id.migrate_baocun, 13014},
+            {OriginActivity.class, R.id.origin_public, R.id.origin_baocun, 13015},
+            {AddNewMoneyActivity.class, R.id.pd_public, R.id.common, 13016},
+    };
+
+    /** Opens the screen and picks two pictures in it. */
+    @SuppressWarnings("unchecked")
+    private static Activity openWithTwoPictures(Object[] s) {
+        Activity screen = open((Class<? extends Activity>) s[0]);
+        View picker = screen.findViewById(R.id.iv_picter);
+        click(picker != null ? picker : row(screen.findViewById(R.id.rv_images), 0));
+        pick(screen, 2);
+        return screen;
+    }
+
     @Test
     public void eachPostScreenSendsTextAndPicturesWithTheClanAndTheUser() throws Exception {
-        Object[][] screens = {
-                {DomesticActivity.class, R.id.domestic_public, R.id.domestic_baocun, 13012},
-                {LikePraiseActivity.class, R.id.likepraise_public, R.id.likepraise_baocun, 13013},
-                {MigrateActivity.class, R.id.migrate_public, R.id.migrate_baocun, 13014},
-                {OriginActivity.class, R.id.origin_public, R.id.origin_baocun, 13015},
-                {AddNewMoneyActivity.class, R.id.pd_public, R.id.common, 13016},
-        };
-        for (Object[] s : screens) {
+        for (Object[] s : SCREENS) {
             setClan((Integer) s[3]);
-            @SuppressWarnings("unchecked")
-            Activity screen = open((Class<? extends Activity>) s[0]);
-            View picker = screen.findViewById(R.id.iv_picter);
-            click(picker != null ? picker : row(screen.findViewById(R.id.rv_images), 0));
-            pick(screen, 2);
+            Activity screen = openWithTwoPictures(s);
             ((EditText) screen.findViewById((Integer) s[1])).setText("迁徙记 " + s[3]);
             click(screen.findViewById((Integer) s[2]));
             waitFor(screen::isFinishing);
@@ -184,5 +192,42 @@ public class PublishPostTest {
         settle();
         assertFalse(screen.isFinishing());
         assertEquals(0, awaitingReview(13017).size());
+    }
+
+    @Test
+    public void aSaveAgainAfterAFailedUploadPostsOnlyThatSavesPictures() throws Exception {
+        File p2 = new File(pictures, "p2.jpg"), away = new File(pictures, "p2.away");
+        for (Object[] s : SCREENS) {
+            int clan = (Integer) s[3] + 13000;
+            setClan(clan);
+            Activity screen = openWithTwoPictures(s);
+            assertTrue(p2.renameTo(away));
+            click(screen.findViewById((Integer) s[2]));
+            settle();
+            assertEquals("图片上传失败", toastText());
+            click(screen.findViewById((Integer) s[2]));
+            settle();
+            assertFalse(screen.isFinishing());
+            assertTrue(away.renameTo(p2));
+            click(screen.findViewById((Integer) s[2]));
+            waitFor(screen::isFinishing);
+            assertEquals(2, JSON.parseArray(awaitingReview(clan).getJSONObject(0).getString("img")).size());
+        }
+    }
+
+    @Test
+    public void aPublishTappedWhilePicturesUploadWaitsForThem() throws Exception {
+        setClan(26020);
+        PublishDynamicActivity screen = open(PublishDynamicActivity.class);
+        click(row(screen.findViewById(R.id.rv_images), 0));
+        pick(screen, 2);
+        click(screen.findViewById(R.id.tv_common_save));
+        assertEquals("图片上传中，请稍候", toastText());
+        settle();
+        click(screen.findViewById(R.id.tv_common_save));
+        waitFor(screen::isFinishing);
+        JSONArray posts = awaitingReview(26020);
+        assertEquals(1, posts.size());
+        assertEquals(2, JSON.parseArray(posts.getJSONObject(0).getString("img")).size());
     }
 }

@@ -23,6 +23,7 @@ import com.example.memoryproject.home.my.adapter.GridImageAdapter;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 
 import okhttp3.MediaType;
@@ -64,8 +65,8 @@ public class AddNewMoneyActivity extends AppCompatActivity {
      */
     private List<com.luck.picture.lib.entity.LocalMedia> selectedImages;
     /**
-     * Holds full URLs of finished uploads. The post is sent only when its size equals
-     * selectedImages' size.
+     * Holds full URLs of the current save's finished uploads (each save empties it). The post is
+     * sent only when its size equals selectedImages' size.
      */
     private List<String> uploadedUrls=new ArrayList<>();
 
@@ -116,20 +117,28 @@ public class AddNewMoneyActivity extends AppCompatActivity {
         builder.addFormDataPart("imagetype", "multipart/form-data");
         MultipartBody part = builder.build();
         Request.Builder requestBuilder = new Request.Builder()
-                .url("http://api.server.example/api/Upload")
+                .url("https://api.server.example/api/Upload")
                 .post(part);
         Request request = requestBuilder.build();
         OkHttpClient client = new OkHttpClient.Builder().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, final Response response) {
+                // The body is read here, on the network thread.
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 // Runs the rest on the main thread, so appends from concurrent uploads happen one
                 // at a time and the EditText is read on its own thread.
                 AddNewMoneyActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject object = new JSONObject(response.body().string());
+                            JSONObject object = new JSONObject(body);
                             String data = object.getString("data");
                             String[] imgs = new String[uploadedUrls.size()];
                             uploadedUrls.add("https://test.server.example/" + data);
@@ -162,8 +171,9 @@ public class AddNewMoneyActivity extends AppCompatActivity {
                                             finish();
                                         }
                                     });
-                        } catch (IOException | JSONException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("图片上传失败");
                         }
                     }
                 });
@@ -171,7 +181,9 @@ public class AddNewMoneyActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // The upload adds no URL, so the post is not sent; the user is told, and may
+                // publish again.
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -228,6 +240,8 @@ public class AddNewMoneyActivity extends AppCompatActivity {
             case R.id.common:
                 // Nothing is uploaded or posted when no image is selected.
                 if (selectedImages.size()!=0){
+                    // URLs of an earlier publish are not counted again.
+                    uploadedUrls.clear();
                     for (int i = 0; i < selectedImages.size(); i++) {
                         publishDynamic(selectedImages.get(i).getPath(),System.currentTimeMillis()+".jpg" );
                     }

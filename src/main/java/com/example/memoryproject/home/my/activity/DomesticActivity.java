@@ -17,6 +17,7 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -62,8 +63,8 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
      */
     private int maxSelectNum = 6;
     /**
-     * Collects the URLs returned by uploads. Its size is compared with selectedMedia to tell when
-     * every upload has finished.
+     * Collects the URLs returned by the current save's uploads (each save empties it). Its size is
+     * compared with selectedMedia to tell when every upload has finished.
      */
     private List<String> uploadedUrls = new ArrayList<>();
     private int clanId = SpUtils.getInt(MyApp.getContext(), "manager_id");
@@ -133,13 +134,21 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
         okHttpClient.newCall(build).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // The body is read here, on the network thread.
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 // The response is handled inside runOnUiThread, so uploadedUrls, selectedMedia and
                 // the EditText are only touched on the main thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            JSONObject jsonObject = new JSONObject(body);
                             // 把返回的图片，添加到集合中
                             String result = jsonObject.getString("data");
                             // One URL is appended per response, in the order responses arrive
@@ -187,18 +196,20 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             });
 
-                        } catch (IOException | JSONException e) {
-                            // A parse or read error is only logged, so the post is not sent and
-                            // the screen stays open.
+                        } catch (JSONException e) {
+                            // On a parse error the post is not sent and the screen stays open;
+                            // the user is told.
                             e.printStackTrace();
+                            ToastUtils.showShort("图片上传失败");
                         }
                     }
                 });
             }
             // A failed upload adds nothing to uploadedUrls, so the counts never match and the post
-            // is not sent.
+            // is not sent; the user is told, and may save again.
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -234,6 +245,8 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
             case R.id.domestic_baocun:
                 // With no images selected nothing is uploaded, so no post is sent.
                 if (selectedMedia.size() != 0) {
+                    // URLs of an earlier save are not counted again.
+                    uploadedUrls.clear();
                     for (int i = 0; i < selectedMedia.size(); i++) {
                         uploadImage(selectedMedia.get(i).getPath(), System.currentTimeMillis() + ".jpg");
                     }

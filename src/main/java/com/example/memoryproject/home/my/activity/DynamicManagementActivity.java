@@ -144,12 +144,12 @@ public class DynamicManagementActivity extends AppCompatActivity {
                     // 同意点击
                     case R.id.tv_select_agree:
                         // Per handleAudit, 2 approves and 1 rejects.
-                        handleAudit(item.getId(), 2, position);
+                        handleAudit(item.getId(), 2);
                         break;
 
                     // 拒绝点击
                     case R.id.tv_select_delete:
-                        handleAudit(item.getId(), 1, position);
+                        handleAudit(item.getId(), 1);
                         break;
 
                     // 详情点击
@@ -171,7 +171,7 @@ public class DynamicManagementActivity extends AppCompatActivity {
      * @param id
      * @param type 1 拒绝 2同意
      */
-    private void handleAudit(int id, int type, int position) {
+    private void handleAudit(int id, int type) {
         Request get = OkGo.get("https://content.example/api/dynamic/guanLi");
         get.tag(this);
         Request params = (Request) get;
@@ -188,8 +188,14 @@ public class DynamicManagementActivity extends AppCompatActivity {
                 // Any code other than 200 is ignored without a message, and the row stays.
                 if (code == 200) {
                     ToastUtils.showShort(type == 1 ? "成功拒绝" : "审核通过");
-                    // 处理成功后从列表移除
-                    adapter.removeAt(position);
+                    // 处理成功后从列表移除. The row is found by its id, as the rows may have moved
+                    // since the tap (another audit, or a reload).
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (dataList.get(i).getId() == id) {
+                            adapter.removeAt(i);
+                            break;
+                        }
+                    }
                     return;
                 }
             }

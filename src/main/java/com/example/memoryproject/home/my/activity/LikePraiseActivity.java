@@ -18,6 +18,7 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -135,6 +136,14 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onResponse(Call call, final Response response) {
+				// The body is read here, on the network thread.
+				final String body;
+				try {
+					body = response.body().string();
+				} catch (IOException e) {
+					onFailure(call, e);
+					return;
+				}
 				// Running on the main thread keeps all changes to imageUrls and all reads of
 				// contentEdit on one thread.
 				runOnUiThread(new Runnable() {
@@ -142,7 +151,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 					public void run() {
 						try {
 							//接收上传图片到服务器返回的url，取出来，然后转换成List<Strig>发送给动态
-							JSONObject reponJson = new JSONObject(response.body().string());
+							JSONObject reponJson = new JSONObject(body);
 							String data = reponJson.getString("data");
 							// The returned path is prefixed with the test host before it is
 							// stored.
@@ -187,20 +196,19 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 									finish();
 								}
 							});
-						} catch (IOException e) {
-							e.printStackTrace();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showShort("图片上传失败");
 						}
 					}
 				});
 			}
 
 			// A failed upload adds no URL, so the count never reaches selectedList.size() and the
-			// post is not sent.
+			// post is not sent; the user is told, and may save again.
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				ToastUtils.showShort("图片上传失败");
 			}
 		});
 	}
@@ -237,6 +245,8 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 			case R.id.likepraise_baocun:
 				// Saving with no pictures sends nothing, so text alone is never posted.
 				if (selectedList.size()!=0){
+					// URLs of an earlier save are not counted again.
+					imageUrls.clear();
 					// Each file is named from the current time in milliseconds, so uploads started
 					// in the same millisecond get the same name.
 					for (int i = 0; i < selectedList.size(); i++) {

@@ -18,6 +18,7 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -65,8 +66,8 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
     private OriginAdapter adapter;
 
     /**
-     * One entry per finished upload, kept for the activity's lifetime. The post is sent only when
-     * its size equals selectedList's.
+     * One entry per finished upload of the current save (each save empties it). The post is sent
+     * only when its size equals selectedList's.
      */
     private List<String> uploadedUrls = new ArrayList<>();
     private String token = SpUtils.getString(MyApp.getContext(), "token");//获取登陆的标识
@@ -114,27 +115,35 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
         MultipartBody requestBody = builder.build();
         //进行post请求
     Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url("http://api.clan.example/api/Upload");
+        requestBuilder.url("https://api.clan.example/api/Upload");
         requestBuilder.post(requestBody);
         Request request = requestBuilder.build();
     OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
     OkHttpClient okHttpClient = okhttpBuilder.build();
-        // A failed upload adds no URL, so the counts never match and the post is not sent.
+        // A failed upload adds no URL, so the counts never match and the post is not sent; the
+        // user is told, and may save again.
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.showShort("图片上传失败");
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
-                // Replies arrive on a network thread. Running on the main thread serializes the
-                // appends to uploadedUrls and lets contentEdit be read.
+                // The body is read here, on the network thread.
+                final String string;
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                // Running on the main thread serializes the appends to uploadedUrls and lets
+                // contentEdit be read.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String string = response.body().string();
                             // 上传照片结束后才能做文本发贴的动作
                             String img = new JSONObject(string).getString("data");
                             // The server returns a relative path in "data", which is prefixed
@@ -170,8 +179,9 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                                             finish();
                                         }
                                     });
-                        } catch (IOException | JSONException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("图片上传失败");
                         }
                     }
                 });
@@ -220,6 +230,8 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                 int size = selectedList.size();
                 // With no images selected nothing is sent, not even the text.
                 if(size!=0){
+                    // URLs of an earlier save are not counted again.
+                    uploadedUrls.clear();
                     for (int i = 0; i < size; i++) {
                         String filePath = selectedList.get(i).getPath();
                         String fileName =System.currentTimeMillis()+".jpg";

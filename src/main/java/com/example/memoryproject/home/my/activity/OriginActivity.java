@@ -18,6 +18,7 @@ import com.example.memoryproject.app.MyApp;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -110,7 +111,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
     private void uploadImage(String imagePath, String name) {
         //保存
         String file_path = imagePath;
-        String url = "http://api.memoryapp.example/api/Upload";
+        String url = "https://api.memoryapp.example/api/Upload";
         File file = new File(file_path);
 
         RequestBody image = RequestBody.create(MediaType.parse("image/jpg"),file);
@@ -131,14 +132,21 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
         new OkHttpClient.Builder().build().newCall(m_request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // The body is read and the post built on the main thread, since this step reads
-                // publicEdit and may finish the activity.
+                // The body is read here, on the network thread.
+                final String str;
+                try {
+                    str = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                // The post is built on the main thread, since this step reads publicEdit and may
+                // finish the activity.
                 OriginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            String str = response.body().string();
                             JSONObject jsonObject = new JSONObject(str);
                             String data = jsonObject.getString("data");
                             // URLs arrive in completion order, not selection order, so the img
@@ -157,7 +165,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                             // Every upload callback reaches this point, but only the one that
                             // brings the URL count up to the number of selected images sends the
                             // post. A failed upload adds nothing, so the counts never meet and no
-                            // post is sent.
+                            // post is sent; the user is told, and may save again.
                             if (uploadedUrls.size() != selectList.size()) return;
 
 
@@ -182,10 +190,9 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                                             OriginActivity.this.finish();
                                         }
                                     });
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("图片上传失败");
                         }
                     }
                 });
@@ -193,9 +200,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call call, IOException e) {
-
-
-
+                ToastUtils.showShort("图片上传失败");
             }
         });
 
@@ -215,6 +220,8 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                 // With no images selected, saving does nothing, so a text-only post is never sent.
                 if (selectList.size() != 0) {
                     //保存图片
+                    // URLs of an earlier save are not counted again.
+                    uploadedUrls.clear();
                     int i;
                     for (i = 0; i < selectList.size(); i++) {
                         uploadImage(selectList.get(i).getPath(),System.currentTimeMillis()+".jpg");

@@ -58,7 +58,7 @@ import java.util.Map;
 
 /**
  * Screen for writing a post: text plus up to maxSelectCount images. Each image is uploaded as soon
- * as it is picked, and publishing sends the server paths returned so far.
+ * as it is picked, and publishing waits until every upload has answered.
  */
 public class PublishDynamicActivity extends AppCompatActivity implements View.OnClickListener {
     @BindView(R.id.iv_common_back)
@@ -93,6 +93,10 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
      * the order the images were picked.
      */
     private List<String> imagePaths = new ArrayList<>();
+    /**
+     * Uploads started and not answered yet; publishing waits until none is left.
+     */
+    private int uploading;
     /**
      * Reused across publishes. clan_id is put once in initView; content and img are overwritten on
      * each submit.
@@ -169,9 +173,14 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
     };
 
     private void submitDynamic() {
+        // Pictures still uploading would be left out of the post.
+        if (uploading > 0) {
+            ToastUtils.showShort("图片上传中，请稍候");
+            return;
+        }
         params.put("content", pdPublic.getText().toString());
-        // img is imagePaths as serialized by JSON.toJSONString at this moment, so it holds only
-        // uploads whose responses have already come back.
+        // img is imagePaths as serialized by JSON.toJSONString at this moment, once every upload
+        // has answered.
         params.put("img", JSON.toJSONString(imagePaths));
 
         // The map goes through JSON.toJSONString and then JSON.parseObject; the string form of the
@@ -210,9 +219,17 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
         uploadImage.headers("token", token);
         uploadImage.params("file_name", file);
         uploadImage.isMultipart(true);
+        uploading++;
         uploadImage.execute(new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                uploading--;
+                ToastUtils.showShort("图片上传失败");
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
+                uploading--;
                 JSONObject parse = JSON.parseObject(response.body());
                 String data = parse.getString("data");
                 imagePaths.add(data);
