@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
@@ -47,11 +48,23 @@ public class BankCardTest {
         TextView bank = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bank_name);
         assertEquals("中国工商银行", bank.getText().toString());
 
+        // A second card: the listed one can be picked before the list has reloaded.
+        click(screen.findViewById(R.id.myban_add));
+        addCard(ShadowDialog.getLatestDialog(), R.id.xuanze_bank, R.id.xuanze_name, R.id.xuanze_kahao, "6222020011114444", R.id.xuanze_queding);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("中国工商银行", result.getStringExtra("name"));
         assertEquals("6222020011113333", result.getStringExtra("kh"));
         assertTrue(screen.isFinishing());
+
+        // Refused by the backend (the sign-in has lapsed): its message is shown, not a success.
+        signIn("tok-27-lapsed", 2700);
+        BankCardActivity refused = open(BankCardActivity.class);
+        click(refused.findViewById(R.id.myban_add));
+        addCard(ShadowDialog.getLatestDialog(), R.id.xuanze_bank, R.id.xuanze_name, R.id.xuanze_kahao, "6222020011115555", R.id.xuanze_queding);
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -155,6 +155,8 @@ public class ClanManagementTest {
         JSONObject account = saveAccount(screen);
         assertEquals("李小宗", account.getString("yh_payee"));
         assertTrue(account.getString("avatar"), account.getString("avatar").startsWith("uploads/"));
+        // Left before the account arrives: its answer no longer reaches the closed screen.
+        Screens.leave(AccountModificationActivity.class, screen.getIntent());
     }
 
     @Test

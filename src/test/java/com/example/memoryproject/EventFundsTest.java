@@ -59,6 +59,8 @@ public class EventFundsTest {
         assertEquals("100.00元", text(screen, R.id.hf_allmoney));
         assertEquals("70.00元", text(screen, R.id.hf_zkxmoney));
         assertEquals("会费汇总", text(screen, R.id.tv_common_title));
+        // Left before the summary arrives: its answer no longer reaches the closed screen.
+        Screens.leave(SumUpActivity.class, withId(SumUpActivity.class, 14000));
     }
 
     @Test

@@ -185,5 +185,21 @@ public class EventManagementTest {
         assertEquals("6217000033334444", record.getString("yh_num"));
         assertEquals("印族谱", record.getString("content"));
         assertEquals("0.00", backend("api/activity/moneyZong?id=14004").getJSONObject("data").getString("kx_money"));
+        // Both steps left before their answers arrive: the answers no longer reach the closed screens.
+        Screens.leave(ApplyFundsActivity.class, first.getIntent());
+        Screens.leave(ApplyFundsSecondActivity.class, next);
+
+        // No card loaded (the sign-in has lapsed): the total stays empty, confirming asks for a
+        // card, and a card picked then is shown.
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-27-lapsed");
+        ApplyFundsSecondActivity unloaded = open(ApplyFundsSecondActivity.class, next);
+        Screens.settle();
+        click(unloaded.findViewById(R.id.tv_total));
+        click(unloaded.findViewById(R.id.btn_sure));
+        assertEquals("请先选择银行卡", PublishPostTest.toastText());
+        click(unloaded.findViewById(R.id.ll_click));
+        shadowOf(unloaded).receiveResult(shadowOf(unloaded).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("yh_num", "6217000033334444").putExtra("yh_type", 1));
+        assertEquals("尾号4444", text(unloaded.getWindow().getDecorView(), R.id.tv_card_num));
     }
 }

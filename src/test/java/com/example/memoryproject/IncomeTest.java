@@ -69,6 +69,9 @@ public class IncomeTest {
         money.setText("0");
         click(dialog.findViewById(R.id.shourutx_tx));
         assertEquals("请勿乱填", ShadowToast.getTextOfLatestToast());
+        money.setText(".");
+        click(dialog.findViewById(R.id.shourutx_tx));
+        assertEquals("请勿乱填", ShadowToast.getTextOfLatestToast());
 
         click(dialog.findViewById(R.id.shourudz_yhk));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -85,6 +88,16 @@ public class IncomeTest {
         click(screen.findViewById(R.id.shouru_tixian));
         Dialog again = ShadowDialog.getLatestDialog();
         waitFor(() -> text(again.findViewById(R.id.shourutx_kt)).equals("150.00元"));
+
+        // No balance (the sign-in has lapsed): an amount is refused as one above the balance.
+        signIn("tok-27-lapsed", 2700);
+        ShouRuListActivity lapsed = open(ShouRuListActivity.class, new Intent().putExtra("zqid", 15000));
+        click(lapsed.findViewById(R.id.shouru_tixian));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        Screens.settle();
+        ((EditText) refused.findViewById(R.id.shourtx_money)).setText("1");
+        click(refused.findViewById(R.id.shourutx_tx));
+        assertEquals("提现金额不能大于钱包金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

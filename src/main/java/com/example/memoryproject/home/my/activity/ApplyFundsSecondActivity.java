@@ -69,7 +69,8 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
     private int pId;
     private String desc;
 
-    private TqBankCardBean bankCard;
+    /** Empty (no number, no limit) until a card loads or is picked. */
+    private TqBankCardBean bankCard = new TqBankCardBean();
 
     /**
      * Parallel to bankIcons. Both are indexed by yh_type - 1, so yh_type 1 to 4 selects entries 0
@@ -172,9 +173,13 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
 
     /**
      * Sends the amount exactly as typed, the card number held in bankCard and the description.
-     * w_type is always 1 here.
+     * w_type is always 1 here. With no card number yet it asks for a card instead.
      */
     private void submitWithdraw() {
+        if (TextUtils.isEmpty(bankCard.getYh_num())) {
+            ToastUtils.showShort("请先选择银行卡");
+            return;
+        }
         Request  request = OkGo.post("https://test.backend.example/api/withdraw_deposit/addWithdrawDeposit");
         ((Request)request).tag(this);
         ((Request)request).headers("token", token);
@@ -204,6 +209,8 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Answers still on their way would reach the views that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }

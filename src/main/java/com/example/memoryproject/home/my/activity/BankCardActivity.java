@@ -216,10 +216,14 @@ public class BankCardActivity extends AppCompatActivity {
                 JSONObject jsonObject = JSON.parseObject(json);
                 int code = jsonObject.getIntValue("code");
                 // Reloading fetches the whole list again, so the new card appears as the server
-                // stored it.
-                Toast.makeText(BankCardActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
-                //刷新列表
-                loadBankCards();
+                // stored it. Any other code shows the server's msg.
+                if (code == 200) {
+                    Toast.makeText(BankCardActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
+                    //刷新列表
+                    loadBankCards();
+                } else {
+                    Toast.makeText(BankCardActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                }
             }
 
         });
@@ -228,11 +232,9 @@ public class BankCardActivity extends AppCompatActivity {
     }
 
     /**
-     * Empties the list before fetching. Only a response with code 200 refills it, so any other
-     * response leaves it empty.
+     * Only a response with code 200 replaces the list, so any other response leaves it as it was.
      */
     private void loadBankCards() {
-        bankList.clear();
         Request getRequest = (Request) OkGo.get("https://test.app.example/api/bank_card/selBankCard")
                 .tag(this)
                 .headers("token", token);
@@ -245,6 +247,7 @@ public class BankCardActivity extends AppCompatActivity {
                 int code = jsonObject.getIntValue("code");
                 if (code == 200) {
                     List<BankLisitBean.DataBean> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), BankLisitBean.DataBean.class);
+                    bankList.clear();
                     bankList.addAll(list);
 
                     bankListAdapter.notifyDataSetChanged();

@@ -194,8 +194,13 @@ public class ShouRuListActivity extends AppCompatActivity {
                 if (moneyText.trim().isEmpty()) {
                     Toast.makeText(ShouRuListActivity.this, "请填写金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    withdrawAmount = Double.parseDouble(moneyText);
-                    if (withdrawAmount > balance) {
+                    try {
+                        withdrawAmount = Double.parseDouble(moneyText);
+                    } catch (NumberFormatException e) {
+                        // Text that is no number, such as a lone ".", is taken as no amount.
+                        withdrawAmount = 0.0;
+                    }
+                    if (balance == null || withdrawAmount > balance) {
                         Toast.makeText(ShouRuListActivity.this, "提现金额不能大于钱包金额", Toast.LENGTH_SHORT).show();
                     } else if (withdrawAmount == 0) {
                         Toast.makeText(ShouRuListActivity.this, "请勿乱填", Toast.LENGTH_SHORT).show();

@@ -119,6 +119,8 @@ public class SumUpActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Answers still on their way would reach the views that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
