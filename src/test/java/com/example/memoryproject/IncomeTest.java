@@ -88,6 +88,11 @@ public class IncomeTest {
         click(screen.findViewById(R.id.shouru_tixian));
         Dialog again = ShadowDialog.getLatestDialog();
         waitFor(() -> text(again.findViewById(R.id.shourutx_kt)).equals("150.00元"));
+        // A card added with a short number (the bank card dialog takes it as typed) is shown whole.
+        click(again.findViewById(R.id.shourudz_yhk));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("name", "中国银行").putExtra("kh", "123"));
+        assertEquals("中国银行(123)", text(again.findViewById(R.id.shourudz_yhk)));
 
         // No balance (the sign-in has lapsed): an amount is refused as one above the balance.
         signIn("tok-27-lapsed", 2700);

@@ -319,11 +319,10 @@ public class ShouRuListActivity extends AppCompatActivity {
                     String money = dataBean.getMoney();
                     String yhNumber = dataBean.getYh_num();
                     bankCardNumber = yhNumber;
-                    // Keeps the last four characters, e.g. "12345678" gives "5678". The card
-                    // number needs at least four characters; with no card yet, one is chosen.
+                    // Keeps the last four characters, e.g. "12345678" gives "5678"; a shorter
+                    // number is kept whole. With no card yet, one is chosen.
                     if (yhNumber != null) {
-                        String lastFour = yhNumber.substring(
-                                yhNumber.length() - 4, yhNumber.length());
+                        String lastFour = PageUtils.getInstance().getTailNumber(yhNumber);
                         bankCardText.setText(bankName + "(" + lastFour + ")");
                     }
                     balance = Double.parseDouble(money);
@@ -341,8 +340,7 @@ public class ShouRuListActivity extends AppCompatActivity {
         if (requestCode == 2 && resultCode == RESULT_OK) {
             bankName = data.getStringExtra("name");
             bankCardNumber = data.getStringExtra("kh");
-            String lastFour = bankCardNumber.substring(
-                    bankCardNumber.length() - 4, bankCardNumber.length());
+            String lastFour = PageUtils.getInstance().getTailNumber(bankCardNumber);
             bankCardText.setText(bankName + "(" + lastFour + ")");
         }
     }
