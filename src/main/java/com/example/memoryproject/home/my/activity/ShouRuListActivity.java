@@ -91,7 +91,7 @@ public class ShouRuListActivity extends AppCompatActivity {
 
     /**
      * Filled only when the selMoney response arrives. It is the upper bound for a withdrawal
-     * amount.
+     * amount; until then every amount is refused.
      */
     private Double balance;
     private String moneyText;
