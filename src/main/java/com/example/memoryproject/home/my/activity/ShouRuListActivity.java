@@ -91,7 +91,7 @@ public class ShouRuListActivity extends AppCompatActivity {
 
     /**
      * Filled only when the selMoney response arrives. It is the upper bound for a withdrawal
-     * amount.
+     * amount; until then every amount is refused.
      */
     private Double balance;
     private String moneyText;
@@ -194,8 +194,13 @@ public class ShouRuListActivity extends AppCompatActivity {
                 if (moneyText.trim().isEmpty()) {
                     Toast.makeText(ShouRuListActivity.this, "请填写金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    withdrawAmount = Double.parseDouble(moneyText);
-                    if (withdrawAmount > balance) {
+                    try {
+                        withdrawAmount = Double.parseDouble(moneyText);
+                    } catch (NumberFormatException e) {
+                        // Text that is no number, such as a lone ".", is taken as no amount.
+                        withdrawAmount = 0.0;
+                    }
+                    if (balance == null || withdrawAmount > balance) {
                         Toast.makeText(ShouRuListActivity.this, "提现金额不能大于钱包金额", Toast.LENGTH_SHORT).show();
                     } else if (withdrawAmount == 0) {
                         Toast.makeText(ShouRuListActivity.this, "请勿乱填", Toast.LENGTH_SHORT).show();
@@ -314,11 +319,10 @@ public class ShouRuListActivity extends AppCompatActivity {
                     String money = dataBean.getMoney();
                     String yhNumber = dataBean.getYh_num();
                     bankCardNumber = yhNumber;
-                    // Keeps the last four characters, e.g. "12345678" gives "5678". The card
-                    // number needs at least four characters; with no card yet, one is chosen.
+                    // Keeps the last four characters, e.g. "12345678" gives "5678"; a shorter
+                    // number is kept whole. With no card yet, one is chosen.
                     if (yhNumber != null) {
-                        String lastFour = yhNumber.substring(
-                                yhNumber.length() - 4, yhNumber.length());
+                        String lastFour = PageUtils.getInstance().getTailNumber(yhNumber);
                         bankCardText.setText(bankName + "(" + lastFour + ")");
                     }
                     balance = Double.parseDouble(money);
@@ -336,8 +340,7 @@ public class ShouRuListActivity extends AppCompatActivity {
         if (requestCode == 2 && resultCode == RESULT_OK) {
             bankName = data.getStringExtra("name");
             bankCardNumber = data.getStringExtra("kh");
-            String lastFour = bankCardNumber.substring(
-                    bankCardNumber.length() - 4, bankCardNumber.length());
+            String lastFour = PageUtils.getInstance().getTailNumber(bankCardNumber);
             bankCardText.setText(bankName + "(" + lastFour + ")");
         }
     }
