@@ -103,6 +103,9 @@ public class WalletTest {
         amount.setText("0");
         click(withdraw.findViewById(R.id.btn_sure));
         assertEquals("请勿乱填", toast());
+        amount.setText(".");
+        click(withdraw.findViewById(R.id.btn_sure));
+        assertEquals("请勿乱填", toast());
         amount.setText("20");
         click(withdraw.findViewById(R.id.btn_sure));
         assertEquals("请先选择银行卡", toast());

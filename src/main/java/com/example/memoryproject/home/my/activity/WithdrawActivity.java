@@ -84,11 +84,18 @@ public class WithdrawActivity extends AppCompatActivity {
     /** The checks of the clan's withdraw dialog, in its order; the amount is sent as typed. */
     private void submitWithdraw() {
         String money = etPrice.getText().toString().trim();
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            // Text that is no number, such as a lone ".", is taken as no amount.
+            amount = 0;
+        }
         if (money.isEmpty()) {
             ToastUtils.showShort("请填写金额");
-        } else if (balance == null || Double.parseDouble(money) > Double.parseDouble(balance)) {
+        } else if (balance == null || amount > Double.parseDouble(balance)) {
             ToastUtils.showShort("提现金额不能大于钱包金额");
-        } else if (Double.parseDouble(money) == 0) {
+        } else if (amount == 0) {
             ToastUtils.showShort("请勿乱填");
         } else if (TextUtils.isEmpty(yhNum)) {
             ToastUtils.showShort("请先选择银行卡");
