@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -137,6 +141,20 @@ public class AlbumTest {
                 : ((TextView) find(toast.getView(), v -> v instanceof TextView)).getText().toString();
     }
 
+    /** Music as a remote stream on a slow network: it takes a minute to prepare. */
+    static void slowMusic() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 60000));
+    }
+
+    /** The main thread did not wait for the music since then; once prepared, the screen plays it. */
+    static MediaPlayer notHeldForMusic(Activity screen, long since) {
+        assertTrue("the screen waited for its music", SystemClock.uptimeMillis() - since < 60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        MediaPlayer player = ReflectionHelpers.getField(screen, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        return player;
+    }
+
     static String startedScreen(Activity from) {
         return shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
     }
@@ -207,6 +225,9 @@ public class AlbumTest {
         RecyclerView pages = add.findViewById(R.id.rv_photo_box);
         waitFor(() -> count(pages) == 2);
         click(add.findViewById(R.id.tv_begin_option));
+        // The font button's x is a share of the screen's width, as the picture button's (both 80).
+        assertEquals(((ViewGroup.MarginLayoutParams) row(pages, 0).findViewById(R.id.iv_update_bg).getLayoutParams()).leftMargin,
+                ((ViewGroup.MarginLayoutParams) row(pages, 0).findViewById(R.id.iv_write_wrod).getLayoutParams()).leftMargin);
         click(row(pages, 0).findViewById(R.id.iv_write_wrod));
         confirmInput("我们的春天");
 
@@ -233,10 +254,13 @@ public class AlbumTest {
 
     @Test
     public void likingAnAlbumCountsOnceAndUnlikingTakesItBack() throws InterruptedException {
+        slowMusic();
+        long opened = SystemClock.uptimeMillis();
         PhotoDetailsActivity detail = open(PhotoDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoDetailsActivity.class).putExtra("id", "16060"));
         TextView title = detail.findViewById(R.id.tv_common_title);
         waitFor(() -> "海边相册".equals(title.getText().toString()));
+        notHeldForMusic(detail, opened);
         TextView likes = detail.findViewById(R.id.tv_like_num);
         click(detail.findViewById(R.id.rl_opt_one));
         waitFor(() -> "1".equals(likes.getText().toString()));
@@ -244,6 +268,28 @@ public class AlbumTest {
         click(detail.findViewById(R.id.rl_opt_one));
         waitFor(() -> "0".equals(likes.getText().toString()));
         assertFalse(likes.isSelected());
+        // Left before the album arrives: its answer no longer reaches the closed screen.
+        Screens.leave(PhotoDetailsActivity.class, detail.getIntent());
+    }
+
+    @Test
+    public void aSecondTrackPlaysInPlaceOfTheFirstAndNeitherHoldsTheScreen() throws InterruptedException {
+        PhotoModuleBean template = new PhotoModuleBean();
+        template.setId(16000);
+        ActivityController<AddActivity> controller = Robolectric.buildActivity(AddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("photo_info", template)).setup();
+        AddActivity add = controller.get();
+        slowMusic();
+        MediaPlayer player = null;
+        for (String track : new String[]{"大海", "春天的歌"}) {
+            click(add.findViewById(R.id.td_add_music));
+            tap(dialog(), "系统音乐");
+            chooseMusic(shadowOf(add).getNextStartedActivity(), track);
+            long picked = SystemClock.uptimeMillis();
+            controller.pause().resume();
+            player = notHeldForMusic(add, picked);
+        }
+        assertEquals(DataSource.toDataSource("https://album.example/music/spring.mp3"), shadowOf(player).getDataSource());
     }
 
     @Test

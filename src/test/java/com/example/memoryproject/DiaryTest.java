@@ -11,6 +11,7 @@ import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.settle;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -130,11 +134,50 @@ public class DiaryTest {
         JSONObject note = note("爬山日记");
         assertTrue(music.getText().toString().contains(note.getString("music")));
         assertEquals("notepad/plain.jpg", note.getString("thumb"));
-        RecordDetailsActivity detail = open(RecordDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                RecordDetailsActivity.class).putExtra("id", note.getString("id")));
+        AlbumTest.slowMusic();
+        long opened = SystemClock.uptimeMillis();
+        ActivityController<RecordDetailsActivity> shown = Robolectric.buildActivity(RecordDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordDetailsActivity.class).putExtra("id", note.getString("id"))).setup();
+        RecordDetailsActivity detail = shown.get();
         waitFor(() -> detail.findViewById(R.id.tv_content) != null
                 && "今天去爬山".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
         assertEquals(2, count(detail.findViewById(R.id.recycler_imgs)));
+        AlbumTest.notHeldForMusic(detail, opened);
+        // Back while the reload that follows the comments is on its way: its answer no longer
+        // reaches the released player.
+        shown.pause().resume();
+        detail.onBackPressed();
+        settle();
+    }
+
+    @Test
+    public void aCameraShotJoinsTheDiaryAndATemplateLeftUnpublishedIsNotTheNextDiarys() throws Exception {
+        PublicImageTextActivity left = open(PublicImageTextActivity.class);
+        file("shot.jpg");
+        System.setProperty("picker.dir", folder.getRoot().getPath());
+        click(row(left.findViewById(R.id.public_rv), 0));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.btn_pop_camera));
+        assertFalse(popup.isShowing());
+        assertEquals(1f, left.getWindow().getAttributes().alpha, 0f);
+        Intent camera = shadowOf(left).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, camera).setup().get();
+        shadowOf((ListView) find(picker.getWindow().getDecorView(), v -> v instanceof ListView)).performItemClick(0);
+        tap(picker.getWindow().getDecorView(), "完成");
+        shadowOf(left).receiveResult(camera, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(2, count(left.findViewById(R.id.public_rv)));
+
+        click(left.findViewById(R.id.ll_select_bg));
+        RecyclerView backgrounds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.keep_rv);
+        waitFor(() -> count(backgrounds) == 1);
+        click(row(backgrounds, 0).findViewById(R.id.iv_template));
+        left.onBackPressed();
+        PublicImageTextActivity diary = open(PublicImageTextActivity.class);
+        click(diary.findViewById(R.id.tv_common_save));
+        confirmInput("无模板日记");
+        waitFor(diary::isFinishing);
+        assertEquals("", note("无模板日记").getString("thumb"));
     }
 
     @Test

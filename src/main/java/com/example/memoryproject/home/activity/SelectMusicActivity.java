@@ -94,9 +94,6 @@ public class SelectMusicActivity extends AppCompatActivity {
                 page++;
                 adapter.getLoadMoreModule().loadMoreComplete();
                 loadMusic(false);
-                if (hasMore) {
-                    adapter.getLoadMoreModule().loadMoreEnd();
-                }
             }
         });
         common_fresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -170,6 +167,10 @@ public class SelectMusicActivity extends AppCompatActivity {
                     }
                     // last_page is read as an int but current_page as a string.
                     hasMore = PageUtils.getInstance().isLastPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
+                    // The page just answered decides whether paging ends.
+                    if (hasMore) {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    }
 
                     musics.addAll(list);
                     adapter.notifyDataSetChanged();

@@ -101,9 +101,11 @@ public class PhotoDetailsActivity extends AppCompatActivity {
 
     /**
      * The musicReleased guard means back press, the back button and onDestroy together release the
-     * player at most once.
+     * player at most once. Each of them leaves the page, so answers still on their way are
+     * cancelled: none reaches the released player or the views that unbind clears.
      */
     private void releaseMusic() {
+        OkGo.getInstance().cancelTag(this);
         if (!musicReleased) {
             mediaPlayer.reset();
             mediaPlayer.release();
@@ -141,6 +143,8 @@ public class PhotoDetailsActivity extends AppCompatActivity {
     private void initViews() {
         context = this;
         mediaPlayer = new MediaPlayer();
+        // The album's music is a remote stream: it is prepared off the main thread and starts once ready.
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         token = SpUtils.getString(MyApp.getContext(), "token");
         tv_common_save.setVisibility(View.GONE);
         // Left blank until loadAlbum sets the album name.
@@ -208,11 +212,10 @@ public class PhotoDetailsActivity extends AppCompatActivity {
                         try {
                             mediaPlayer.setDataSource("https://test.albumserver.example/" + bean.getMusic());
                             // Set before prepare, so releaseMusic still frees the player if
-                            // prepare throws.
+                            // prepare fails.
                             musicReleased = false;
-                            mediaPlayer.prepare();
+                            mediaPlayer.prepareAsync();
                             mediaPlayer.setLooping(true);
-                            mediaPlayer.start();
                         } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();

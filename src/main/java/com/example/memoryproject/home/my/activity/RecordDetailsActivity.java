@@ -132,6 +132,8 @@ public class RecordDetailsActivity extends AppCompatActivity {
         recyclerImgs.setAdapter(imageAdapter);
 
         mediaPlayer = new MediaPlayer();
+        // The note's music is a remote stream: it is prepared off the main thread and starts once ready.
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
 
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -190,9 +192,8 @@ public class RecordDetailsActivity extends AppCompatActivity {
                                         // then fails, releaseMusic still resets and releases the
                                         // player.
                                         musicStopped = false;
-                                        mediaPlayer.prepare();
+                                        mediaPlayer.prepareAsync();
                                         mediaPlayer.setLooping(true);
-                                        mediaPlayer.start();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();
@@ -236,9 +237,12 @@ public class RecordDetailsActivity extends AppCompatActivity {
 
     /**
      * Does nothing when the flag is already true, so calls from back, onBackPressed and onDestroy
-     * release the player at most once.
+     * release the player at most once. Each of them leaves the page, so answers still on their way
+     * are cancelled: a reload would otherwise find the flag true again and set its music on the
+     * released player.
      */
     private void releaseMusic() {
+        OkGo.getInstance().cancelTag(this);
         //释放音乐
         if (!musicStopped) {
             mediaPlayer.reset();

@@ -93,7 +93,7 @@ public class PhotoTempAdapter extends BaseQuickAdapter<PhotoTempBean, BaseViewHo
             relativeParams.setMargins(kk, cc, 0, 0);
             ivUpdateBg.setLayoutParams(relativeParams);
 
-            int kk2 = pageUtils.scaleToHeight(mContext, item.getTextimg_site_k());//更改字体的坐标 k
+            int kk2 = pageUtils.scaleToWidth(mContext, item.getTextimg_site_k());//更改字体的坐标 k
             int cc2 = pageUtils.scaleToHeight(mContext, item.getTextimg_site_c());//更改字体的坐标 c
             RelativeLayout.LayoutParams relativeParams2;
             relativeParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -338,7 +338,8 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 PictureSelector.create(PublicImageTextActivity.this)
-                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage()).forResult(188);
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage()).isCompress(true).forResult(188);
+                popWindow.dismiss();
 
             }
         });
@@ -463,11 +464,12 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Clearing music_url keeps a background track chosen here from showing the next time the
-        // page opens.
+        // Clearing music_url and type_id keeps a background track or template chosen here from
+        // showing, or being published, the next time the page opens.
         if (SpUtils.contains(this, "music_url")) {
             SpUtils.remove(MyApp.getAppContext(), "music_url");
         }
+        SpUtils.remove(MyApp.getAppContext(), "type_id");
         finish();
     }
 
@@ -480,6 +482,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
                 if (SpUtils.contains(this, "music_url")) {
                     SpUtils.remove(MyApp.getAppContext(), "music_url");
                 }
+                SpUtils.remove(MyApp.getAppContext(), "type_id");
                 finish();
                 return;
             }
@@ -555,7 +558,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
                         params.put("content", public_edit.getText().toString());
                         params.put("bj_img", com.alibaba.fastjson.JSON.toJSONString(pathList));
                         // type_id is written by setPosition when a template is tapped and removed
-                        // after a successful publish.
+                        // after a successful publish or when the page is left.
                         params.put("t_id", SpUtils.getInt(MyApp.getAppContext(), "type_id"));
                         // 1 means visible and 0 anonymous, as toggled by iv_showORhide.
                         params.put("chakan", visibility);

@@ -134,9 +134,12 @@ public class AddActivity extends AppCompatActivity {
 
     /**
      * Frees the player only if a source was set, then drops "music_url" so onResume does not start
-     * it again. Safe to call twice: the second call finds musicIdle true.
+     * it again. Safe to call twice: the second call finds musicIdle true. Each caller leaves the
+     * page, so answers still on their way are cancelled: an upload's would set its music on the
+     * released player.
      */
     private void stopMusic() {
+        OkGo.getInstance().cancelTag(this);
         if (!musicIdle) {
             //playing
             mediaPlayer.reset();
@@ -194,6 +197,8 @@ public class AddActivity extends AppCompatActivity {
     private void initViews() {
         context = this;
         mediaPlayer = new MediaPlayer();
+        // The music is a remote stream: it is prepared off the main thread and starts once ready.
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         token = SpUtils.getString(MyApp.getContext(), "token");
         tv_common_save.setVisibility(View.GONE);
         tv_common_title.setVisibility(View.GONE);
@@ -360,16 +365,18 @@ public class AddActivity extends AppCompatActivity {
                         photoAdapter.notifyDataSetChanged();
                     } else {
                         musicUrl = imgUrl;
+                        // A track set before (playing, or failed to prepare) gives way to this one.
+                        mediaPlayer.reset();
+                        musicIdle = true;
                         //播放音乐
                         if (musicIdle) {
                             try {
                                 mediaPlayer.setDataSource("https://album.example/" + musicUrl);
-                                // Cleared before prepare so setDataSource is never called twice on
-                                // this player, even if prepare throws.
+                                // Cleared before prepare so a later track resets the player first,
+                                // even if prepare fails.
                                 musicIdle = false;
-                                mediaPlayer.prepare();
+                                mediaPlayer.prepareAsync();
                                 mediaPlayer.setLooping(true);
-                                mediaPlayer.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();
@@ -521,19 +528,21 @@ public class AddActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // Plays whatever is stored under "music_url", but only if no track is already set on the
-        // player and the value is not empty.
+        // Plays the track stored under "music_url" (a new pick) in place of any track set before,
+        // if the value is not empty. It is taken once, so a later upload is not undone here.
         super.onResume();
         if (SpUtils.contains(AddActivity.this, "music_url")) {
             musicUrl = SpUtils.getString(AddActivity.this, "music_url");
+            SpUtils.remove(MyApp.getContext(), "music_url");
+            mediaPlayer.reset();
+            musicIdle = true;
             if (musicIdle && !TextUtils.isEmpty(musicUrl)) {
                 try {
                     mediaPlayer.setDataSource("https://album.example/" + musicUrl);
 
                     musicIdle = false;
-                    mediaPlayer.prepare();
+                    mediaPlayer.prepareAsync();
                     mediaPlayer.setLooping(true);
-                    mediaPlayer.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();
