@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,9 +143,9 @@ public class AlbumTest {
                 : ((TextView) find(toast.getView(), v -> v instanceof TextView)).getText().toString();
     }
 
-    /** Music as a remote stream on a slow network: it takes a minute to prepare. */
+    /** Music as a remote stream on a slow network: an hour long, it takes a minute to prepare. */
     static void slowMusic() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 60000));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 60000));
     }
 
     /** The main thread did not wait for the music since then; once prepared, the screen plays it. */
@@ -273,7 +275,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void aSecondTrackPlaysInPlaceOfTheFirstAndNeitherHoldsTheScreen() throws InterruptedException {
+    public void aSecondTrackPlaysInPlaceOfTheFirstAndNeitherHoldsTheScreen() throws Exception {
         PhotoModuleBean template = new PhotoModuleBean();
         template.setId(16000);
         ActivityController<AddActivity> controller = Robolectric.buildActivity(AddActivity.class,
@@ -290,6 +292,18 @@ public class AlbumTest {
             player = notHeldForMusic(add, picked);
         }
         assertEquals(DataSource.toDataSource("https://album.example/music/spring.mp3"), shadowOf(player).getDataSource());
+
+        // A track of one's own is uploaded, and the page left before the upload answers: the
+        // answer no longer reaches the released player, which (as on a device) would refuse it.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(add.findViewById(R.id.td_add_music));
+        tap(dialog(), "自定义音乐");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("song", ".mp3"))));
+        add.onBackPressed();
+        Screens.settle();
     }
 
     @Test

@@ -142,7 +142,8 @@ public class DiaryTest {
         waitFor(() -> detail.findViewById(R.id.tv_content) != null
                 && "今天去爬山".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
         assertEquals(2, count(detail.findViewById(R.id.recycler_imgs)));
-        AlbumTest.notHeldForMusic(detail, opened);
+        // As on a device, the player refuses what its state does not allow.
+        shadowOf(AlbumTest.notHeldForMusic(detail, opened)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         // Back while the reload that follows the comments is on its way: its answer no longer
         // reaches the released player.
         shown.pause().resume();
