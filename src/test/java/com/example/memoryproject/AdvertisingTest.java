@@ -118,6 +118,8 @@ public class AdvertisingTest {
         RecyclerView published = tab(again, "已发布的广告");
         // Only the ad the data file brings as paid.
         waitFor(() -> shows(published, 2));
+        // Left before the price arrives: its answer no longer reaches the closed screen.
+        Screens.leave(PublicAdvertisingActivity.class, publish);
     }
 
     @Test

@@ -38,8 +38,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,6 +226,13 @@ public class ClanPaymentTest {
         waitForToast("谱豆不足");
         assertEquals("合计：2000元", total.getText().toString());
         assertEquals(2000.0, (double) field(screen, "money"), 0);
+
+        // Left before the price arrives: its answer no longer reaches the closed screen.
+        ActivityController<PersonalAuthenticationActivity> left = Robolectric.buildActivity(PersonalAuthenticationActivity.class).setup();
+        click(left.get().findViewById(R.id.rl_click_one));
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5000谱豆").getParent()).performClick();
+        left.pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.memoryproject;
 
+import static com.example.memoryproject.BillsTest.scrollToEnd;
 import static com.example.memoryproject.EventFundsTest.clickInDialog;
 import static com.example.memoryproject.EventFundsTest.rows;
 import static com.example.memoryproject.EventFundsTest.text;
@@ -17,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -41,9 +43,13 @@ import com.example.memoryproject.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The managed clan's events and notices, an event's people and the withdrawal of its funds. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,34 @@ public class EventManagementTest {
         click(row(list, 0).findViewById(R.id.tv_select_function));
         waitFor(() -> rows(list) == 0);
         assertEquals(404, backend("api/activity/activityInfo?id=14003").getIntValue("code"));
+    }
+
+    @Test
+    public void aPageTheBackendRefusedIsShownWhenTheEventsAreShownAgain() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            AlbumTest.backend("api/activity/activityadd", "clan_id", "1490", "title", "活动" + i, "site", "祠堂");
+        }
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "manager_id", 1490);
+        ActivityController<ActivityManagement> events = Robolectric.buildActivity(ActivityManagement.class).setup();
+        RecyclerView list = events.get().findViewById(R.id.rv_list);
+        waitFor(() -> rows(list) == 10);
+        Field token = ActivityManagement.class.getDeclaredField("token");
+        token.setAccessible(true);
+        // The second page is refused (the sign-in has run out), then the user scrolls on.
+        token.set(events.get(), "tok-expired");
+        list.scrollToPosition(10);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            // One task at a time: a list that asks again at once must not hold the test.
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        token.set(events.get(), "tok-14-manager");
+        scrollToEnd(list);
+        events.pause().resume();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rows(list) == 12;
+        });
     }
 
     @Test

@@ -142,9 +142,9 @@ public class ActivityManagement extends AppCompatActivity {
             @Override
             public void onLoadMore() {
                 // The page advances before the request. The response appends, because false is
-                // passed, so the list does not clear.
+                // passed, so the list does not clear; it also re-arms load-more, so a failed page
+                // asks for no page past it.
                 ++page;
-                adapter.getLoadMoreModule().loadMoreComplete();
                 loadActivities(false);
                 // The request is asynchronous, so lastPage here still holds the value from the
                 // previous response.
@@ -227,6 +227,11 @@ public class ActivityManagement extends AppCompatActivity {
                     // A full refresh is used because the list may have been cleared and refilled
                     // in one step.
                     adapter.notifyDataSetChanged();
+                    if (lastPage) {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreComplete();
+                    }
                 }
             }
         });

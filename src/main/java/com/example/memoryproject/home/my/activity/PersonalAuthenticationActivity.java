@@ -365,6 +365,8 @@ public class PersonalAuthenticationActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Answers still on their way would reach the views that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

@@ -147,6 +147,8 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
         super.onDestroy();
         //解绑事件
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        // Answers still on their way would reach the views that unbind clears.
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
