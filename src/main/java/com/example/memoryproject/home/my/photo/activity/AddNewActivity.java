@@ -96,8 +96,8 @@ public class AddNewActivity extends AppCompatActivity {
             page++;
             // page is incremented before this check, so the request below already asks for the
             // next page.
+            // The answer re-arms load-more (or ends it), so no page is asked for before it.
             if (!isLastPage) {
-                photoModuleAdapter.getLoadMoreModule().loadMoreComplete();
                 loadPhotoModules(false);
             } else {
                 photoModuleAdapter.getLoadMoreModule().loadMoreEnd();
@@ -171,6 +171,11 @@ public class AddNewActivity extends AppCompatActivity {
 
                     Logger.d(photoModules.toString() + isLastPage);
                     photoModuleAdapter.notifyDataSetChanged();
+                    if (isLastPage) {
+                        photoModuleAdapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        photoModuleAdapter.getLoadMoreModule().loadMoreComplete();
+                    }
                 }
             }
         });

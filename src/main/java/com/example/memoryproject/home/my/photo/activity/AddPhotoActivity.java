@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -83,15 +84,15 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Only the DATA column of the first row is read. Returns null when the query gives no cursor
-     * or no rows.
+     * Only the DATA column of the first row is read. Returns null when the query gives no cursor,
+     * no rows or no DATA column.
      */
     private String getImagePath(Uri uri,String selection){
         String path = null; //处理图片
         //通过url和selection来获取图片的真实路径
         Cursor cursor = getContentResolver().query(uri,null,selection,null,null);
         if (cursor != null){
-            if (cursor.moveToFirst()){
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0){
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
@@ -268,7 +269,7 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
                 String id = docId.split(":")[1];//解析出数字格式id
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection);
-            }else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+            }else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && TextUtils.isDigitsOnly(docId)) {
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getImagePath(contentUri, null);
             }

@@ -179,6 +179,8 @@ public class EditPhotoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Answers still on their way would reach the views that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         // Unbinding nulls the bound view fields; a second call throws.
         unbinder.unbind();
     }

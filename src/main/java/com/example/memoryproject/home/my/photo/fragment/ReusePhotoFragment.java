@@ -85,10 +85,10 @@ public class ReusePhotoFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 // page advances before the check, so it keeps growing on the last page; refresh
-                // and onResume reset it to 1.
+                // and onResume reset it to 1. The answer re-arms load-more (or ends it), so no
+                // page is asked for before it.
                 page++;
                 if (!isLastPage) {
-                    adapter.getLoadMoreModule().loadMoreComplete();
                     loadData(false);
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();  // 没有更多数据了
@@ -161,6 +161,11 @@ public class ReusePhotoFragment extends Fragment {
                     photoList.addAll(photoModuleBeans);
                     Logger.d(photoList.toString() + isLastPage);
                     adapter.notifyDataSetChanged();
+                    if (isLastPage) {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreComplete();
+                    }
                 }
             }
         });
