@@ -4,6 +4,7 @@ import static com.example.memoryproject.Screens.click;
 import static com.example.memoryproject.Screens.open;
 import static com.example.memoryproject.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,13 @@ public class NoticesTest {
         waitFor(editor::isFinishing);
         String list = backend("api/notice/list?clan_id=14").getJSONObject("data").getJSONArray("data").toJSONString();
         assertTrue(list, list.contains("\"content\":\"祠堂修缮捐款"));
+
+        // A notice the backend refuses (the sign-in has run out) is not shown as added.
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "tok-expired");
+        ReleaseNoticeActivity refused = open(ReleaseNoticeActivity.class);
+        click(refused.findViewById(R.id.tv_common_save));
+        waitFor(() -> "请先登录".equals(WalletTest.toast()));
+        assertFalse(refused.isFinishing());
     }
 
     @Test

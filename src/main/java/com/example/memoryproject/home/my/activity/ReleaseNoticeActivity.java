@@ -26,6 +26,8 @@ import com.rex.editor.view.RichEditorNew;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -149,6 +151,12 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
                 ((PostRequest) request).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // A refused notice shows the server's msg and keeps the screen open.
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") != 200) {
+                            ToastUtils.showShort(json.getString("msg"));
+                            return;
+                        }
                         ToastUtils.showShort("添加成功");
                         // The screen closes only from the success callback, so it stays open until
                         // the request reports back.
