@@ -134,6 +134,11 @@ public class RecordDetailsActivity extends AppCompatActivity {
         mediaPlayer = new MediaPlayer();
         // The note's music is a remote stream: it is prepared off the main thread and starts once ready.
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        // A stream that fails to prepare is reported as a failed prepare() was.
+        mediaPlayer.setOnErrorListener((player, what, extra) -> {
+            Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();
+            return true;
+        });
 
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

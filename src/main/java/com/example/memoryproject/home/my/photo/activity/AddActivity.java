@@ -199,6 +199,11 @@ public class AddActivity extends AppCompatActivity {
         mediaPlayer = new MediaPlayer();
         // The music is a remote stream: it is prepared off the main thread and starts once ready.
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        // A stream that fails to prepare is reported as a failed prepare() was.
+        mediaPlayer.setOnErrorListener((player, what, extra) -> {
+            Toast.makeText(context, "不支持您的音频", Toast.LENGTH_LONG).show();
+            return true;
+        });
         token = SpUtils.getString(MyApp.getContext(), "token");
         tv_common_save.setVisibility(View.GONE);
         tv_common_title.setVisibility(View.GONE);
