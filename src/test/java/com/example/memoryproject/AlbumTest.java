@@ -228,12 +228,17 @@ public class AlbumTest {
         Screens.leave(EditPhotoActivity.class, null);
     }
 
-    @Test
-    public void albumMadeFromATemplateReachesTheBackendWithItsTextAndTheChosenMusic() throws Exception {
+    /** The album editor, opened with template 16000. */
+    private static ActivityController<AddActivity> openEditor() {
         PhotoModuleBean template = new PhotoModuleBean();
         template.setId(16000);
-        ActivityController<AddActivity> controller = Robolectric.buildActivity(AddActivity.class,
+        return Robolectric.buildActivity(AddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("photo_info", template)).setup();
+    }
+
+    @Test
+    public void albumMadeFromATemplateReachesTheBackendWithItsTextAndTheChosenMusic() throws Exception {
+        ActivityController<AddActivity> controller = openEditor();
         AddActivity add = controller.get();
         RecyclerView pages = add.findViewById(R.id.rv_photo_box);
         waitFor(() -> count(pages) == 2);
@@ -287,10 +292,7 @@ public class AlbumTest {
 
     @Test
     public void aSecondTrackPlaysInPlaceOfTheFirstAndNeitherHoldsTheScreen() throws Exception {
-        PhotoModuleBean template = new PhotoModuleBean();
-        template.setId(16000);
-        ActivityController<AddActivity> controller = Robolectric.buildActivity(AddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("photo_info", template)).setup();
+        ActivityController<AddActivity> controller = openEditor();
         AddActivity add = controller.get();
         slowMusic();
         MediaPlayer player = null;
@@ -461,10 +463,7 @@ public class AlbumTest {
 
     @Test
     public void pagesAreReorderedInTheListAndAPickedTemplateIsAddedAsAPage() throws InterruptedException {
-        PhotoModuleBean template = new PhotoModuleBean();
-        template.setId(16000);
-        AddActivity add = open(AddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("photo_info", template));
+        AddActivity add = openEditor().get();
         RecyclerView pages = add.findViewById(R.id.rv_photo_box);
         waitFor(() -> count(pages) == 2);
         click(add.findViewById(R.id.tv_begin_option));
