@@ -57,7 +57,7 @@ public class ClanAllActivity extends AppCompatActivity implements AdapterView.On
     private DynamicFragment dynamicFragment;
     private EventsFragment eventsFragment;
     private AnnouncementFragment announcementFragment;
-    private LikeFragment gardenerFragment;
+    private LikeFragment likeFragment;
     private ParentalFragment parentalFragment;
     private OriginFragment originFragment;
     private MigrateFragment migrateFragment;
@@ -85,7 +85,7 @@ public class ClanAllActivity extends AppCompatActivity implements AdapterView.On
         dynamicFragment = new DynamicFragment();
         eventsFragment = new EventsFragment();
         announcementFragment = new AnnouncementFragment();
-        gardenerFragment = new LikeFragment();
+        likeFragment = new LikeFragment();
         parentalFragment = new ParentalFragment();
         originFragment = new OriginFragment();
         migrateFragment = new MigrateFragment();
@@ -93,7 +93,7 @@ public class ClanAllActivity extends AppCompatActivity implements AdapterView.On
         fragmentList.add(dynamicFragment);
         fragmentList.add(eventsFragment);
         fragmentList.add(announcementFragment);
-        fragmentList.add(gardenerFragment);
+        fragmentList.add(likeFragment);
         fragmentList.add(parentalFragment);
         fragmentList.add(originFragment);
         fragmentList.add(migrateFragment);
@@ -142,8 +142,8 @@ public class ClanAllActivity extends AppCompatActivity implements AdapterView.On
      * 2.625 gives 26.25 + 0.5 = 26.75, which becomes 26.
      */
     public int dpToPx(Context context, float dp) {
-        float mFloat = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * mFloat + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     @OnClick({R.id.hall_back, R.id.clan_dian})
