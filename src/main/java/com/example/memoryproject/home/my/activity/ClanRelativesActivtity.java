@@ -93,7 +93,7 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
     private List<Fragment> fragmentList = new ArrayList<>();
     private TopicAdapter topicAdapter;
     private List<BannerBean> bannerList;
-    private List<String> titles;
+    private List<String> bannerImages;
     private Context context;
     /**
      * Eight topics, in the same order as the fragments added in initData.
@@ -143,11 +143,11 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
                 int hRange = recyclerView.computeHorizontalScrollRange();
                 int hOffset = recyclerView.computeHorizontalScrollOffset();
                 // share of the scrollable distance already scrolled; none when all topics fit
-                float mov = hRange == hExtent ? 0 : (float) hOffset / (float) (hRange - hExtent);
+                float progress = hRange == hExtent ? 0 : (float) hOffset / (hRange - hExtent);
 
                 int maxMainRoll = parent_layout.getWidth() - main_line.getWidth();
 
-                main_line.setTranslationX(maxMainRoll * mov);
+                main_line.setTranslationX(maxMainRoll * progress);
 
 
             }
@@ -160,7 +160,7 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
      */
     private void initData() {
         context = this;
-        titles = new ArrayList<>();
+        bannerImages = new ArrayList<>();
         Intent data = getIntent();
         boolean fromLineageFragment = data.getBooleanExtra("fromLineageFragment", false);
         if (fromLineageFragment) {
@@ -247,15 +247,15 @@ public class ClanRelativesActivtity extends AppCompatActivity implements TopicAd
                         if (code == 200) {
                             JSONArray data = jsonobject.getJSONArray("data");
                             bannerList = JSON.parseArray(data.toJSONString(), BannerBean.class);
-                            // Despite its name, titles holds image addresses: the server prefix
-                            // plus each bean's img path. It is built in bannerList order.
-                            titles.clear();
+                            // Each image address is the server prefix plus the bean's img path, in
+                            // bannerList order.
+                            bannerImages.clear();
                             for (BannerBean bean:bannerList
                                  ) {
-                                titles.add("https://test.clan-server.example/"+bean.getImg());
+                                bannerImages.add("https://test.clan-server.example/"+bean.getImg());
 
                             }
-                            mybanner.setImages(titles);
+                            mybanner.setImages(bannerImages);
                             mybanner.start();
 
                         }
