@@ -94,9 +94,8 @@ public class EditDataActivity extends AppCompatActivity {
     private void loadUserInfo() {
         PostRequest<String> request = OkGo.post("https://test.server.example/api/Genealogy/selMsg");
         request.tag(this);
-        PostRequest<String> tRequest = request;
-        tRequest.headers("token", token);
-        tRequest.execute(new StringCallback() {
+        request.headers("token", token);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObj = JSON.parseObject(response.body());
@@ -231,7 +230,7 @@ public class EditDataActivity extends AppCompatActivity {
         String order = tvOrder.getText().toString();
         String birthday = date1.getText().toString();
         String sex = tvSex1.getText().toString();
-        String tvHunyin = tvHunyin1.getText().toString();
+        String hunyin = tvHunyin1.getText().toString();
         String phone = etPhone.getText().toString();
         String address = etAddress.getText().toString();
         String jiguan = etJiguan.getText().toString();
@@ -244,7 +243,7 @@ public class EditDataActivity extends AppCompatActivity {
         params.put("phone", phone);
         // Sent as the text shown in tvOrder, for example "3", not as an int.
         params.put("pai_hang", order);
-        params.put("jie_hun", TextUtils.equals(tvHunyin, "未婚") ? 2 : 1);
+        params.put("jie_hun", TextUtils.equals(hunyin, "未婚") ? 2 : 1);
         params.put("ji_guan", jiguan);
         params.put("nhom", address);
         params.put("content", info);
@@ -257,11 +256,9 @@ public class EditDataActivity extends AppCompatActivity {
         );
         PostRequest<String> request = OkGo.post("https://test.server.example/api/Genealogy/addMsg");
         request.tag(this);
-        PostRequest<String> tokenRequest = request;
-        tokenRequest.headers("token", token);
-        PostRequest<String> jsonStrRequest = tokenRequest;
-        jsonStrRequest.upJson(obj.toString());
-        jsonStrRequest.execute(new StringCallback() {
+        request.headers("token", token);
+        request.upJson(obj.toString());
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
