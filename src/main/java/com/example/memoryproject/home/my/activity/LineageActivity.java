@@ -34,7 +34,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.orhanobut.logger.Logger;
 
@@ -111,11 +110,9 @@ protected void onCreate(Bundle savedInstanceState) {
     private void loadBanner() {
         Request request = OkGo.get("https://test.server.example/api/Banner/selBanner");
         request.tag(this);
-        Request post = (GetRequest) request;
-        post.headers("token", token);
-        Request post1 = (GetRequest) post;
-        post1.params("type", 1);
-        ((GetRequest) post1).execute(new StringCallback() {
+        request.headers("token", token);
+        request.params("type", 1);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
