@@ -41,8 +41,6 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -134,13 +132,12 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
         }
         Request postRequest = OkGo.post(url);
         postRequest.tag(this);
-        ((PostRequest)
-                ((PostRequest) postRequest.headers("token", token )).params("fansid", uid)).execute(new StringCallback() {
+        postRequest.headers("token", token ).params("fansid", uid).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String err = response.body();
-                Logger.d(err);
-                JSONObject object = JSON.parseObject(err);
+                String body = response.body();
+                Logger.d(body);
+                JSONObject object = JSON.parseObject(body);
                 int code = object.getIntValue("code");
                 if (code == 200) {
                     String msg;
@@ -163,15 +160,15 @@ public class OthersInfoActivity extends AppCompatActivity implements TagCloudVie
     private void loadUserInfo() {
         Request getRequest = OkGo.get("https://test.clanapp.example/api/user/ckuser");
         getRequest.tag(this);
-        ((GetRequest) ((GetRequest) getRequest.headers("token", token )).params("uid", uid)).execute(new StringCallback() {
+        getRequest.headers("token", token ).params("uid", uid).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String err = response.body();
-                JSONObject object = JSON.parseObject(err);
+                String body = response.body();
+                JSONObject object = JSON.parseObject(body);
                 int code = object.getIntValue("code");
                 if (code == 200) {
-                    JSON aaObject = object.getJSONObject("data");
-                    user = aaObject.toJavaObject(OthersUserBean.class);
+                    JSON data = object.getJSONObject("data");
+                    user = data.toJavaObject(OthersUserBean.class);
                     Logger.d(user.toString());
 
                     Glide.with(context).load(user.getAvatar()).into(homeHead);
