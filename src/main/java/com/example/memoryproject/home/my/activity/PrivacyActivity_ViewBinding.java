@@ -18,11 +18,11 @@ import com.example.memoryproject.R;
 public class PrivacyActivity_ViewBinding implements Unbinder {
     private PrivacyActivity target;
 
-    private View view;
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
+    private View backView;
+    private View firstWrapView;
+    private View secondWrapView;
+    private View thirdWrapView;
+    private View saveView;
 
     public PrivacyActivity_ViewBinding(final PrivacyActivity target, View source) {
         this.target = target;
@@ -34,38 +34,38 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
         // etMoney is only a field; it has no click handler here.
         target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
 
-        view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
+        backView = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
         // All five handlers call the same onClick, which tells them apart by view id. Rapid repeat
         // taps across these views are dropped by the debouncing listener.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = Utils.findRequiredView(source, R.id.rl_first_wrap, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        firstWrapView = Utils.findRequiredView(source, R.id.rl_first_wrap, "method 'onClick'");
+        firstWrapView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view3 = Utils.findRequiredView(source, R.id.rl_second_wrap, "method 'onClick'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        secondWrapView = Utils.findRequiredView(source, R.id.rl_second_wrap, "method 'onClick'");
+        secondWrapView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view4 = Utils.findRequiredView(source, R.id.rl_third_wrap, "method 'onClick'");
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        thirdWrapView = Utils.findRequiredView(source, R.id.rl_third_wrap, "method 'onClick'");
+        thirdWrapView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view5 = Utils.findRequiredView(source, R.id.tv_common_save, "method 'onClick'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        saveView = Utils.findRequiredView(source, R.id.tv_common_save, "method 'onClick'");
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -88,15 +88,15 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops clicks from reaching an activity whose fields are already
         // null.
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
-        view5.setOnClickListener(null);
-        view5 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        firstWrapView.setOnClickListener(null);
+        firstWrapView = null;
+        secondWrapView.setOnClickListener(null);
+        secondWrapView = null;
+        thirdWrapView.setOnClickListener(null);
+        thirdWrapView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
     }
 }
