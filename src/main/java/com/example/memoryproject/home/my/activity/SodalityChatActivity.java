@@ -32,7 +32,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.orhanobut.logger.Logger;
 
@@ -130,22 +129,22 @@ public class SodalityChatActivity extends AppCompatActivity {
         Request request
                 = OkGo.post("https://api.clanbook.example/api/Room_list/selList");
         request.tag(this);
-        ((PostRequest) request).headers("token", token);
-        ((PostRequest) request).params("clan_id", clanId);
-        ((PostRequest) request).execute(new StringCallback() {
+        request.headers("token", token);
+        request.params("clan_id", clanId);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
-                JSONObject parseObject = JSON.parseObject(response.body());
-                int code = parseObject.getIntValue("code");
+                JSONObject json = JSON.parseObject(response.body());
+                int code = json.getIntValue("code");
                 if (code == 200) {
-                    JSON jsonArray = parseObject.getJSONArray("data");
-                    List<ChatRoomBean> roomList1 = JSON.parseArray(
+                    JSON jsonArray = json.getJSONArray("data");
+                    List<ChatRoomBean> rooms = JSON.parseArray(
                             jsonArray.toJSONString(), ChatRoomBean.class);
                     // The list is replaced only on code 200. On any other code the old rooms stay
                     // on screen.
                     roomList.clear();
-                    roomList.addAll(roomList1);
+                    roomList.addAll(rooms);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.example.memoryproject.R;
 
 /**
- * Binds four fields and the back click for SodalityChatActivity. a() undoes them.
+ * Binds four fields and the back click for SodalityChatActivity. unbind() undoes them.
  */
 public class SodalityChatActivity_ViewBinding implements Unbinder {
   private SodalityChatActivity target;
