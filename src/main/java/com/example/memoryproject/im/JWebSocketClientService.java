@@ -205,10 +205,10 @@ public class JWebSocketClientService extends Service {
 
                 JSONObject jsonObject = JSON.parseObject(message);
                 int code = jsonObject.getIntValue("code");
-                String content = jsonObject.getString("msg");
+                String msg = jsonObject.getString("msg");
                 int send_id = jsonObject.getIntValue("send_id"); // This is userId
                 int current_user_id = SpUtils.getInt(MyApp.getContext(), "current_user_id");
-                if (code == 200 && TextUtils.equals(content, "danliao")) {
+                if (code == 200 && TextUtils.equals(msg, "danliao")) {
                     if (current_user_id != send_id) {
                         wakeUpAndNotify(message);
                     }
@@ -258,21 +258,21 @@ public class JWebSocketClientService extends Service {
         intent.setClass(this, MyChatActivity.class);
         intent.putExtra("receive_id", chatMessage.getSend_id());
         intent.putExtra("nickname", chatMessage.getSend_nickname());
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationUtils.notify(1, new Utils.Consumer<NotificationCompat.Builder>() {
             @Override
-            public void accept(NotificationCompat.Builder notificationCompat) {
-                notificationCompat.setAutoCancel(true);
-                notificationCompat.setPriority(NotificationCompat.PRIORITY_MAX);
-                notificationCompat.setSmallIcon(R.mipmap.ic_launcher);
-                notificationCompat.setContentTitle(chatMessage.getSend_nickname());
-                notificationCompat.setContentText(chatMessage.getContent());
-                notificationCompat.setVisibility(1);
-                notificationCompat.setWhen(System.currentTimeMillis());
-                notificationCompat.setDefaults(-1);
-                notificationCompat.setContentIntent(mPendingIntent);
-                notificationCompat.build();
+            public void accept(NotificationCompat.Builder builder) {
+                builder.setAutoCancel(true);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle(chatMessage.getSend_nickname());
+                builder.setContentText(chatMessage.getContent());
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+                builder.setContentIntent(pendingIntent);
+                builder.build();
             }
         });
     }
