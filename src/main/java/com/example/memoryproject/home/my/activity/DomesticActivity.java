@@ -23,8 +23,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.base.BodyRequest;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -101,12 +99,12 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * 上传图片地址
-     * @param url 地址
+     * @param filePath 地址
      * @param fileName 上传的名字
      */
-    private void uploadImage(String url, String fileName) {
-        // url is the local path taken from the selected LocalMedia.
-        File file = new File(url);
+    private void uploadImage(String filePath, String fileName) {
+        // filePath is the local path taken from the selected LocalMedia.
+        File file = new File(filePath);
         // 使用okhttp 进行上传
         // 构建 RequestBody
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
@@ -123,15 +121,15 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
         MultipartBody body = builder.build();
 
         // 创建 Request 对象
-        Request.Builder request = new Request.Builder();
-        request.url("https://upload.example/api/Upload");
-        request.post(body);
-        Request build = request.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://upload.example/api/Upload");
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
 
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        OkHttpClient okHttpClient = builder1.build();
-        okHttpClient.newCall(build).enqueue(new Callback() {
+        OkHttpClient okHttpClient = clientBuilder.build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // The body is read here, on the network thread.
@@ -155,15 +153,14 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
                             // rather than the order the images were picked.
                             uploadedUrls.add("https://content.example/" + result);
 
-                            JSONObject jsonObject1 = new JSONObject();
+                            JSONObject postJson = new JSONObject();
                             // 获取输入框内容
                             String text = contentEdit.getText().toString();
                             // 添加字符串
-                            jsonObject1.put("content", text);
-                            jsonObject1.put("clan_id", clanId);
+                            postJson.put("content", text);
+                            postJson.put("clan_id", clanId);
 
                             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-                            String[] lis = new String[uploadedUrls.size()];
                             JSONArray array = new JSONArray();
                             // 所有图片上传完成后才提交
                             if (uploadedUrls.size() != selectedMedia.size()) {
@@ -178,23 +175,21 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
                                 return;
                             }
 
-                            jsonObject1.put("img", array);
+                            postJson.put("img", array);
 
-                            RequestBody body1 = RequestBody.create(mediaType, String.valueOf(jsonObject1));
+                            RequestBody postBody = RequestBody.create(mediaType, String.valueOf(postJson));
 
-                            com.lzy.okgo.request.base.Request post = OkGo.post("https://content.example/api/dynamic/add");
-                            post.tag(this);
-                            com.lzy.okgo.request.base.Request params = (PostRequest) post;
-                            params.headers("token", token);
-                            BodyRequest bodyRequest = (PostRequest) params;
-                            bodyRequest.upRequestBody(body1);
-                            ((PostRequest) bodyRequest).execute(new StringCallback() {
-                                @Override
-                                public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                                    // 成功就结束界面
-                                    finish();
-                                }
-                            });
+                            OkGo.<String>post("https://content.example/api/dynamic/add")
+                                    .tag(this)
+                                    .headers("token", token)
+                                    .upRequestBody(postBody)
+                                    .execute(new StringCallback() {
+                                        @Override
+                                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                                            // 成功就结束界面
+                                            finish();
+                                        }
+                                    });
 
                         } catch (JSONException e) {
                             // On a parse error the post is not sent and the screen stays open;
@@ -268,9 +263,9 @@ public class DomesticActivity extends AppCompatActivity implements View.OnClickL
         StatusBarUtils.setStatusBar(this);
         // The layout must be set before the findViewById calls below.
         setContentView(R.layout.activity_domestic);
-        backButton = (ImageView) findViewById(R.id.domestic_back);
-        saveButton = (TextView) findViewById(R.id.domestic_baocun);
-        contentEdit = (EditText) findViewById(R.id.domestic_public);
+        backButton = findViewById(R.id.domestic_back);
+        saveButton = findViewById(R.id.domestic_baocun);
+        contentEdit = findViewById(R.id.domestic_public);
         pickImageButton = findViewById(R.id.iv_picter);
         recyclerView = findViewById(R.id.rv_domestic);
         backButton.setOnClickListener(this);
