@@ -126,10 +126,10 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 		builder.addFormDataPart("imagetype", "multipart/form-data");
 		MultipartBody requestBody = builder.build();
 
-		Request.Builder requesBuilder = new Request.Builder();
-		requesBuilder.url("https://api.backend.example/api/Upload");
-		requesBuilder.post(requestBody);
-		Request request = requesBuilder.build();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url("https://api.backend.example/api/Upload");
+		requestBuilder.post(requestBody);
+		Request request = requestBuilder.build();
 
 		OkHttpClient client = new OkHttpClient.Builder().build();
 
@@ -151,8 +151,8 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 					public void run() {
 						try {
 							//接收上传图片到服务器返回的url，取出来，然后转换成List<Strig>发送给动态
-							JSONObject reponJson = new JSONObject(body);
-							String data = reponJson.getString("data");
+							JSONObject responseJson = new JSONObject(body);
+							String data = responseJson.getString("data");
 							// The returned path is prefixed with the test host before it is
 							// stored.
 							imageUrls.add("https://test.backend.example/" + data);
@@ -161,10 +161,7 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 
 							jsonObject.put("content", contentEdit.getText().toString());
 							jsonObject.put("clan_id", clanId);
-							MediaType types = MediaType.parse("application/json; charset=utf-8");
-
-							String[] urls = new String[imageUrls.size()];
-
+							MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
 							JSONArray jsonArray = new JSONArray();
 							//关键代码必须图片上传成功才执行下面數據請求
@@ -182,12 +179,12 @@ public class LikePraiseActivity extends AppCompatActivity implements View.OnClic
 
 							jsonObject.put("img", jsonArray);
 
-							RequestBody imagedata = RequestBody.create(types, String.valueOf(jsonObject));
+							RequestBody postBody = RequestBody.create(mediaType, String.valueOf(jsonObject));
 							PostRequest request = OkGo.post("https://test.backend.example/api/dynamic/add");
 
 							request.tag(this);
 							request.headers("token", token);
-							request.upRequestBody(imagedata);
+							request.upRequestBody(postBody);
 							request.execute(new StringCallback() {
 								@Override
 								public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
