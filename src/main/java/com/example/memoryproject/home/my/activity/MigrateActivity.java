@@ -24,7 +24,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.base.BodyRequest;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -131,9 +130,9 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onResponse(Call call, final Response response) {
                 // The body is read here, on the network thread.
-                final String string;
+                final String responseBody;
                 try {
-                    string = response.body().string();
+                    responseBody = response.body().string();
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;
@@ -145,7 +144,7 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                     public void run() {
                         try {
                             // 上传照片结束后才能做文本发贴的动作
-                            String img = new JSONObject(string).getString("data");
+                            String img = new JSONObject(responseBody).getString("data");
                             // The server returns a relative path in "data", which is prefixed
                             // here.
                             uploadedUrls.add("https://test.clan.example/"+img);
@@ -155,7 +154,6 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
                             json.put("clan_id", clanId);
 
                             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-                            String[] urlArray=new String[uploadedUrls.size()];
                             JSONArray jsonArray = new JSONArray();
                             if (uploadedUrls.size()!=selectedList.size())
                                 return;
@@ -168,11 +166,11 @@ public class MigrateActivity extends AppCompatActivity implements View.OnClickLi
 
                             json.put("img", jsonArray);
                             RequestBody body = RequestBody.create(mediaType, String.valueOf(json));
-                            com.lzy.okgo.request.base.Request postRequest = OkGo.post("https://test.clan.example/api/dynamic/add");
+                            PostRequest<String> postRequest = OkGo.post("https://test.clan.example/api/dynamic/add");
                             postRequest.tag(this);
                             postRequest.headers("token",token);
-                            ((BodyRequest) postRequest).upRequestBody(body);
-                            ((PostRequest) postRequest).execute(new StringCallback() {
+                            postRequest.upRequestBody(body);
+                            postRequest.execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                             // Closes the page on any reply, whatever its code.
