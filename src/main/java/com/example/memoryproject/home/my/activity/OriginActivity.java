@@ -110,32 +110,31 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void uploadImage(String imagePath, String name) {
         //保存
-        String file_path = imagePath;
         String url = "https://api.memoryapp.example/api/Upload";
-        File file = new File(file_path);
+        File file = new File(imagePath);
 
-        RequestBody image = RequestBody.create(MediaType.parse("image/jpg"),file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"),file);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         //图片路径
-        builder.addFormDataPart("file_name", name, image);
+        builder.addFormDataPart("file_name", name, imageBody);
         //contentType
         builder.addFormDataPart("imagetype", "multipart/form-data");
-        MultipartBody m_body = builder.build();
+        MultipartBody multipartBody = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.post(m_body);
-        Request m_request = requestBuilder.build();
+        requestBuilder.post(multipartBody);
+        Request request = requestBuilder.build();
 
-        new OkHttpClient.Builder().build().newCall(m_request).enqueue(new Callback() {
+        new OkHttpClient.Builder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // The body is read here, on the network thread.
-                final String str;
+                final String responseBody;
                 try {
-                    str = response.body().string();
+                    responseBody = response.body().string();
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;
@@ -147,7 +146,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                     public void run() {
 
                         try {
-                            JSONObject jsonObject = new JSONObject(str);
+                            JSONObject jsonObject = new JSONObject(responseBody);
                             String data = jsonObject.getString("data");
                             // URLs arrive in completion order, not selection order, so the img
                             // array may not match the order shown in the grid.
@@ -159,7 +158,6 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                             JSONObject json = new JSONObject();
                             json.put("content", publicEdit.getText().toString());
                             json.put("clan_id", clanId);
-                            String[] images = new String[uploadedUrls.size()];
 
                             JSONArray imgArray = new JSONArray();
                             // Every upload callback reaches this point, but only the one that
@@ -222,8 +220,7 @@ public class OriginActivity extends AppCompatActivity implements View.OnClickLis
                     //保存图片
                     // URLs of an earlier save are not counted again.
                     uploadedUrls.clear();
-                    int i;
-                    for (i = 0; i < selectList.size(); i++) {
+                    for (int i = 0; i < selectList.size(); i++) {
                         uploadImage(selectList.get(i).getPath(),System.currentTimeMillis()+".jpg");
                     }
                 }
