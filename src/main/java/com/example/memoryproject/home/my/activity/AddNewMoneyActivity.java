@@ -140,11 +140,10 @@ public class AddNewMoneyActivity extends AppCompatActivity {
                         try {
                             JSONObject object = new JSONObject(body);
                             String data = object.getString("data");
-                            String[] imgs = new String[uploadedUrls.size()];
                             uploadedUrls.add("https://test.server.example/" + data);
-                            JSONObject objects = new JSONObject();
-                            objects.put("content",pd_public.getText().toString());
-                            objects.put("clan_id",clanId);
+                            JSONObject postJson = new JSONObject();
+                            postJson.put("content",pd_public.getText().toString());
+                            postJson.put("clan_id",clanId);
                             MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
                             JSONArray array = new JSONArray();
                             // Returns early until every selected image has a URL, so only the last
@@ -158,8 +157,8 @@ public class AddNewMoneyActivity extends AppCompatActivity {
                             if (uploadedUrls.size()!=array.length()){
                                 return;
                             }
-                            objects.put("img", array);
-                            RequestBody jsonBody = RequestBody.create(jsonType, String.valueOf(objects));
+                            postJson.put("img", array);
+                            RequestBody jsonBody = RequestBody.create(jsonType, String.valueOf(postJson));
                             com.lzy.okgo.OkGo.<String>post("https://test.server.example/api/dynamic/add")
                                     .tag(this)
                                     .headers("token", token)
