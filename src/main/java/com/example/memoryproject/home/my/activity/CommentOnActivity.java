@@ -29,7 +29,6 @@ import com.example.memoryproject.utils.StatusBarUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.base.Request;
 import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -143,8 +142,8 @@ public class CommentOnActivity extends AppCompatActivity {
         // "content" stays in commentParams after this, so later list requests carry it too.
         commentParams.put("content", inputWords);
         JSONObject commentJsonObj = JSON.parseObject(JSON.toJSONString(commentParams));
-        Request request = (Request) OkGo.post("https://server.example/api/Discuss/addDiscuss").tag(this);
-        ((PostRequest) request.headers("token", token)).upJson(commentJsonObj.toString()).execute(new StringCallback() {
+        PostRequest<String> request = OkGo.<String>post("https://server.example/api/Discuss/addDiscuss").tag(this);
+        request.headers("token", token).upJson(commentJsonObj.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject responseJsonObj = JSON.parseObject(response.body());
@@ -164,8 +163,8 @@ public class CommentOnActivity extends AppCompatActivity {
     //修改点赞的状态
     private void updatePraise(TextView praiseTv) {
         JSONObject praiseJsonObj = JSON.parseObject(JSON.toJSONString(praiseParams));
-        Request praiseRequest = (Request) OkGo.post("https://server.example/api/Praise/editPraise").tag(this);
-        ((PostRequest) praiseRequest.headers("token", token)).upJson(praiseJsonObj.toString()).execute(new StringCallback() {
+        PostRequest<String> praiseRequest = OkGo.<String>post("https://server.example/api/Praise/editPraise").tag(this);
+        praiseRequest.headers("token", token).upJson(praiseJsonObj.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -247,8 +246,8 @@ public class CommentOnActivity extends AppCompatActivity {
     //加载评论列表
     private void loadComments(boolean isRefresh) {
         JSONObject jsonObj = JSON.parseObject(JSON.toJSONString(commentParams));
-        Request request = (Request) ((Request) OkGo.post("https://server.example/api/Discuss/selList").tag(this)).headers("token", token);
-        ((PostRequest) request).upJson(jsonObj.toString()).execute(new StringCallback() {
+        PostRequest<String> request = OkGo.<String>post("https://server.example/api/Discuss/selList").tag(this).headers("token", token);
+        request.upJson(jsonObj.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
