@@ -36,8 +36,6 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.base.Request;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public class DynamicManagementActivity extends AppCompatActivity {
     /**
      * Holds isLastPage's result, so true means the last page was reached and load-more stops.
      */
-    private boolean hasMoreData = false;
+    private boolean isLastPage = false;
 
     private List<LifeTrendsBean> dataList = new ArrayList<>();
     private String token;
@@ -124,7 +122,7 @@ public class DynamicManagementActivity extends AppCompatActivity {
             public void onLoadMore() {
                 // 上啦加载，每次加载就自增
                 pageNum += 1;
-                if (!hasMoreData) {
+                if (!isLastPage) {
                     adapter.getLoadMoreModule().loadMoreComplete();
 
                     loadData(false);
@@ -172,69 +170,64 @@ public class DynamicManagementActivity extends AppCompatActivity {
      * @param type 1 拒绝 2同意
      */
     private void handleAudit(int id, int type) {
-        Request get = OkGo.get("https://content.example/api/dynamic/guanLi");
-        get.tag(this);
-        Request params = (Request) get;
-        params.headers("token", token);
-        params.params("id", id);
-        Request params1 = (Request) params;
-        params1.params("type", type);
-
-        ((GetRequest) params1).execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                JSONObject jsonObject = JSON.parseObject(response.body());
-                int code = jsonObject.getIntValue("code");
-                // Any code other than 200 is ignored without a message, and the row stays.
-                if (code == 200) {
-                    ToastUtils.showShort(type == 1 ? "成功拒绝" : "审核通过");
-                    // 处理成功后从列表移除. The row is found by its id, as the rows may have moved
-                    // since the tap (another audit, or a reload).
-                    for (int i = 0; i < dataList.size(); i++) {
-                        if (dataList.get(i).getId() == id) {
-                            adapter.removeAt(i);
-                            break;
+        OkGo.<String>get("https://content.example/api/dynamic/guanLi")
+                .tag(this)
+                .headers("token", token)
+                .params("id", id)
+                .params("type", type)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        int code = jsonObject.getIntValue("code");
+                        // Any code other than 200 is ignored without a message, and the row stays.
+                        if (code == 200) {
+                            ToastUtils.showShort(type == 1 ? "成功拒绝" : "审核通过");
+                            // 处理成功后从列表移除. The row is found by its id, as the rows may have moved
+                            // since the tap (another audit, or a reload).
+                            for (int i = 0; i < dataList.size(); i++) {
+                                if (dataList.get(i).getId() == id) {
+                                    adapter.removeAt(i);
+                                    break;
+                                }
+                            }
+                            return;
                         }
                     }
-                    return;
-                }
-            }
-        });
+                });
     }
 
-    private void loadData(boolean flag) {
-        Request get = OkGo.get("https://content.example/api/dynamic/list");
-        get.tag(this);
-        Request params = (Request) get;
-        params.headers("token", token);
-        params.params("clan_id", this.clanId);
-        params.params("page", pageNum);
-        Request params1 = (Request) params;
-        // type is always 1 for this list.
-        params1.params("type", 1);
-        ((GetRequest) params1).execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                Logger.d(response.body());
-                JSONObject jsonObject = JSON.parseObject(response.body());
-                int code = jsonObject.getIntValue("code");
-                if (code == 200) {
-                    JSONObject obj = jsonObject.getJSONObject("data");
-                    List<LifeTrendsBean> list = JSON.parseArray(obj.getJSONArray("data").toJSONString(), LifeTrendsBean.class);
-                    // flag true replaces the list with page 1; false appends the next page.
-                    if (flag) {
-                        dataList.clear();
+    private void loadData(boolean isRefresh) {
+        OkGo.<String>get("https://content.example/api/dynamic/list")
+                .tag(this)
+                .headers("token", token)
+                .params("clan_id", this.clanId)
+                .params("page", pageNum)
+                // type is always 1 for this list.
+                .params("type", 1)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Logger.d(response.body());
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        int code = jsonObject.getIntValue("code");
+                        if (code == 200) {
+                            JSONObject obj = jsonObject.getJSONObject("data");
+                            List<LifeTrendsBean> list = JSON.parseArray(obj.getJSONArray("data").toJSONString(), LifeTrendsBean.class);
+                            // isRefresh true replaces the list with page 1; false appends the next page.
+                            if (isRefresh) {
+                                dataList.clear();
+                            }
+                            // Compares last_page with current_page; the result decides whether load-more
+                            // keeps requesting.
+                            isLastPage = PageUtils.getInstance().isLastPage(obj.getIntValue("last_page"), obj.getString("current_page"));
+                            dataList.addAll(list);
+                            // 数据更新
+                            adapter.notifyDataSetChanged();
+                            return;
+                        }
                     }
-                    // Compares last_page with current_page; the result decides whether load-more
-                    // keeps requesting.
-                    hasMoreData = PageUtils.getInstance().isLastPage(obj.getIntValue("last_page"), obj.getString("current_page"));
-                    dataList.addAll(list);
-                    // 数据更新
-                    adapter.notifyDataSetChanged();
-                    return;
-                }
-            }
-        });
+                });
     }
 
     @OnClick({R.id.ll_common_back})
