@@ -130,7 +130,7 @@ public class MyLikeActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 // p_type 1 opens PhotoDetailsActivity, every other value opens
                 // RecordDetailsActivity.
-                intent.setClass(fabulousBean.getP_type() == 1 ? context : context,
+                intent.setClass(context,
                         fabulousBean.getP_type() == 1 ? PhotoDetailsActivity.class
                                 : RecordDetailsActivity.class);
                 // The id is passed as a String here, not as the bean's numeric type.
