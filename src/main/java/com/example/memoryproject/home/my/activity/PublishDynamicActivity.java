@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -78,7 +79,7 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
     @BindView(R.id.rv_images)
     RecyclerView rvImages;
     Unbinder unbinder;
-    private Context appContext;
+    private Context context;
     private Activity activity;
     private String token;
     private int clanId;
@@ -105,7 +106,7 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
     private PictureParameterStyle pictureConfig;
 
     private void initView() {
-        appContext = this;
+        context = this;
         activity = this;
 
         pictureConfig = PageUtils.getInstance().getPictureConfig();
@@ -130,16 +131,16 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
                     int mediaType = PictureMimeType.getMimeType(media.getMimeType());
-                    // Only media of type 1 opens the preview; a tap on any other type does
+                    // Only an image opens the preview; a tap on any other type does
                     // nothing.
-                    if (mediaType == 1) {
-                        PictureSelectionModel j0Selector = PictureSelector.create(activity)
+                    if (mediaType == PictureMimeType.TYPE_IMAGE) {
+                        PictureSelectionModel previewSelector = PictureSelector.create(activity)
                                 .themeStyle(R.style.picture_default_style);
-                        j0Selector.setPictureStyle(pictureConfig);
-                        j0Selector.setRequestedOrientation(-1);
-                        j0Selector.isNotPreviewDownload(true);
-                        j0Selector.imageEngine(AppConfig.getImageEngine());
-                        j0Selector.openExternalPreview(position, selectList);
+                        previewSelector.setPictureStyle(pictureConfig);
+                        previewSelector.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                        previewSelector.isNotPreviewDownload(true);
+                        previewSelector.imageEngine(AppConfig.getImageEngine());
+                        previewSelector.openExternalPreview(position, selectList);
                     }
                 }
 
@@ -159,12 +160,12 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
             new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) {
+                            if (granted) {
                                 //图片选择器
-                                PageUtils.getInstance().openPictureSelector(appContext, activity, 3, false);
+                                PageUtils.getInstance().openPictureSelector(context, activity, 3, false);
                             } else {
-                                Toast.makeText(appContext, "拒绝", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "拒绝", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -196,10 +197,10 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject parse = JSON.parseObject(response.body());
+                        JSONObject result = JSON.parseObject(response.body());
                         // Only code 200 closes the screen. Any other reply leaves it open and
                         // shows no message.
-                        if (parse.getIntValue("code") == 200) {
+                        if (result.getIntValue("code") == 200) {
                             ToastUtils.showShort("已发布，等待管理员审核方可展示");
                             finish();
                         }
@@ -214,13 +215,13 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
      */
     private void uploadImage(String path) {
         File file = new File(path);
-        PostRequest uploadImage = OkGo.post("https://app.example/api/upload/index");
-        uploadImage.tag(this);
-        uploadImage.headers("token", token);
-        uploadImage.params("file_name", file);
-        uploadImage.isMultipart(true);
+        PostRequest uploadRequest = OkGo.post("https://app.example/api/upload/index");
+        uploadRequest.tag(this);
+        uploadRequest.headers("token", token);
+        uploadRequest.params("file_name", file);
+        uploadRequest.isMultipart(true);
         uploading++;
-        uploadImage.execute(new StringCallback() {
+        uploadRequest.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 uploading--;
@@ -230,8 +231,8 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
             @Override
             public void onSuccess(Response<String> response) {
                 uploading--;
-                JSONObject parse = JSON.parseObject(response.body());
-                String data = parse.getString("data");
+                JSONObject result = JSON.parseObject(response.body());
+                String data = result.getString("data");
                 imagePaths.add(data);
                 Logger.d(imagePaths.toString());//图片路径
             }
