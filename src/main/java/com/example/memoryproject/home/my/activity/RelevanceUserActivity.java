@@ -69,14 +69,13 @@ public class RelevanceUserActivity extends AppCompatActivity {
     private void initView() {
         // These two views are looked up by hand rather than through ButterKnife, so they are
         // unaffected by unbind.
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.guanlian_swip);
-        this.recyclerView = (RecyclerView) findViewById(R.id.guanlian_recy);
+        this.swipeRefreshLayout = findViewById(R.id.guanlian_swip);
+        this.recyclerView = findViewById(R.id.guanlian_recy);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the same list instance, so items added to dataList appear once the
         // adapter is notified.
-        GuanYuAdpter guanYuAdpter = new GuanYuAdpter(this, this.dataList);
-        this.adapter = guanYuAdpter;
-        this.recyclerView.setAdapter(guanYuAdpter);
+        this.adapter = new GuanYuAdpter(this, this.dataList);
+        this.recyclerView.setAdapter(this.adapter);
         loadData();
         this.swipeRefreshLayout.measure(0, 0);
         this.swipeRefreshLayout.setRefreshing(true);
