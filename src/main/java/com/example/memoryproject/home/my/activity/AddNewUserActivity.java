@@ -39,9 +39,9 @@ public class AddNewUserActivity extends AppCompatActivity implements View.OnClic
         ButterKnife.bind(this);
         
         // Initialize views
-        changeLayout = (RelativeLayout) findViewById(R.id.rl_biangeng);
-        foundToggleLayout = (RelativeLayout) findViewById(R.id.rl_found);
-        backButton = (ImageView) findViewById(R.id.user_brack);
+        changeLayout = findViewById(R.id.rl_biangeng);
+        foundToggleLayout = findViewById(R.id.rl_found);
+        backButton = findViewById(R.id.user_brack);
         
         // Set click listeners
         foundToggleLayout.setOnClickListener(this);
