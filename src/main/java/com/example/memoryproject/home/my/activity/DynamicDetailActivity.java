@@ -69,23 +69,23 @@ public class DynamicDetailActivity extends AppCompatActivity {
         tvCommonTitle.setText("详情");
         tvCommonSave.setVisibility(View.GONE);
         Intent intent = getIntent();
-        // The key must match the one DynamicManagementActivity puts. Without the extra, t is null
+        // The key must match the one DynamicManagementActivity puts. Without the extra, post is null
         // and the next line throws.
-        LifeTrendsBean t = (LifeTrendsBean) intent.getSerializableExtra("Dynamic_listBean");
-        Glide.with(this).load(t.getAvatar()).into(mDetailImg);
-        mDetailName.setText(t.getNickname());
-        mDetailsDate.setText(t.getCreate_time());
-        details_content.setText(t.getContent());
+        LifeTrendsBean post = (LifeTrendsBean) intent.getSerializableExtra("Dynamic_listBean");
+        Glide.with(this).load(post.getAvatar()).into(mDetailImg);
+        mDetailName.setText(post.getNickname());
+        mDetailsDate.setText(post.getCreate_time());
+        details_content.setText(post.getContent());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(DynamicDetailActivity.this, 3);
         details_list.setLayoutManager(gridLayoutManager);
         // 把图片数据解析为字符串列表
-        List<String> images = JSON.parseArray(t.getImg(), String.class);
+        List<String> images = JSON.parseArray(post.getImg(), String.class);
         List<String> newImages = new ArrayList();
         // 在赋值查询的时候把链接加上
         for (String url : images) {
             // Some post screens store whole addresses, others paths on the content host. The grid
-            // and the preview share this list, so the clicked index i selects the same image.
+            // and the preview share this list, so the clicked position selects the same image.
             newImages.add(url.startsWith("http") ? url : "https://content.example/" + url);
         }
         // 实例化适配器
@@ -95,9 +95,9 @@ public class DynamicDetailActivity extends AppCompatActivity {
         adapter.addChildClickViewIds(R.id.rv_item);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // 预览图片显示
-                ImageViewerHelper.INSTANCE.showImages(context, newImages, i, true);
+                ImageViewerHelper.INSTANCE.showImages(context, newImages, position, true);
             }
         });
     }
