@@ -65,7 +65,7 @@ public class NewMemberActivity extends AppCompatActivity {
      * requesting.
      */
     private int page = 1;
-    private boolean hasMore = false;
+    private boolean isLastPage = false;
     /**
      * This is the instance handed to the adapter, so it is only changed in place and never
      * reassigned.
@@ -146,12 +146,12 @@ public class NewMemberActivity extends AppCompatActivity {
     private void updateMemberStatus(FriendBean friend, int type) {
         // Sends token, clan_id = managerId, user_id = the applicant's id and type (1 agree, 2
         // refuse).
-        Request updateBuild = OkGo.get("https://api.memoryproject.example/api/User_Clan/xinEdit");
-        updateBuild.headers("token", token);
-        updateBuild.params("clan_id", managerId);
-        updateBuild.params("user_id", friend.getId());
-        updateBuild.params("type", type);
-        updateBuild.execute(new StringCallback() {
+        Request request = OkGo.get("https://api.memoryproject.example/api/User_Clan/xinEdit");
+        request.headers("token", token);
+        request.params("clan_id", managerId);
+        request.params("user_id", friend.getId());
+        request.params("type", type);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -183,21 +183,21 @@ public class NewMemberActivity extends AppCompatActivity {
      * 加载好友
      */
     private void loadMembers(boolean isRefresh) {
-        Request memberBuilder = OkGo.get("https://api.memoryproject.example/api/User_Clan/xinList");
-        memberBuilder.headers("token", token);
-        memberBuilder.params("clan_id", managerId);
-        memberBuilder.params("page", page);
+        Request request = OkGo.get("https://api.memoryproject.example/api/User_Clan/xinList");
+        request.headers("token", token);
+        request.params("clan_id", managerId);
+        request.params("page", page);
 
-        memberBuilder.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data"); //获取jsonObject
+                    JSONObject pageData = jsonObject.getJSONObject("data"); //获取jsonObject
                     //获取json数组并解析数据
-                    List<FriendBean> list = JSON.parseArray(jsonObject1.getJSONArray("data").toJSONString(), FriendBean.class);
+                    List<FriendBean> list = JSON.parseArray(pageData.getJSONArray("data").toJSONString(), FriendBean.class);
 
                     // Clearing after parsing means a non-200 response keeps the current list on
                     // screen.
@@ -205,11 +205,11 @@ public class NewMemberActivity extends AppCompatActivity {
                         friends.clear();
                     }
                     // last_page is read as an int but current_page as a string.
-                    hasMore = PageUtils.getInstance().isLastPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
+                    isLastPage = PageUtils.getInstance().isLastPage(pageData.getIntValue("last_page"),pageData.getString("current_page"));
 
                     friends.addAll(list);
                     adapter.notifyDataSetChanged();
-                    if (hasMore) {
+                    if (isLastPage) {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();
