@@ -98,9 +98,9 @@ public class AddGroupWayActivity extends AppCompatActivity {
 
 
     //添加到群方式
-    private void setJoinWay(int jingry) {
+    private void setJoinWay(int joinType) {
         // The three branches differ only in type, money and the toast text.
-        if (jingry == 0) {
+        if (joinType == 0) {
             Request postRequest = OkGo.post("https://server.example/api/clan/jinClanset");
             postRequest.tag(this);
             postRequest.headers("token",token);
@@ -117,7 +117,7 @@ public class AddGroupWayActivity extends AppCompatActivity {
                     }
                 }
             });
-        }else  if (jingry == 1) {
+        }else  if (joinType == 1) {
 
             Request postRequest = OkGo.post("https://server.example/api/clan/jinClanset");
             postRequest.tag(this);
@@ -136,7 +136,7 @@ public class AddGroupWayActivity extends AppCompatActivity {
             });
 
 
-        }else  if (jingry == 2) {
+        }else  if (joinType == 2) {
 
             String trim = jine.getText().toString().trim();
             // The amount rules: empty gives 1; "0" gives 1; "abc" or an int overflow such as
