@@ -83,13 +83,13 @@ public class BriefEditActivity extends AppCompatActivity implements View.OnClick
                 // The clan id is the one the management hub stored under "manager_id". The text is sent as typed,
                 // and an empty string is allowed.
                 int id = SpUtils.getInt(MyApp.getContext(), "manager_id");
-                Request deleteRequest = (Request) OkGo.post("https://test.app.example/api/clan/editIntro")
+                Request request = OkGo.post("https://test.app.example/api/clan/editIntro")
                         .tag(this)
                         .headers("token", token)
                         .params("id", id)
                         .params("clan_intro", edit_content.getText().toString());
 
-                deleteRequest.execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> stringResponse) {
                         // The screen closes once the response parses as a JSON object, whatever
