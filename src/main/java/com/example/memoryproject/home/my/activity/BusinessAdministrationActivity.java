@@ -116,12 +116,12 @@ public class BusinessAdministrationActivity extends AppCompatActivity {
     /***
      * 拉取宗亲会信息并显示
      **/
-    private void loadClanInfo(int cId) {
-        Request post = OkGo.get("https://test.clanapp.example/api/clan/selClanintro");
-        post.tag(this);
-        post.headers("token", token);
-        post.params("id", cId);
-        post.execute(new StringCallback() {
+    private void loadClanInfo(int id) {
+        Request request = OkGo.get("https://test.clanapp.example/api/clan/selClanintro");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("id", id);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Only code 200 updates the views and clanId. Any other code leaves the earlier
