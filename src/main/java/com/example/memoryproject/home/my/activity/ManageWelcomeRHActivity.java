@@ -32,7 +32,6 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -96,11 +95,9 @@ public class ManageWelcomeRHActivity extends AppCompatActivity implements View.O
     private void loadClanInfo(int id) {
         Request request = OkGo.get("https://test.server.example/api/clan/selClanintro");
         request.tag(this);
-        Request post = (GetRequest) request;
-        post.headers("token", token);
-        Request post2 = (GetRequest) post;
-        post2.params("id", id);
-        ((GetRequest) post2).execute(new StringCallback() {
+        request.headers("token", token);
+        request.params("id", id);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject json = JSON.parseObject(response.body());
