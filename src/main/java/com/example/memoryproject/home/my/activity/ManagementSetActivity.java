@@ -37,8 +37,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.BodyRequest;
 
 import java.io.Serializable;
@@ -170,7 +168,7 @@ public class ManagementSetActivity extends AppCompatActivity {
         Request getRequest = OkGo.get("https://test.clan.example/api/Clan_Juese/jsList");
         getRequest.headers("token", token);
         getRequest.params("clan_id", clanId);
-        ((GetRequest) getRequest).execute(new StringCallback() {
+        getRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
@@ -197,7 +195,7 @@ public class ManagementSetActivity extends AppCompatActivity {
         Request postRequest = OkGo.post("https://test.clan.example/api/User_Clan/userList");
         postRequest.headers("token", token);
         ((BodyRequest) postRequest).upJson(paramsJson.toString());
-        ((PostRequest) postRequest).execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
@@ -239,7 +237,7 @@ public class ManagementSetActivity extends AppCompatActivity {
         postRequest.params("clan_id", clanId);
         postRequest.params("user_id", userId);
         postRequest.params("juese_id", jueseId);
-        ((PostRequest) postRequest).execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         final JSONObject res = JSON.parseObject(response.body());
