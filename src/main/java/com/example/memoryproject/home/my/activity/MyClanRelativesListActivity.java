@@ -90,9 +90,9 @@ public class MyClanRelativesListActivity extends AppCompatActivity {
         tvCommonSave.setVisibility(View.GONE);
         tvCommonTitle.setText("我的宗亲联谊会列表");
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
-        rvCommon.setLayoutManager(manager1);
+        rvCommon.setLayoutManager(layoutManager);
         adapter = new TianqiClanAdapter(clanList);
         rvCommon.setAdapter(adapter);
         spCommon.setColorSchemeResources(R.color.blue);
@@ -130,7 +130,7 @@ public class MyClanRelativesListActivity extends AppCompatActivity {
                 MyClanListBean clanListBean = (MyClanListBean) adapter.getItem(position);
                 Logger.d(clanListBean.toString());
                 Intent intent = new Intent();
-                intent.setClass(clanListBean.getClan_type() == 0 ? context : context,
+                intent.setClass(context,
                         clanListBean.getClan_type() == 0 ? ManageWelcomeRHActivity.class
                                 : BusinessAdministrationActivity.class);
                 intent.putExtra("name", clanListBean.getClan_name());
