@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
@@ -74,13 +73,13 @@ public class PositionEditActivity extends AppCompatActivity {
      * Sends the shared params map plus the current clan_id and the token to the given URL. The map
      * is never cleared, so keys from earlier calls stay in it unless overwritten.
      */
-    private void postForm(String acturl) {
+    private void postForm(String url) {
         params.put("clan_id", managerId);
         JSON form = JSON.parseObject(JSON.toJSONString(params));
-        Request memberForm = OkGo.post(acturl);
-        memberForm.headers("token", token);
-        ((PostRequest) memberForm).upJson(form.toString());
-        ((PostRequest) memberForm).execute(new StringCallback() {
+        Request request = OkGo.post(url);
+        request.headers("token", token);
+        ((PostRequest) request).upJson(form.toString());
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -202,10 +201,10 @@ public class PositionEditActivity extends AppCompatActivity {
     }
 
     private void loadGroups() {
-        Request memberForm = OkGo.get("https://server.example/api/Clan_Juese/jsList");
-        memberForm.headers("token", token);
-        ((GetRequest) memberForm).params("clan_id", managerId);
-        ((GetRequest) memberForm).execute(new StringCallback() {
+        Request request = OkGo.get("https://server.example/api/Clan_Juese/jsList");
+        request.headers("token", token);
+        request.params("clan_id", managerId);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());

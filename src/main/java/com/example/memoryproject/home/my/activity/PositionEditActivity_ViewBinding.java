@@ -18,8 +18,8 @@ import com.example.memoryproject.R;
 public class PositionEditActivity_ViewBinding implements Unbinder {
     private PositionEditActivity target;
 
-    private View view;
-    private View view2;
+    private View backView;
+    private View addGroupView;
 
     public PositionEditActivity_ViewBinding(final PositionEditActivity target, View source) {
         this.target = target;
@@ -28,17 +28,17 @@ public class PositionEditActivity_ViewBinding implements Unbinder {
         target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
         target.rv_add_group = Utils.findRequiredViewAsType(source, R.id.rv_add_group, "field 'rv_add_group'", RecyclerView.class);
 
-        view = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
+        backView = Utils.findRequiredView(source, R.id.ll_common_back, "method 'onClick'");
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap cannot open two
         // dialogs or finish twice.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = Utils.findRequiredView(source, R.id.ll_add_group, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        addGroupView = Utils.findRequiredView(source, R.id.ll_add_group, "method 'onClick'");
+        addGroupView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -56,10 +56,10 @@ public class PositionEditActivity_ViewBinding implements Unbinder {
         target.tv_common_save = null;
         target.tv_common_title = null;
         target.rv_add_group = null;
-        view.setOnClickListener(null);
-        view = null;
+        backView.setOnClickListener(null);
+        backView = null;
 
-        view2.setOnClickListener(null);
-        view2 = null;
+        addGroupView.setOnClickListener(null);
+        addGroupView = null;
     }
 }
