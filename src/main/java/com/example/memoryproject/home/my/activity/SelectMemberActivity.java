@@ -92,7 +92,7 @@ public class SelectMemberActivity extends AppCompatActivity {
      * it, so it must hold a list by the time a member is tapped.
      */
     private List<GroupBean> groups;
-    private FriendDao positionDao;
+    private FriendDao friendDao;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class SelectMemberActivity extends AppCompatActivity {
     private void initView() {
         context = SelectMemberActivity.this;
 
-        positionDao = new FriendDao();//创建数据库操作方法类实例
+        friendDao = new FriendDao();//创建数据库操作方法类实例
 
         // The cast is unchecked, so the extra has to be a serializable List of GroupBean.
         groups = (List<GroupBean>) getIntent().getSerializableExtra("typeList");
@@ -189,22 +189,22 @@ public class SelectMemberActivity extends AppCompatActivity {
                             @Override
                             public void onSelect(int pos, String item) {
 
-                                String jobName;
+                                String message;
                                 int jobId;
                                 GroupBean groupBean = groups.get(pos);
                                 // Status 1 marks a position that cannot take more members, so
                                 // nothing is sent to the server.
                                 if (groupBean.getStatus() == 1) {
-                                    jobName = groups.get(pos).getJs_name() + "不能再添加";
-                                    ToastUtils.showShort(jobName);
+                                    message = groups.get(pos).getJs_name() + "不能再添加";
+                                    ToastUtils.showShort(message);
                                     return;
                                 }
 
                                 // If the member already holds the chosen position, the choice is
                                 // rejected without a request.
                                 if (friend.getJobType() == groups.get(pos).getId()) {
-                                    jobName = "已经是该职位了";
-                                    ToastUtils.showShort(jobName);
+                                    message = "已经是该职位了";
+                                    ToastUtils.showShort(message);
                                     return;
                                 }
 
@@ -290,7 +290,7 @@ public class SelectMemberActivity extends AppCompatActivity {
                             // If the local update fails, the error is only printed, and the
                             // server-side change remains.
                             try {
-                                positionDao.updateJobType(userId, jobTypeId);
+                                friendDao.updateJobType(userId, jobTypeId);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
@@ -314,6 +314,6 @@ public class SelectMemberActivity extends AppCompatActivity {
         unbinder.unbind();
         // Closes the database helper created in initView. The null check covers a destroy that
         // happens before initView has run.
-        if (positionDao != null) positionDao.close();
+        if (friendDao != null) friendDao.close();
     }
 }
