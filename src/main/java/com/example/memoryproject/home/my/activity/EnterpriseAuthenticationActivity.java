@@ -99,7 +99,7 @@ public class EnterpriseAuthenticationActivity extends AppCompatActivity {
 
     /**
      * Read back under the keys avatar, user_img_front, user_img_verso and license, the same
-     * strings onClick passes to setImageType.
+     * strings onClick passes to setUploadKey.
      */
     private final Map<String, String> uploadedImages = new HashMap<>(); // Map to store uploaded image URLs
     private final Map<String, Object> formParams = new HashMap<>(); // Map to store form parameters
