@@ -51,10 +51,10 @@ public class CreateClanActivity extends AppCompatActivity {
             case R.id.tv_common_save:
                 AlertDialog.Builder builder = new AlertDialog.Builder(CreateClanActivity.this);
                 // Inflated with a null parent because the dialog provides the container.
-                View cdView = LayoutInflater.from(this).inflate(R.layout.question_mark_dialog, null);
-                AlertDialog cdialog = builder.setView(cdView).create();
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.question_mark_dialog, null);
+                AlertDialog dialog = builder.setView(dialogView).create();
                 //弹出对话框
-                cdialog.show();
+                dialog.show();
                 break;
             case R.id.cc_line:
                 intent = new Intent(CreateClanActivity.this,PersonalAuthenticationActivity.class);
