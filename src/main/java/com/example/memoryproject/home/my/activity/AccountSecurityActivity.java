@@ -62,10 +62,10 @@ public class AccountSecurityActivity extends AppCompatActivity {
      * 获取用户信息
      */
     private void loadUserInfo() {
-        Request postRequest = OkGo.get("https://server.example/api/user/selNamephone");
-        postRequest.tag(this);
-        postRequest.headers("token",token);
-        postRequest.execute(new StringCallback() {
+        Request request = OkGo.get("https://server.example/api/user/selNamephone");
+        request.tag(this);
+        request.headers("token",token);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
