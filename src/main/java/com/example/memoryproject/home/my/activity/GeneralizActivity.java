@@ -51,9 +51,9 @@ public class GeneralizActivity extends AppCompatActivity {
         int viewId = view.getId();
         if (viewId == R.id.radio3 || viewId == R.id.radio6) {
             // With a null parent, the inflated view is attached by the dialog through setView.
-            View view1 = View.inflate(this, R.layout.dialog, null);
+            View dialogView = View.inflate(this, R.layout.dialog, null);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.setView(view1);
+            alertDialogBuilder.setView(dialogView);
             alertDialogBuilder.show();
         }
     }
