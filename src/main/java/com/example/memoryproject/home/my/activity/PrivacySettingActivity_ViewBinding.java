@@ -16,17 +16,17 @@ import com.example.memoryproject.R;
 public class PrivacySettingActivity_ViewBinding implements Unbinder {
     private PrivacySettingActivity target;
 
-    private View view;
+    private View privacyBackView;
 
     public PrivacySettingActivity_ViewBinding(final PrivacySettingActivity target, View source) {
         this.target = target;
 
         // One lookup serves both uses; the description names both so a missing id reports each of
         // them.
-        view = Utils.findRequiredView(source, R.id.privacy_back, "field 'privacy_back' and method 'onClick'");
+        privacyBackView = Utils.findRequiredView(source, R.id.privacy_back, "field 'privacy_back' and method 'onClick'");
         // castView checks that the found view really is an ImageView.
-        target.privacy_back = Utils.castView(view, R.id.privacy_back, "field 'privacy_back'", ImageView.class);
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.privacy_back = Utils.castView(privacyBackView, R.id.privacy_back, "field 'privacy_back'", ImageView.class);
+        privacyBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -43,7 +43,7 @@ public class PrivacySettingActivity_ViewBinding implements Unbinder {
 
         target.privacy_back = null;
 
-        view.setOnClickListener(null);
-        view = null;
+        privacyBackView.setOnClickListener(null);
+        privacyBackView = null;
     }
 }
