@@ -19,10 +19,10 @@ public class SecurityCenterActivity_ViewBinding implements Unbinder {
     private View viewCloseZx;
     private View viewSecurityBack;
 
-    public SecurityCenterActivity_ViewBinding(final SecurityCenterActivity securityCenterActivity, View view) {
+    public SecurityCenterActivity_ViewBinding(final SecurityCenterActivity securityCenterActivity, View source) {
         this.target = securityCenterActivity;
         // Throws at bind time if close_zx is missing or is not a RelativeLayout.
-        View closeZx = Utils.findRequiredView(view, R.id.close_zx, "field 'close_zx' and method 'onClick'");
+        View closeZx = Utils.findRequiredView(source, R.id.close_zx, "field 'close_zx' and method 'onClick'");
         securityCenterActivity.close_zx = Utils.castView(closeZx, R.id.close_zx, "field 'close_zx'", RelativeLayout.class);
         // Kept apart from the activity field so unbind can detach the listener after that field is
         // cleared.
@@ -35,7 +35,7 @@ public class SecurityCenterActivity_ViewBinding implements Unbinder {
                 securityCenterActivity.onClick(v);
             }
         });
-        View securityBack = Utils.findRequiredView(view, R.id.security_back, "field 'security_back' and method 'onClick'");
+        View securityBack = Utils.findRequiredView(source, R.id.security_back, "field 'security_back' and method 'onClick'");
         securityCenterActivity.security_back = Utils.castView(securityBack, R.id.security_back, "field 'security_back'", ImageView.class);
         this.viewSecurityBack = securityBack;
         securityBack.setOnClickListener(new DebouncingOnClickListener() {
