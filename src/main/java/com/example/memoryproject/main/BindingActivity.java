@@ -79,8 +79,7 @@ public class BindingActivity extends AppCompatActivity implements View.OnClickLi
         spannableString1.setSpan(absoluteSizeSpan1, 0, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding_code.setHint(new SpannedString(spannableString1));
         Intent intent = getIntent();
-        String getToken = intent.getStringExtra("token");
-        this.token = getToken;
+        this.token = intent.getStringExtra("token");
     }
 
     private void startCountdown() {
