@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.memoryproject.R;
 import com.example.memoryproject.utils.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class DaoHang1Activity extends AppCompatActivity implements OnBannerListe
         imageIds.add(R.drawable.daohang1);
         imageIds.add(R.drawable.daohang2);
         imageIds.add(R.drawable.daohang3);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setImages(imageIds);
         banner.setDelayTime(2000);
