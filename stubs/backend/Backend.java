@@ -240,8 +240,7 @@ public class Backend {
             }
             case "detail": {
                 String key = keys.length > 0 ? keys[0] : "id";
-                JSONObject row = require(collection, key, call.params.getString(key));
-                return row;
+                return require(collection, key, call.params.getString(key));
             }
             case "edit": {
                 JSONObject row = require(collection, "id", call.params.getString("id"));
