@@ -91,10 +91,10 @@ public class ActivityManagement extends AppCompatActivity {
      * is shown. position is the adapter index captured at click time.
      */
     private void deleteActivity(int id,int position){
-        Request postRequest = OkGo.get("https://server.example/api/activity/activityDel");
-        postRequest.headers("token",token);
-        postRequest.params("id", id);
-        postRequest.execute(new StringCallback() {
+        Request request = OkGo.get("https://server.example/api/activity/activityDel");
+        request.headers("token",token);
+        request.params("id", id);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -198,16 +198,16 @@ public class ActivityManagement extends AppCompatActivity {
     }
 
     /**
-     * Loads the current page. With freshBoolean the list is cleared first, and only when the code
+     * Loads the current page. With clearFirst the list is cleared first, and only when the code
      * is 200, so a failed refresh keeps the old rows. For example, page 2 with false appends its
      * rows after page 1's.
      */
-    private void loadActivities(boolean freshBoolean) {
-        Request postRequest = OkGo.get("https://server.example/api/activity/activityList");
-        postRequest.headers("token",token);
-        postRequest.params("clan_id", managerId);
-        postRequest.params("page", page);
-        postRequest.execute(new StringCallback() {
+    private void loadActivities(boolean clearFirst) {
+        Request request = OkGo.get("https://server.example/api/activity/activityList");
+        request.headers("token",token);
+        request.params("clan_id", managerId);
+        request.params("page", page);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -216,14 +216,14 @@ public class ActivityManagement extends AppCompatActivity {
                 if (code == 200){
                     JSONObject jsonData = jsonObject.getJSONObject("data");
                     // The rows sit in an inner "data" array under the outer "data" object.
-                    List<MoveAboutBean> data1 = JSON.parseArray(jsonData.getJSONArray("data").toJSONString(), MoveAboutBean.class);//list数据
-                    if (freshBoolean) {
+                    List<MoveAboutBean> rows = JSON.parseArray(jsonData.getJSONArray("data").toJSONString(), MoveAboutBean.class);//list数据
+                    if (clearFirst) {
                         activityList.clear();
                     }
                     // lastPage comes from the response's last_page and current_page, not from the
                     // size of the returned list.
                     lastPage = PageUtils.getInstance().isLastPage(jsonData.getIntValue("last_page"), jsonData.getString("current_page"));
-                    activityList.addAll(data1);
+                    activityList.addAll(rows);
                     // A full refresh is used because the list may have been cleared and refilled
                     // in one step.
                     adapter.notifyDataSetChanged();
