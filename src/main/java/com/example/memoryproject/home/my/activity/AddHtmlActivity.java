@@ -215,9 +215,9 @@ public class AddHtmlActivity extends AppCompatActivity {
         // Only results from the picker launched with 188 are handled; a cancelled pick uploads
         // nothing.
         if ((resultCode == RESULT_OK)&&(requestCode==188)){
-            List<com.luck.picture.lib.entity.LocalMedia> select = PictureSelector.obtainMultipleResult(data);
-            for (com.luck.picture.lib.entity.LocalMedia se:select){
-                uploadImage(se.getRealPath());
+            List<com.luck.picture.lib.entity.LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            for (com.luck.picture.lib.entity.LocalMedia media:picked){
+                uploadImage(media.getRealPath());
             }
         }
 
