@@ -91,13 +91,13 @@ public class ApplyFundsActivity extends AppCompatActivity {
      */
     private void requestTotalMoney() {
         Request  request = OkGo.get("https://test.backend.example/api/activity/moneyZong");
-        ((Request)request).tag(this);
+        request.tag(this);
 
-        ((Request)request).headers("token", token);
+        request.headers("token", token);
 
-        ((Request)request).params("id", activityId);
+        request.params("id", activityId);
 
-        ((Request)request).execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -128,9 +128,9 @@ public class ApplyFundsActivity extends AppCompatActivity {
                 break;
             case R.id.tv_history:
                 // Unlike the next step, history opens on top and this screen stays.
-                Intent  intent1 = new Intent(context, HistoryActivity.class);
-                intent1.putExtra("id", activityId);
-                startActivity(intent1);
+                Intent  historyIntent = new Intent(context, HistoryActivity.class);
+                historyIntent.putExtra("id", activityId);
+                startActivity(historyIntent);
                 break;
         }
     }
