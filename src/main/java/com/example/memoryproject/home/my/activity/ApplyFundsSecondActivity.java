@@ -109,10 +109,10 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
      */
     private void loadBankCard() {
         Request request = OkGo.get("https://test.backend.example/api/withdraw_deposit/selMoney");
-        ((Request)request).tag(this);
-        ((Request)request).headers("token", token);
-        ((Request)request).params("p_id", pId);
-        ((Request)request).execute(new StringCallback() {
+        request.tag(this);
+        request.headers("token", token);
+        request.params("p_id", pId);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
@@ -137,9 +137,8 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and request code 1 is the one used when ll_click opens
-        // TqBankCardActivity.
-        if (resultCode == -1&& requestCode ==1){
+        // Request code 1 is the one used when ll_click opens TqBankCardActivity.
+        if (resultCode == RESULT_OK&& requestCode ==1){
             String yhNum = data.getStringExtra("yh_num");
             int yhType = data.getIntExtra("yh_type",0);
             // Updating bankCard in place makes the next submit send the newly chosen card number.
@@ -181,14 +180,14 @@ public class ApplyFundsSecondActivity extends AppCompatActivity {
             return;
         }
         Request  request = OkGo.post("https://test.backend.example/api/withdraw_deposit/addWithdrawDeposit");
-        ((Request)request).tag(this);
-        ((Request)request).headers("token", token);
-        ((Request)request).params("p_id", pId);
-        ((Request)request).params("yh_num", bankCard.getYh_num());
-        ((Request)request).params("money", etPrice.getText().toString());
-        ((Request)request).params("content",desc );
-        ((Request)request).params("w_type", 1);
-        ((Request)request).execute(new StringCallback() {
+        request.tag(this);
+        request.headers("token", token);
+        request.params("p_id", pId);
+        request.params("yh_num", bankCard.getYh_num());
+        request.params("money", etPrice.getText().toString());
+        request.params("content",desc );
+        request.params("w_type", 1);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
