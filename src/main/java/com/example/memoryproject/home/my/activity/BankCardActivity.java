@@ -133,10 +133,9 @@ public class BankCardActivity extends AppCompatActivity {
         // 加载自定义布局的视图
         View dialogView = View.inflate(getApplication(), R.layout.banklist, null);
         Spinner bankSpinner = dialogView.findViewById(R.id.xuanze_bank);
-        View view = dialogView;
-        EditText etCardNumber = view.findViewById(R.id.xuanze_kahao);
-        Button btnConfirm = view.findViewById(R.id.xuanze_queding);
-        EditText etName = view.findViewById(R.id.xuanze_name);
+        EditText etCardNumber = dialogView.findViewById(R.id.xuanze_kahao);
+        Button btnConfirm = dialogView.findViewById(R.id.xuanze_queding);
+        EditText etName = dialogView.findViewById(R.id.xuanze_name);
         // 设置AlertDialog的视图
         builder.setView(dialogView);
         // 禁止点击空白区域消失对话框
@@ -147,9 +146,9 @@ public class BankCardActivity extends AppCompatActivity {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shapebank);
         // 设置窗口背景颜色和透明度
-        float colorValue = 0.48F;
+        float dimAmount = 0.48F;
         // 0.48 dims the screen behind the dialog to roughly half brightness.
-        window.setDimAmount(colorValue);
+        window.setDimAmount(dimAmount);
         // 显示对话框
         dialog.show();
         TextView xuanze_quxiao = dialogView.findViewById(R.id.xuanze_quxiao);
@@ -203,13 +202,13 @@ public class BankCardActivity extends AppCompatActivity {
             selectedBankType = 4;
         }
 
-        Request getRequest = (Request) OkGo.post("https://test.app.example/api/bank_card/addBankCard")
+        Request request = OkGo.post("https://test.app.example/api/bank_card/addBankCard")
                 .tag(this)
                 .headers("token", token)
                 .params("user_name", name)
                 .params("yh_num", cardNumber)
                 .params("yh_type", selectedBankType);
-        getRequest.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> stringResponse) {
                 String json = stringResponse.body();
@@ -235,7 +234,7 @@ public class BankCardActivity extends AppCompatActivity {
      * Only a response with code 200 replaces the list, so any other response leaves it as it was.
      */
     private void loadBankCards() {
-        Request getRequest = (Request) OkGo.get("https://test.app.example/api/bank_card/selBankCard")
+        Request getRequest = OkGo.get("https://test.app.example/api/bank_card/selBankCard")
                 .tag(this)
                 .headers("token", token);
 
