@@ -121,28 +121,27 @@ public class BillNoteActivity extends AppCompatActivity {
      * any other response, the old rows stay.
      */
     private void loadBills(boolean shouldReplace) {
-        Request getRequest = (Request) OkGo.get("https://test.app.example/api/piao_ju/piaojuList")
+        Request getRequest = OkGo.get("https://test.app.example/api/piao_ju/piaojuList")
                 .headers("token", token)
                 .params("hd_id", targetId)
                 .params("page", page);
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> stringResponse) {
-                String f = stringResponse.body();
-                Logger.d(f);
+                Logger.d(stringResponse.body());
                 String json = stringResponse.body();
                 JSONObject jsonObject = JSON.parseObject(json);
                 int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    JSONObject object2 = jsonObject.getJSONObject("data");
-                    List<BillListBean> billListBeen = JSON.parseArray(object2.getJSONArray("data").toJSONString(), BillListBean.class);
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    List<BillListBean> bills = JSON.parseArray(data.getJSONArray("data").toJSONString(), BillListBean.class);
                     if (shouldReplace) {
                         billList.clear();
                     }
                     // last_page and current_page come from the outer "data" object. The bills
                     // themselves sit in data.data.
-                    hasMorePages = !PageUtils.getInstance().isLastPage(object2.getIntValue("last_page"), object2.getString("current_page"));
-                    billList.addAll(billListBeen);
+                    hasMorePages = !PageUtils.getInstance().isLastPage(data.getIntValue("last_page"), data.getString("current_page"));
+                    billList.addAll(bills);
                     billAdapter.notifyDataSetChanged();
 
                 }
