@@ -65,8 +65,8 @@ public class DetailsNoticeActivity extends AppCompatActivity {
                 String token = SpUtils.getString(MyApp.getContext(), "token");
                 // Delete uses the same stored token and id as the detail request.
                 int id = SpUtils.getInt(MyApp.getContext(), "id");
-                PostRequest request = (PostRequest) ((PostRequest) OkGo.post("https://server.example/api/notice/del").tag(this)).headers("token", token);
-                ((PostRequest) request.params("id", id)).execute(new StringCallback() {
+                PostRequest request = OkGo.post("https://server.example/api/notice/del").tag(this).headers("token", token);
+                request.params("id", id).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // finish() runs before the body is read, so the screen closes on any
@@ -90,8 +90,8 @@ public class DetailsNoticeActivity extends AppCompatActivity {
     private void loadNoticeDetail() {
         String token = SpUtils.getString(MyApp.getContext(), "token");
         int id = SpUtils.getInt(MyApp.getContext(), "id");
-        GetRequest request1 = (GetRequest) ((GetRequest) OkGo.get("https://server.example/api/notice/details").tag(this)).headers("token", token);
-        ((GetRequest) request1.params("id", id)).execute(new StringCallback() {
+        GetRequest request = OkGo.get("https://server.example/api/notice/details").tag(this).headers("token", token);
+        request.params("id", id).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -99,9 +99,9 @@ public class DetailsNoticeActivity extends AppCompatActivity {
                     // "data" must hold an object with content and create_time. A missing key
                     // throws JSONException and leaves both views unchanged.
                     String data = jsonObject.getString("data");
-                    JSONObject jsonObject2 = new JSONObject(data);
-                    String content = jsonObject2.getString("content");
-                    String create_time = jsonObject2.getString("create_time");
+                    JSONObject notice = new JSONObject(data);
+                    String content = notice.getString("content");
+                    String create_time = notice.getString("create_time");
                     details_notice_content.setText(Html.fromHtml(content));
                     details_notice_date.setText(create_time);
                 } catch (JSONException e) {
