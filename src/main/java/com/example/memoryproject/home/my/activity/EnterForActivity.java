@@ -205,12 +205,11 @@ public class EnterForActivity extends AppCompatActivity {
     private void loadSignUpList(boolean isRefresh) {
         GetRequest<String> request = OkGo.get("https://test.server.example/api/activity_caozuo/canRen");
         request.tag(this);
-        GetRequest<String> resuquest2 = request;
-        resuquest2.headers("token", token);
-        resuquest2.params("id", id);
-        resuquest2.params("content", keyword);
-        resuquest2.params("page", page);
-        resuquest2.execute(new StringCallback() {
+        request.headers("token", token);
+        request.params("id", id);
+        request.params("content", keyword);
+        request.params("page", page);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
