@@ -58,11 +58,11 @@ public class EventDetailsActivity extends AppCompatActivity implements View.OnCl
      * Uses mEdVp and mEdTab, so it must run after ButterKnife binds them in onCreate.
      */
     private void initTabs() {
-        ParticipantsFragment familyFragment = new ParticipantsFragment();
-        EventDetailFragment clanFragment = new EventDetailFragment();
+        ParticipantsFragment participantsFragment = new ParticipantsFragment();
+        EventDetailFragment detailFragment = new EventDetailFragment();
 
-        fragments.add(familyFragment);
-        fragments.add(clanFragment);
+        fragments.add(participantsFragment);
+        fragments.add(detailFragment);
 
         tabTitles.add("参与人员");
         tabTitles.add("活动详情");
