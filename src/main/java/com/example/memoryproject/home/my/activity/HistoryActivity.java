@@ -188,14 +188,14 @@ public class HistoryActivity extends AppCompatActivity {
 				JSONObject jsonObject = JSON.parseObject(response.body());
 				if (jsonObject.getIntValue("code")==200){
 					JSONObject data = jsonObject.getJSONObject("data");
-					List<TqHistoryBean> bannerList =  JSON.parseArray(data.getJSONArray("data").toJSONString(), TqHistoryBean.class);
+					List<TqHistoryBean> records =  JSON.parseArray(data.getJSONArray("data").toJSONString(), TqHistoryBean.class);
 					// The clear happens inside the 200 branch, so a failed refresh keeps the
 					// current rows.
 					if (isRefresh){
 						historyList.clear();
 					}
 					isLastPage=PageUtils.getInstance().isLastPage(data.getIntValue("last_page"),data.getString("current_page"));
-					historyList.addAll(bannerList);
+					historyList.addAll(records);
 					// The whole list is notified because rows may have been cleared and appended
 					// in the same step.
 					adapter.notifyDataSetChanged();
