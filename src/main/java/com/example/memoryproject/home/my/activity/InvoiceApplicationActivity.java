@@ -113,11 +113,11 @@ public class InvoiceApplicationActivity extends AppCompatActivity implements Rad
 		invoiceParams.put("content",etBillDesc.getText().toString().trim());
 		Logger.d(invoiceParams.toString());
 		String body = JSON.toJSONString(invoiceParams);
-		JSON Params = (JSON) JSON.parseObject(body);
+		JSON params = JSON.parseObject(body);
 		PostRequest request = OkGo.post("https://test.backend.example/api/invoice/addInvoice");
 		request.tag(this);
 		request.headers("token",token);
-		request.upJson(Params.toString());
+		request.upJson(params.toString());
 		request.execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
