@@ -83,7 +83,6 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
      * onCreate.
      */
     private void initView() {
-        String token = SpUtils.getString(MyApp.getContext(),"token");
         managerId = SpUtils.getInt(MyApp.getContext(), "manager_id");
         tvCommonSave.setText("发布");
         tvCommonTitle.setText("公告管理");
@@ -148,9 +147,9 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
      * already shown.
      */
     private void loadNotices(boolean clean) {
-        String token2 = SpUtils.getString(MyApp.getContext(),"token");
+        String token = SpUtils.getString(MyApp.getContext(),"token");
         OkGo.<String>get("https://test.memoryapp.example/api/notice/list")
-                .headers("token",token2)
+                .headers("token",token)
                 .params("clan_id", managerId)
                 .params("page",page)
                 .execute(new StringCallback() {
@@ -158,14 +157,14 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
 
-                        JSONObject responseJsonObject2 = JSON.parseObject(response.body());
+                        JSONObject json = JSON.parseObject(response.body());
 
-                        int code = responseJsonObject2.getIntValue("code");
+                        int code = json.getIntValue("code");
 
                         // On any other code nothing changes: the old list, page and isLastPage
                         // stay as they were.
                         if (code==200){
-                            JSONObject data = responseJsonObject2.getJSONObject("data");
+                            JSONObject data = json.getJSONObject("data");
                             List<NoticeBean> noticeBeans = JSON.parseArray(data.getJSONArray("data").toJSONString(), NoticeBean.class);
                             // The list is cleared only after a good response, so the old notices
                             // stay on screen if a refresh fails.
@@ -175,10 +174,9 @@ public class NoticeManagentActivity extends AppCompatActivity implements View.On
 
                             int lastPage = data.getIntValue("last_page");
                             String currentPage = data.getString("current_page");
-                            PageUtils instant = PageUtils.getInstance();
                             // Recomputed on every good response. The load-more step reads it
                             // before asking for another page.
-                            isLastPage = instant.isLastPage(lastPage,currentPage);
+                            isLastPage = PageUtils.getInstance().isLastPage(lastPage,currentPage);
                             noticeList.addAll(noticeBeans);
                             noticeAdapter.notifyDataSetChanged();
                         }
