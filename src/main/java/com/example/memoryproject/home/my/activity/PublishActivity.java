@@ -108,7 +108,7 @@ public class PublishActivity extends AppCompatActivity {
         Request request = OkGo.post("https://backend.example/api/activity/activityAdd");
         request.tag(this);
         //设置参数和head
-        ((PostRequest) ((PostRequest) request.headers("token", token)).upJson(jsonObject.toString()))
+        ((PostRequest) request.headers("token", token)).upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
