@@ -38,7 +38,6 @@ import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,10 +100,10 @@ public class PublishBillActivity extends AppCompatActivity {
     private void submitBill(List<String> imgs) {
         Request request = OkGo.post("https://backend.example/api/piao_ju/piaojuAdd");
         request.tag(this);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) request.headers("token", token))
-                .params("hd_id", hdId))
-                .params("money", et_price_act.getText().toString()))
-                .params("imgs", JSON.toJSONString(imgs)))
+        request.headers("token", token)
+                .params("hd_id", hdId)
+                .params("money", et_price_act.getText().toString())
+                .params("imgs", JSON.toJSONString(imgs))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
