@@ -31,7 +31,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
     TextView tvCommonTitle;
     private String token;
     private int managerId = 0;
-    private List<ChooseDialogData> dialogDataList = new ArrayList<>();
+    private List<ChooseDialogData> toolList = new ArrayList<>();
     /**
      * The value applied on the first font-size tap. Taps then alternate between this value and 2.
      */
@@ -81,15 +80,14 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
         this.rvBtnGroup.setLayoutManager(new GridLayoutManager(this, 6));
         // The third argument is the flag the click handler switches on. The list order and the
         // flag numbers differ: the third entry carries flag 5.
-        this.dialogDataList.add(new ChooseDialogData("加粗", R.mipmap.tianqi_bold, 1));
-        this.dialogDataList.add(new ChooseDialogData("下划线", R.mipmap.tianqi_underline, 2));
-        this.dialogDataList.add(new ChooseDialogData("倾斜", R.mipmap.tianqi_italic, 5));
-        this.dialogDataList.add(new ChooseDialogData("有序", R.mipmap.tianqi_ordered_list, 3));
-        this.dialogDataList.add(new ChooseDialogData("无序", R.mipmap.tianqi_unordered_list, 4));
-        this.dialogDataList.add(new ChooseDialogData("字号", R.mipmap.tianqi_font_size, 6));
-        EditToolAdapter editToolAdapter = new EditToolAdapter(this.dialogDataList);
-        this.adapter = editToolAdapter;
-        this.rvBtnGroup.setAdapter(editToolAdapter);
+        this.toolList.add(new ChooseDialogData("加粗", R.mipmap.tianqi_bold, 1));
+        this.toolList.add(new ChooseDialogData("下划线", R.mipmap.tianqi_underline, 2));
+        this.toolList.add(new ChooseDialogData("倾斜", R.mipmap.tianqi_italic, 5));
+        this.toolList.add(new ChooseDialogData("有序", R.mipmap.tianqi_ordered_list, 3));
+        this.toolList.add(new ChooseDialogData("无序", R.mipmap.tianqi_unordered_list, 4));
+        this.toolList.add(new ChooseDialogData("字号", R.mipmap.tianqi_font_size, 6));
+        this.adapter = new EditToolAdapter(this.toolList);
+        this.rvBtnGroup.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
@@ -123,8 +121,7 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
                 }
                 // Toggle between the default font size and size 2
                 if (ReleaseNoticeActivity.this.useDefaultFontSize) {
-                    ReleaseNoticeActivity releaseNoticeActivity = ReleaseNoticeActivity.this;
-                    releaseNoticeActivity.richEditor.setFontSize(releaseNoticeActivity.defaultFontSize);
+                    ReleaseNoticeActivity.this.richEditor.setFontSize(ReleaseNoticeActivity.this.defaultFontSize);
                     ReleaseNoticeActivity.this.useDefaultFontSize = false;
                 } else {
                     ReleaseNoticeActivity.this.richEditor.setFontSize(2);
@@ -148,7 +145,7 @@ public class ReleaseNoticeActivity extends AppCompatActivity {
                 // The stored manager_id is sent under the name clan_id.
                 request.params("clan_id", this.managerId);
                 request.params("content", html);
-                ((PostRequest) request).execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // A refused notice shows the server's msg and keeps the screen open.
