@@ -38,13 +38,10 @@ import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -164,17 +161,17 @@ public class ShouRuListActivity extends AppCompatActivity {
      */
     private void showWithdrawDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ShouRuListActivity.this);
-        View inflate = View.inflate(getApplication(), R.layout.shourtixian, null);
-        builder.setView(inflate);
-        androidx.appcompat.app.AlertDialog bocDialog = builder.create();
-        Window window = bocDialog.getWindow();
+        View dialogView = View.inflate(getApplication(), R.layout.shourtixian, null);
+        builder.setView(dialogView);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shapebank);
-        bocDialog.show();
+        dialog.show();
 
-        bankCardText = inflate.findViewById(R.id.shourudz_yhk);
-        moneyEdit = inflate.findViewById(R.id.shourtx_money);
-        balanceText = inflate.findViewById(R.id.shourutx_kt);
-        withdrawButton = inflate.findViewById(R.id.shourutx_tx);
+        bankCardText = dialogView.findViewById(R.id.shourudz_yhk);
+        moneyEdit = dialogView.findViewById(R.id.shourtx_money);
+        balanceText = dialogView.findViewById(R.id.shourutx_kt);
+        withdrawButton = dialogView.findViewById(R.id.shourutx_tx);
 
         bankCardText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,22 +209,22 @@ public class ShouRuListActivity extends AppCompatActivity {
                         Request request = OkGo
                                 .post("https://api.clanbook.example/api/withdraw_deposit/addWithdrawDeposit");
                         request.tag(this);
-                        ((PostRequest) request).headers("token", token);
-                        ((PostRequest) request).params("p_id", clanId);
-                        ((PostRequest) request).params("yh_num", bankCardNumber);
-                        ((PostRequest) request).params("money", moneyText);
-                        ((PostRequest) request).params("content", "");
-                        ((PostRequest) request).params("w_type", 2);
-                        ((PostRequest) request).execute(new StringCallback() {
+                        request.headers("token", token);
+                        request.params("p_id", clanId);
+                        request.params("yh_num", bankCardNumber);
+                        request.params("money", moneyText);
+                        request.params("content", "");
+                        request.params("w_type", 2);
+                        request.execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                JSONObject parseObject = JSON.parseObject(response.body());
-                                int code = parseObject.getIntValue("code");
+                                JSONObject json = JSON.parseObject(response.body());
+                                int code = json.getIntValue("code");
                                 // The dialog closes only on code 200. Any other code leaves it
                                 // open with no message.
                                 if (code == 200) {
                                     Toast.makeText(ShouRuListActivity.this, "已提交您的提现申请", Toast.LENGTH_SHORT).show();
-                                    bocDialog.dismiss();
+                                    dialog.dismiss();
                                 }
                             }
                         });
@@ -242,43 +239,43 @@ public class ShouRuListActivity extends AppCompatActivity {
     }
 
     /**
-     * When b is true the list is cleared before the new rows are added. When false the rows are
+     * When clearFirst is true the list is cleared before the new rows are added. When false the rows are
      * appended. This method also reloads token from preferences, and loadBankInfo relies on that
      * value.
      */
-    private void loadBillList(boolean b) {
-        String t = time.getText().toString();
+    private void loadBillList(boolean clearFirst) {
+        String month = time.getText().toString();
         token = SpUtils.getString(MyApp.getContext(), "token");
 
         Request request = OkGo
                 .get("https://api.clanbook.example/api/clanmoney_caozuo/caozuoList");
         request.tag(this);
-        ((GetRequest) request).headers("token", token);
-        ((GetRequest) request).params("today", t + "-" + "1");
-        ((GetRequest) request).params("clan_id", clanId);
-        ((GetRequest) request).params("page", pageIndex);
-        ((GetRequest) request).execute(new StringCallback() {
+        request.headers("token", token);
+        request.params("today", month + "-" + "1");
+        request.params("clan_id", clanId);
+        request.params("page", pageIndex);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                JSONObject parseObject = JSON.parseObject(response.body());
-                int code = parseObject.getIntValue("code");
+                JSONObject json = JSON.parseObject(response.body());
+                int code = json.getIntValue("code");
                 if (code == 200) {
-                    JSONObject dataObj = parseObject.getJSONObject("data");
+                    JSONObject dataObj = json.getJSONObject("data");
                     JSON jsonArray = dataObj.getJSONArray("data");
                     ShouRuxqBean.DataBean dataBean
                             = dataObj.toJavaObject(ShouRuxqBean.DataBean.class);
-                    String morenMonry = dataBean.getZong_money();
-                    yue.setText(morenMonry);
-                    List<ShouRuxqBean.DataBean.DataBeanx> dataList1 = JSON
+                    String total = dataBean.getZong_money();
+                    yue.setText(total);
+                    List<ShouRuxqBean.DataBean.DataBeanx> rows = JSON
                             .parseArray(jsonArray.toJSONString(), ShouRuxqBean.DataBean.DataBeanx.class);
                     // Clearing happens inside the callback, so the old rows stay visible until the
                     // response replaces them.
-                    if (b) {
+                    if (clearFirst) {
                         dataList.clear();
                     }
                     isLastPage = PageUtils.getInstance().isLastPage(
                             dataObj.getIntValue("last_page"), dataObj.getString("current_page"));
-                    dataList.addAll(dataList1);
+                    dataList.addAll(rows);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -292,28 +289,28 @@ public class ShouRuListActivity extends AppCompatActivity {
         Request request = OkGo
                 .get("https://api.clanbook.example/api/clanmoney_caozuo/selMoney");
         request.tag(this);
-        ((GetRequest) request).headers("token", token);
-        ((GetRequest) request).params("clan_id", clanId);
-        ((GetRequest) request).execute(new StringCallback() {
+        request.headers("token", token);
+        request.params("clan_id", clanId);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                JSONObject parseObject = JSON.parseObject(response.body());
-                int code = parseObject.getIntValue("code");
+                JSONObject json = JSON.parseObject(response.body());
+                int code = json.getIntValue("code");
                 if (code == 200) {
-                    JSONObject dataObj = parseObject.getJSONObject("data");
+                    JSONObject dataObj = json.getJSONObject("data");
                     ShouRuTx.DataBean dataBean
                             = dataObj.toJavaObject(ShouRuTx.DataBean.class);
-                    int yhId = dataBean.getYh_type();
-                    if (yhId == 1) {
+                    int yhType = dataBean.getYh_type();
+                    if (yhType == 1) {
                         bankName = "中国银行";
                     }
-                    if (yhId == 2) {
+                    if (yhType == 2) {
                         bankName = "中国农业银行";
                     }
-                    if (yhId == 3) {
+                    if (yhType == 3) {
                         bankName = "中国工商银行";
                     }
-                    if (yhId == 4) {
+                    if (yhType == 4) {
                         bankName = "中国建设银行";
                     }
                     String money = dataBean.getMoney();
@@ -378,8 +375,6 @@ public class ShouRuListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         pageIndex = 1;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        Date curDate = new Date(System.currentTimeMillis());
         loadBillList(true);
     }
 
@@ -387,11 +382,6 @@ public class ShouRuListActivity extends AppCompatActivity {
      * The popup picks only year and month. A choice rewrites the label and reloads that month.
      */
     public void showMonthPicker(TextView textView, Context context) {
-        Calendar startCal = Calendar.getInstance();
-        startCal.set(2000, 5, 1);
-        Calendar endCal = Calendar.getInstance();
-        endCal.set(2020, 5, 1);
-
         TimePickerPopup timePickerPopup = new TimePickerPopup(context);
         timePickerPopup.setMode(TimePickerPopup.Mode.YM);
         timePickerPopup.setTimePickerListener(new TimePickerListener() {

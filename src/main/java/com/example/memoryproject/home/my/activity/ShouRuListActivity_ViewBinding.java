@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.example.memoryproject.R;
 
 /**
- * Holds the view lookups and click listeners for ShouRuListActivity. a() releases them.
+ * Holds the view lookups and click listeners for ShouRuListActivity. unbind() releases them.
  */
 public class ShouRuListActivity_ViewBinding implements Unbinder {
   private ShouRuListActivity target;
