@@ -102,7 +102,7 @@ public class TqBankCardActivity extends AppCompatActivity {
      * The popup reports (type, name, card), but addBankCard takes (type, card, name). The argument
      * order here keeps each value in the right parameter.
      */
-    private final OnBankCardAddListener selectListener = new OnBankCardAddListener() {
+    private final OnBankCardAddListener cardAddListener = new OnBankCardAddListener() {
         @Override
         public void onAdd(int type, String name, String card) {
             addBankCard(type, card, name);
@@ -169,10 +169,10 @@ public class TqBankCardActivity extends AppCompatActivity {
         int viewId = v.getId();
         if (viewId == R.id.ll_common_back) finish();
         else if (viewId == R.id.myban_add) {
-            // Each tap builds a new popup. Its reference is stored so that selectListener can act
+            // Each tap builds a new popup. Its reference is stored so that cardAddListener can act
             // on it once the user adds a card.
             XPopup.Builder builder = new XPopup.Builder(context);
-            BankPopup bankPopup = new BankPopup(context, selectListener);
+            BankPopup bankPopup = new BankPopup(context, cardAddListener);
             builder.asCustom(bankPopup);
             bankPopup.show();
             popupView = bankPopup;
