@@ -138,9 +138,8 @@ public class UpdateAdActivity extends AppCompatActivity {
         // nothing further, since default only breaks.
         switch (resultCode) {
             case RESULT_OK:
-                // 188 must match the request code passed to selector.a in onClick.
-                int request_code = 188;
-                if (requestCode == request_code) {
+                // 188 must match the request code passed to selector.forResult in onClick.
+                if (requestCode == 188) {
                     // Each selected item is uploaded separately, so several picks lead to several
                     // uploads and several edits.
                     List<com.luck.picture.lib.entity.LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
@@ -213,9 +212,9 @@ public class UpdateAdActivity extends AppCompatActivity {
                 new com.lxj.xpopup.XPopup.Builder(context)
                         .asInputConfirm("", "请输入链接地址", new com.lxj.xpopup.interfaces.OnInputConfirmListener() {
                             @Override
-                            public void onConfirm(String s) {
-                                Logger.d(s);
-                                editAd("dj_url", s);
+                            public void onConfirm(String link) {
+                                Logger.d(link);
+                                editAd("dj_url", link);
                             }
                         })
                         .show();
