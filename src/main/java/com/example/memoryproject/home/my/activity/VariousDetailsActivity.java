@@ -66,7 +66,7 @@ public class VariousDetailsActivity extends AppCompatActivity {
      * a null URL.
      */
     private Map<String, String> urlByTitle = new HashMap<>();
-    private String[] tabTitles;
+    private String[] menuTitles;
     private String token;
     private boolean fromEvents = false;
 
@@ -120,10 +120,10 @@ public class VariousDetailsActivity extends AppCompatActivity {
         // 3 can't be chosen.
         if (intent.getBooleanExtra("fromEventsFragment", false)) {
             fromEvents = true;
-            tabTitles = new String[]{"票     据"};
+            menuTitles = new String[]{"票     据"};
         } else {
             fromEvents = false;
-            tabTitles = new String[]{"票     据", "参与人员", "会费汇总", "申请经费"};
+            menuTitles = new String[]{"票     据", "参与人员", "会费汇总", "申请经费"};
         }
 
         // This is 0 when the "id" extra is missing, and 0 is still sent as the id.
@@ -134,13 +134,13 @@ public class VariousDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * Menu entries come from tabTitles, and icons are paired with them in array order. The
-     * selected position is the index into tabTitles.
+     * Menu entries come from menuTitles, and icons are paired with them in array order. The
+     * selected position is the index into menuTitles.
      */
     private void showMoreMenu(View anchor) {
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.atView(anchor);
-        builder.asAttachList(tabTitles,
+        builder.asAttachList(menuTitles,
                 new int[]{
                         R.mipmap.tianqi_piaoju,
                         R.mipmap.tianqi_canyurenyuan,
@@ -197,12 +197,12 @@ public class VariousDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        JSONObject content = JSON.parseObject(response.body());
-                        if (content.getIntValue("code") == 200) {
-                            content = content.getJSONObject("data");
-                            tvContentVarious.loadRichEditorCode(content.getString("content"));
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") == 200) {
+                            json = json.getJSONObject("data");
+                            tvContentVarious.loadRichEditorCode(json.getString("content"));
                             if (!isNotice) {
-                                tv_title_various.setText(content.getString("title"));
+                                tv_title_various.setText(json.getString("title"));
                                 tv_title_various.setVisibility(View.VISIBLE);
                             }
                         }
