@@ -89,17 +89,17 @@ public class WalletActivity extends AppCompatActivity {
             params.put("id", item.getId());
         }
 
-        JSON json = JSON.parseObject(JSON.toJSONString(params));
+        JSON body = JSON.parseObject(JSON.toJSONString(params));
         OkGo.<String>post("https://backend.example/api/wallet_caozuo/delInfo")
                 .tag(this)
                 .headers("token", token)
-                .upJson(json.toString())
+                .upJson(body.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject content = JSON.parseObject(response.body());
-                        if (content.getIntValue("code") == 200) {
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") == 200) {
                             // The local list changes only after a code-200 reply, so a failed
                             // delete leaves the rows shown.
                             if (item != null) {
@@ -126,13 +126,13 @@ public class WalletActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject content = JSON.parseObject(response.body());
-                        if (content.getIntValue("code") == 200) {
-                            content = content.getJSONObject("data");
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") == 200) {
+                            json = json.getJSONObject("data");
                             // pu_dou is read as an int. money is shown as the raw string with a
                             // "￥" prefix.
-                            int puDou = content.getIntValue("pu_dou");
-                            String money = content.getString("money");
+                            int puDou = json.getIntValue("pu_dou");
+                            String money = json.getString("money");
                             tv_make_money.setText(String.valueOf(puDou));
                             tv_storage_money.setText("￥" + money);
                         }
@@ -205,15 +205,15 @@ public class WalletActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject content = JSON.parseObject(response.body());
-                        if (content.getIntValue("code") == 200) {
-                            content = content.getJSONObject("data");
-                            List<EquivalenceBean> result = JSON.parseArray(content.getJSONArray("data").toJSONString(), EquivalenceBean.class);
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") == 200) {
+                            json = json.getJSONObject("data");
+                            List<EquivalenceBean> result = JSON.parseArray(json.getJSONArray("data").toJSONString(), EquivalenceBean.class);
                             if (isRefresh) {
                                 items.clear();
                             }
-                            String currentPage = content.getString("current_page"); //当前页
-                            int lastPageNum = content.getIntValue("last_page"); //最后一页
+                            String currentPage = json.getString("current_page"); //当前页
+                            int lastPageNum = json.getIntValue("last_page"); //最后一页
                             // current_page arrives as a string and last_page as an int, and
                             // PageUtils compares the two.
                             lastPage = PageUtils.getInstance().isLastPage(lastPageNum, currentPage);
@@ -260,7 +260,6 @@ public class WalletActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.wallet_loose: //提现
-                String walletMoney = tv_storage_money.getText().toString();
                 startActivity(new Intent(this, WithdrawActivity.class));
                 break;
             case R.id.tv_common_save:
