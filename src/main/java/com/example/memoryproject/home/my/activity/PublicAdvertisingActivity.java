@@ -361,7 +361,7 @@ public class PublicAdvertisingActivity extends AppCompatActivity implements Radi
      */
     private void uploadImage(String path) {
         File file = new File(path);
-        PostRequest post = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://test.server.example/api/upload/index").tag(this)).headers("token", token)).params("file_name", file)).isMultipart(true);
+        PostRequest post = com.lzy.okgo.OkGo.post("https://test.server.example/api/upload/index").tag(this).headers("token", token).params("file_name", file).isMultipart(true);
 
         post.execute(new StringCallback() {
             @Override
