@@ -113,14 +113,14 @@ public class PublishActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject entries = JSON.parseObject(response.body());
+                        JSONObject json = JSON.parseObject(response.body());
                         // Only a code of 200 closes the screen. Any other code shows the reply's
                         // "msg" and leaves the form open for another try.
-                        if (entries.getIntValue("code") == 200) {
+                        if (json.getIntValue("code") == 200) {
                             ToastUtils.showShort("添加成功");
                             finish();
                         } else {
-                            ToastUtils.showShort(entries.getString("msg"));
+                            ToastUtils.showShort(json.getString("msg"));
                         }
                     }
                 });
