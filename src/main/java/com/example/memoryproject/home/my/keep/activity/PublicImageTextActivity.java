@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,13 +48,26 @@ import com.example.memoryproject.home.my.bean.Notepad_TemplateBean;
 import com.example.memoryproject.utils.PageUtils;
 import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
+import com.orhanobut.logger.Logger;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -92,7 +106,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
      * The same limit is given to the grid adapter and to the album picker.
      */
     private int maxSelect = 9;  //图片最大可选数量
-    private List<com.luck.picture.lib.entity.LocalMedia> selectMedia; //选中的媒体文件列表
+    private List<LocalMedia> selectMedia; //选中的媒体文件列表
     private String pathUrl;//上传文件返回的路径
     private List<String> pathList = new ArrayList<>(); //存储图片路径的列表
     /**
@@ -109,12 +123,12 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     ImageView bg_dui;
     @BindView(R.id.tv_audio_path)
     TextView tvAudioPath;
-    private com.luck.picture.lib.style.PictureParameterStyle pictureConfig;
+    private PictureParameterStyle pictureConfig;
 
     //样式选择框监听
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             styleAdapter.setSelectPosition(position);
             loadTemplates(position);
 
@@ -156,8 +170,8 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         public void onAddPicClick() {
             // The pick popup opens only when the storage permission is granted; a refusal shows a
             // toast and does nothing else.
-            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(PublicImageTextActivity.this);
-            rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            RxPermissions rxPermissions = new RxPermissions(PublicImageTextActivity.this);
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {
@@ -197,11 +211,11 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             @Override
             public void onItemClick(View view, int i) {
                 // 1 表示图片类型
-                if (selectMedia.size() > 0 && com.luck.picture.lib.config.PictureMimeType.getMimeType(selectMedia.get(i).getMimeType()) == 1) {
+                if (selectMedia.size() > 0 && PictureMimeType.getMimeType(selectMedia.get(i).getMimeType()) == 1) {
                     PictureSelectionModel selectionModel = PictureSelector.create(PublicImageTextActivity.this)
                             .themeStyle(R.style.picture_default_style);
                     selectionModel.setPictureStyle(pictureConfig);
-                    selectionModel.setRequestedOrientation(-1);
+                    selectionModel.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     selectionModel.isNotPreviewDownload(true);
                     selectionModel.imageEngine(AppConfig.getImageEngine());
                     selectionModel.openExternalPreview(i, selectMedia);
@@ -214,20 +228,18 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     private void submitNote() {
         // params is filled by the title dialog and by the music choice, then sent whole as the
         // JSON body.
-        com.alibaba.fastjson.JSON jsonObject = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(params));
+        JSON jsonObject = JSON.parseObject(JSON.toJSONString(params));
 
-        Request request1 = com.lzy.okgo.OkGo.post("https://api.notes.example/api/notepad/add");
-        request1.tag(this);
-        Request request = (com.lzy.okgo.request.PostRequest) request1;
+        PostRequest request = OkGo.post("https://api.notes.example/api/notepad/add");
+        request.tag(this);
         request.headers("token", token);
-        com.lzy.okgo.request.PostRequest request2 = (com.lzy.okgo.request.PostRequest) request;
-        request2.upJson(jsonObject.toString());
-        request2.execute(new com.lzy.okgo.callback.StringCallback() {
+        request.upJson(jsonObject.toString());
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
-                com.orhanobut.logger.Logger.d(stringResponse.body());
-                com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSON.parseObject(stringResponse.body());
-                int code = jsonObject1.getIntValue("code");
+            public void onSuccess(Response<String> stringResponse) {
+                Logger.d(stringResponse.body());
+                com.alibaba.fastjson.JSONObject json = JSON.parseObject(stringResponse.body());
+                int code = json.getIntValue("code");
                 // Only code 200 clears type_id and music_url and closes the page; any other code
                 // leaves the page open with nothing shown.
                 if (code == 200) {
@@ -240,29 +252,27 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         });
     }
 
-    private void loadTemplates(int i) {
-        Request request1 = com.lzy.okgo.OkGo.get("https://api.notes.example/api/notepad_template/templateType");
-        request1.tag(this);
-        Request request = (com.lzy.okgo.request.GetRequest) request1;
+    private void loadTemplates(int typeId) {
+        Request request = OkGo.get("https://api.notes.example/api/notepad_template/templateType");
+        request.tag(this);
         request.headers("token", token);
-        com.lzy.okgo.request.GetRequest request2 = (com.lzy.okgo.request.GetRequest) request;
         // The grid position is sent as type_id, so position 2 requests the "卡通" category and 0
         // requests "全部".
-        request2.params("type_id", i);
-        request2.execute(new com.lzy.okgo.callback.StringCallback() {
+        request.params("type_id", typeId);
+        request.execute(new StringCallback() {
             @Override
-            public void onError(com.lzy.okgo.model.Response<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 Log.d("请求失败", "onError: ");
 
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
+            public void onSuccess(Response<String> stringResponse) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(stringResponse.body());
-                    JSONArray data = jsonObject1.getJSONArray("data");
-                    com.orhanobut.logger.Logger.d(data.toString());
+                    JSONObject json = new JSONObject(stringResponse.body());
+                    JSONArray data = json.getJSONArray("data");
+                    Logger.d(data.toString());
                     // Clearing first stops repeated category taps from stacking results; entries
                     // with an empty thumb are skipped, and kept ones get the API host prefixed to
                     // their relative path.
@@ -297,9 +307,9 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         View view = View.inflate(this, R.layout.popupwindow_camera_need, null);
 
         // 初始化弹窗中的选择按钮
-        Button btnAlbum = (Button) view.findViewById(R.id.btn_pop_album);
-        Button btnCamera = (Button) view.findViewById(R.id.btn_pop_camera);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_pop_cancel);
+        Button btnAlbum = view.findViewById(R.id.btn_pop_album);
+        Button btnCamera = view.findViewById(R.id.btn_pop_camera);
+        Button btnCancel = view.findViewById(R.id.btn_pop_cancel);
 
         // 设置弹窗宽度和高度
         int screenWidth = getResources().getDisplayMetrics().widthPixels; // 弹窗宽
@@ -315,7 +325,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 PictureSelectionModel selectionModel = PictureSelector.create(PublicImageTextActivity.this)
-                        .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                        .openGallery(PictureMimeType.ofImage());
                 selectionModel.imageEngine(AppConfig.getImageEngine());
                 selectionModel.maxSelectNum(maxSelect);
                 selectionModel.minSelectNum(1);
@@ -338,7 +348,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 PictureSelector.create(PublicImageTextActivity.this)
-                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage()).isCompress(true).forResult(188);
+                        .openCamera(PictureMimeType.ofImage()).isCompress(true).forResult(188);
                 popWindow.dismiss();
 
             }
@@ -376,7 +386,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
 
     @SuppressLint("CheckResult")
     public void checkAudioPermission() {
-        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -431,7 +441,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
                 }
                 // 188 matches the request code used by both the album and camera picker calls.
                 case 188:{
-                    List<com.luck.picture.lib.entity.LocalMedia> result = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < result.size(); i++) {
                         String image = result.get(i).getCompressPath();
                         // Each file is uploaded on its own, and pathList grows in the order
@@ -508,8 +518,8 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
                         bg_dui.setSelected(false);
                     }
                 });
-                GridView calendarGridView = (GridView) view.findViewById(R.id.keep_grid);
-                bgRecyclerView = (RecyclerView) view.findViewById(R.id.keep_rv);
+                GridView categoryGridView = view.findViewById(R.id.keep_grid);
+                bgRecyclerView = view.findViewById(R.id.keep_rv);
                 //刷新弹窗
                 popWindow.update();
 
@@ -525,38 +535,38 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
                 int spacing = dpToPx(this, 5);     // 间距
                 int numColumns = bgCategories.size(); // 数据项数量
                 //动态设置宽度参数（总宽度 = (列宽 + 间距) * 列数）
-                calendarGridView.setLayoutParams(new LinearLayout.LayoutParams(
-                        (int) ((columnWidth + spacing) * numColumns), // 总宽度
+                categoryGridView.setLayoutParams(new LinearLayout.LayoutParams(
+                        (columnWidth + spacing) * numColumns, // 总宽度
                         LinearLayout.LayoutParams.MATCH_PARENT
                 ));
-                calendarGridView.setColumnWidth(columnWidth);
-                calendarGridView.setHorizontalSpacing(spacing);
-                calendarGridView.setStretchMode(GridView.NO_STRETCH); // 关闭拉伸
+                categoryGridView.setColumnWidth(columnWidth);
+                categoryGridView.setHorizontalSpacing(spacing);
+                categoryGridView.setStretchMode(GridView.NO_STRETCH); // 关闭拉伸
 
                 //动态列数（足够大以容纳所有数据项）
-                calendarGridView.setNumColumns(numColumns);
+                categoryGridView.setNumColumns(numColumns);
 
                 styleAdapter = new OneLineAdapter(this, bgCategories);
-                calendarGridView.setAdapter(styleAdapter);
-                calendarGridView.setOnItemClickListener(itemClickListener);
+                categoryGridView.setAdapter(styleAdapter);
+                categoryGridView.setOnItemClickListener(itemClickListener);
                 // 手动触发第一个项的点击事件
-                View firstItem = calendarGridView.getAdapter().getView(0, null, null);
+                View firstItem = categoryGridView.getAdapter().getView(0, null, null);
                 // bgRecyclerView must already be assigned from this popup's layout, because the
                 // template response for this click writes its adapter into it. Opening the panel
                 // therefore always selects "全部" and loads type 0.
-                calendarGridView.performItemClick(firstItem, 0, calendarGridView.getAdapter().getItemId(0));
+                categoryGridView.performItemClick(firstItem, 0, categoryGridView.getAdapter().getItemId(0));
 
                 return;
             }
             //发布
             case R.id.tv_common_save: {
-                basePopupView = new com.lxj.xpopup.XPopup.Builder(this).asInputConfirm("", "请输入作品标题", new OnInputConfirmListener() {
+                basePopupView = new XPopup.Builder(this).asInputConfirm("", "请输入作品标题", new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String s) {
-                        com.orhanobut.logger.Logger.d(s);
+                        Logger.d(s);
                         params.put("name", s);
                         params.put("content", public_edit.getText().toString());
-                        params.put("bj_img", com.alibaba.fastjson.JSON.toJSONString(pathList));
+                        params.put("bj_img", JSON.toJSONString(pathList));
                         // type_id is written by setPosition when a template is tapped and removed
                         // after a successful publish or when the page is left.
                         params.put("t_id", SpUtils.getInt(MyApp.getAppContext(), "type_id"));
@@ -583,7 +593,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
             }
             //弹窗音乐
             case R.id.public_line: {
-                basePopupView = new com.lxj.xpopup.XPopup.Builder(this).asCenterList("请选择", new String[]{"系统音乐", "自定义音乐"}, new com.lxj.xpopup.interfaces.OnSelectListener() {
+                basePopupView = new XPopup.Builder(this).asCenterList("请选择", new String[]{"系统音乐", "自定义音乐"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // Position 0 opens the system music list, whose choice returns through
@@ -631,18 +641,15 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     // 上传文件：1 代表上传音乐，2 代表上传图片
     public void uploadFile(String fileUrl, int sign) {
         File path = new File(fileUrl);
-        Request request1 = com.lzy.okgo.OkGo.post("https://api.notes.example/api/upload/index");
-        request1.tag(this);
-        Request request = (com.lzy.okgo.request.PostRequest) request1;
+        PostRequest request = OkGo.post("https://api.notes.example/api/upload/index");
+        request.tag(this);
         request.headers("token", token);
-        com.lzy.okgo.request.PostRequest request2 = (com.lzy.okgo.request.PostRequest) request;
-        request2.params("file_name", path);
-        com.lzy.okgo.request.PostRequest request3 = (com.lzy.okgo.request.PostRequest) request2;
-        request3.isMultipart(true);
-        request3.execute(new com.lzy.okgo.callback.StringCallback() {
+        request.params("file_name", path);
+        request.isMultipart(true);
+        request.execute(new StringCallback() {
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<String> stringResponse) {
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(stringResponse.body());
+            public void onSuccess(Response<String> stringResponse) {
+                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(stringResponse.body());
                 pathUrl = jsonObject.getString("data");
                 // Any sign other than 1 is treated as an image; pathUrl is overwritten by every
                 // response.
@@ -652,7 +659,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
 
                 } else {
                     pathList.add(pathUrl);
-                    com.orhanobut.logger.Logger.d(pathList.toString());
+                    Logger.d(pathList.toString());
                 }
 
             }
@@ -665,7 +672,7 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
         // The chosen template id is stored, not published, and the thumb is shown as the page
         // background.
         SpUtils.putInt(MyApp.getAppContext(), "type_id", id);
-        com.bumptech.glide.Glide.with(this).load(thumb).into(ivBg);
+        Glide.with(this).load(thumb).into(ivBg);
 
     }
 }
