@@ -15,7 +15,7 @@ public class DraftActivity extends AppCompatActivity implements View.OnClickList
 
     //初始化控件
     private void initView() {
-        imagedraft = (ImageView) findViewById(R.id.draft_brack);
+        imagedraft = findViewById(R.id.draft_brack);
     }
 
     //初始化监听

@@ -23,10 +23,10 @@ public class KeepCreationActivity extends AppCompatActivity implements View.OnCl
 
     //初始化控件
     private void initView() {
-        keep_ll_img = (LinearLayout) findViewById(R.id.tw_line);
-        keep_ll_audio = (LinearLayout) findViewById(R.id.tw_line1);
+        keep_ll_img = findViewById(R.id.tw_line);
+        keep_ll_audio = findViewById(R.id.tw_line1);
         //草稿箱按钮
-        keep_img = (ImageView) findViewById(R.id.caogaoxiang);
+        keep_img = findViewById(R.id.caogaoxiang);
 
     }
 
