@@ -53,7 +53,7 @@ public class SelectMusicActivity extends AppCompatActivity {
     RecyclerView common_recycler_view;
     private UseMusicAdapter adapter;
     private int page = 1;
-    private boolean hasMore = false;
+    private boolean isLastPage = false;
     private List<MusicBean> musics = new ArrayList<>();
     /**
      * Null until the first search. Afterwards it is sent as content with every load, including
@@ -109,10 +109,10 @@ public class SelectMusicActivity extends AppCompatActivity {
         // 设置软键盘的搜索按钮事件
         et_search_member.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int keyCode, KeyEvent event) {
-                // The second parameter is the IME action id, despite its name. Only the search
-                // action is handled and consumed; returning false lets other actions through.
-                if ((keyCode == EditorInfo.IME_ACTION_SEARCH)) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                // Only the search action is handled and consumed; returning false lets other
+                // actions through.
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH)) {
                     // A new search restarts paging at 1 and replaces the list.
                     page = 1;
                     // Trimmed, so a blank search sends an empty content string.
@@ -156,9 +156,9 @@ public class SelectMusicActivity extends AppCompatActivity {
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 int code = jsonObject.getIntValue("code");
                 if (code == 200) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data"); //获取jsonObject
+                    JSONObject data = jsonObject.getJSONObject("data"); //获取jsonObject
                     //获取json数组并解析数据
-                    List<MusicBean> list = JSON.parseArray(jsonObject1.getJSONArray("data").toJSONString(), MusicBean.class);
+                    List<MusicBean> list = JSON.parseArray(data.getJSONArray("data").toJSONString(), MusicBean.class);
 
                     // Clearing happens only on a 200 response, so a failed search keeps the
                     // previous results.
@@ -166,9 +166,9 @@ public class SelectMusicActivity extends AppCompatActivity {
                         musics.clear();
                     }
                     // last_page is read as an int but current_page as a string.
-                    hasMore = PageUtils.getInstance().isLastPage(jsonObject1.getIntValue("last_page"),jsonObject1.getString("current_page"));
+                    isLastPage = PageUtils.getInstance().isLastPage(data.getIntValue("last_page"),data.getString("current_page"));
                     // The page just answered decides whether paging ends.
-                    if (hasMore) {
+                    if (isLastPage) {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
 
