@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -58,7 +59,7 @@ public class MyMusicActivity extends AppCompatActivity {
         titles.add("我的收藏");
         fragments.add(new SelectMusicFragment());
         fragments.add(new ConllectFragment());
-        MusicPagerAdapter adapter = new MusicPagerAdapter(this.getSupportFragmentManager(), 1,
+        MusicPagerAdapter adapter = new MusicPagerAdapter(this.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
                 fragments, titles);
         viewpagerMusic.setAdapter(adapter);
         // Must come after setAdapter, since the tabs are built from the adapter's pages.

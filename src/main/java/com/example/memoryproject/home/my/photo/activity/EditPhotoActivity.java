@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,6 +27,7 @@ import com.example.memoryproject.utils.SpUtils;
 import com.example.memoryproject.utils.StatusBarUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -107,7 +109,7 @@ public class EditPhotoActivity extends AppCompatActivity {
             fragments.add(fragment);
         }
         MusicTypeAdapter adapter = new MusicTypeAdapter(
-                getSupportFragmentManager(), 1, fragments, titles);
+                getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, titles);
         vp_stl.setAdapter(adapter);
         // The tab layout builds its tabs from the pager's adapter, so the adapter is set first.
         stl_photo.setViewPager(vp_stl);
@@ -115,12 +117,12 @@ public class EditPhotoActivity extends AppCompatActivity {
         bannerImages = new ArrayList<>();
         loadBanner();
         //轮播图设置
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());  //设置图片加载器
         banner.setBannerAnimation(Transformer.DepthPage);
         banner.setDelayTime(2500);
         banner.isAutoPlay(true);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -141,10 +143,10 @@ public class EditPhotoActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject t = JSON.parseObject(response.body());
-                        if (t.getIntValue("code") == 200) {
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json.getIntValue("code") == 200) {
                             List<BannerListBean.DataBean> list =
-                                    JSON.parseArray(t.getJSONArray("data")
+                                    JSON.parseArray(json.getJSONArray("data")
                                             .toString(), BannerListBean.DataBean.class);
                             // Images are appended to the existing list, so calling this again adds
                             // them a second time.
