@@ -143,7 +143,7 @@ public class RecordDetailsActivity extends AppCompatActivity {
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Logger.d(((NodeModel) adapter.getItem(position)).toString());
+                Logger.d(adapter.getItem(position).toString());
 
                 //查看大图
                 ImageViewerHelper.INSTANCE.showImages(context, imageUrls, position, true);
@@ -165,10 +165,10 @@ public class RecordDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger.d(response.body());
-                        JSONObject parse = JSON.parseObject(response.body());
+                        JSONObject json = JSON.parseObject(response.body());
 
-                        if (parse.getIntValue("code") == 200) {
-                            JSONObject data = parse.getJSONObject("data");
+                        if (json.getIntValue("code") == 200) {
+                            JSONObject data = json.getJSONObject("data");
                             tvContent.setText(data.getString("body"));
                             tvYearBox.setText(data.getString("create_time1"));
                             tvTimeBox.setText(data.getString("create_time3") + "/" + data.getString("create_time2"));
@@ -183,7 +183,7 @@ public class RecordDetailsActivity extends AppCompatActivity {
                                 noteNodes.add(new NodeModel((String) images.get(i)));
                                 // The viewer gets the full URL with the site root prefixed;
                                 // noteNodes keep the raw path.
-                                imageUrls.add("https://app.example/" + (String) images.get(i));
+                                imageUrls.add("https://app.example/" + images.get(i));
                             }
                             imageAdapter.notifyDataSetChanged();
                             // Music is loaded only while musicStopped is true. Later reloads find
@@ -335,10 +335,10 @@ public class RecordDetailsActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.d(response.body());
-                JSONObject parse = JSON.parseObject(response.body());
-                if (parse.getIntValue("code") == 200){
+                JSONObject json = JSON.parseObject(response.body());
+                if (json.getIntValue("code") == 200){
                     // The reply's data field is shown as the new like count.
-                    tvLikeNum.setText(String.valueOf(parse.getIntValue("data")));
+                    tvLikeNum.setText(String.valueOf(json.getIntValue("data")));
                 }
             }
         });

@@ -146,11 +146,11 @@ public class ReusePhotoFragment extends Fragment {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                JSONObject t = JSON.parseObject(response.body());
-                if (t.getIntValue("code") == 200) {
+                JSONObject json = JSON.parseObject(response.body());
+                if (json.getIntValue("code") == 200) {
                     // The payload is nested: data.data holds the items, while data also carries
                     // last_page and current_page.
-                    JSONObject jsonObject = t.getJSONObject("data");
+                    JSONObject jsonObject = json.getJSONObject("data");
                     List<PhotoModuleBean> photoModuleBeans = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), PhotoModuleBean.class);
                     if (isRefresh) {
                         // Clearing waits for a successful reply, so a failed refresh keeps the old
