@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -33,8 +32,8 @@ public class MynearbyCopyAdapter extends BaseQuickAdapter<nearbybean.DataBean, B
     /**
      * The first argument is the item layout resource, passed straight to BaseQuickAdapter.
      */
-    public MynearbyCopyAdapter(int item_nearby_woman, List<nearbybean.DataBean> getdata,  Context context) {
-        super(item_nearby_woman,getdata);
+    public MynearbyCopyAdapter(int layoutResId, List<nearbybean.DataBean> data,  Context context) {
+        super(layoutResId,data);
         this.context = context;
 
     }
@@ -47,8 +46,7 @@ public class MynearbyCopyAdapter extends BaseQuickAdapter<nearbybean.DataBean, B
             Glide.with(context).load("https://media.photoalbum.example/"+item.getBody()).into(bodyimg);
         }
         if (item.getType()==2){
-            RequestManager requestManager = Glide.with(context);
-            requestManager.load("https://media.photoalbum.example/"+item.getBj_img()).into(bodyimg);
+            Glide.with(context).load("https://media.photoalbum.example/"+item.getBj_img()).into(bodyimg);
         }
         TextView headname = helper.getView(R.id.nearby_headname);
         headname.setText(""+item.getNickname()==null?headname.getText().toString():""+item.getNickname());
@@ -69,10 +67,10 @@ public class MynearbyCopyAdapter extends BaseQuickAdapter<nearbybean.DataBean, B
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                nearbybean.DataBean.ZuserBean dataBean = (nearbybean.DataBean.ZuserBean) adapter.getItem(position);
+                nearbybean.DataBean.ZuserBean liker = (nearbybean.DataBean.ZuserBean) adapter.getItem(position);
                 Intent  intent=new Intent();
                 intent.setClass(context, OthersInfoActivity.class);
-                intent.putExtra("uid",""+dataBean.getUser_id());
+                intent.putExtra("uid",""+liker.getUser_id());
                 context.startActivity(intent);
             }
         });

@@ -86,18 +86,18 @@ public class PhotoTempAdapter extends BaseQuickAdapter<PhotoTempBean, BaseViewHo
             tvMyWord.setLayoutParams(relativeParams3);
 
             //图片坐标
-            int kk = pageUtils.scaleToWidth(mContext, item.getImg_site_k());
-            int cc = pageUtils.scaleToHeight(mContext, item.getImg_site_c());
+            int imgK = pageUtils.scaleToWidth(mContext, item.getImg_site_k());
+            int imgC = pageUtils.scaleToHeight(mContext, item.getImg_site_c());
             RelativeLayout.LayoutParams relativeParams;
             relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeParams.setMargins(kk, cc, 0, 0);
+            relativeParams.setMargins(imgK, imgC, 0, 0);
             ivUpdateBg.setLayoutParams(relativeParams);
 
-            int kk2 = pageUtils.scaleToWidth(mContext, item.getTextimg_site_k());//更改字体的坐标 k
-            int cc2 = pageUtils.scaleToHeight(mContext, item.getTextimg_site_c());//更改字体的坐标 c
+            int textImgK = pageUtils.scaleToWidth(mContext, item.getTextimg_site_k());//更改字体的坐标 k
+            int textImgC = pageUtils.scaleToHeight(mContext, item.getTextimg_site_c());//更改字体的坐标 c
             RelativeLayout.LayoutParams relativeParams2;
             relativeParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeParams2.setMargins(kk2, cc2, 0, 0);
+            relativeParams2.setMargins(textImgK, textImgC, 0, 0);
             ivWriteWrod.setLayoutParams(relativeParams2);
 
 
@@ -108,15 +108,15 @@ public class PhotoTempAdapter extends BaseQuickAdapter<PhotoTempBean, BaseViewHo
         if (helper.getAdapterPosition()!=tqCount-1&&type!=2) {
             shanghua.setVisibility(View.VISIBLE);
             //在父布局高度的0到10%之间上下往复移动
-            TranslateAnimation moveLefttoRight = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
+            TranslateAnimation moveUpAndDown = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
                     Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
                     Animation.RELATIVE_TO_PARENT, 0.1f);
             // One pass takes 1 s and REVERSE adds another 1 s for the way back, so a full cycle is
             // 2 s. In a 1000 px tall parent the arrow travels 100 px.
-            moveLefttoRight.setDuration(1000);//每次1秒
-            moveLefttoRight.setRepeatCount(Animation.INFINITE);//可以永久循环
-            moveLefttoRight.setRepeatMode(Animation.REVERSE);//表示重新循环会倒过来
-            shanghua.startAnimation(moveLefttoRight);
+            moveUpAndDown.setDuration(1000);//每次1秒
+            moveUpAndDown.setRepeatCount(Animation.INFINITE);//可以永久循环
+            moveUpAndDown.setRepeatMode(Animation.REVERSE);//表示重新循环会倒过来
+            shanghua.startAnimation(moveUpAndDown);
         }else {
             shanghua.setVisibility(View.GONE);
         }
