@@ -361,15 +361,15 @@ public class AddActivity extends AppCompatActivity {
                 JSONObject object = JSON.parseObject(response.body());
                 int code = object.getIntValue("code");
                 if (code == 200) {
-                    String imgUrl = object.getString("data");
-                    Logger.d(imgUrl);
+                    String url = object.getString("data");
+                    Logger.d(url);
                     if (type == 1) {
                         // With several selected files, each response writes to the same
                         // selectedPhoto, so the last response to arrive wins.
-                        selectedPhoto.setPic(imgUrl);
+                        selectedPhoto.setPic(url);
                         photoAdapter.notifyDataSetChanged();
                     } else {
-                        musicUrl = imgUrl;
+                        musicUrl = url;
                         // A track set before (playing, or failed to prepare) gives way to this one.
                         mediaPlayer.reset();
                         musicIdle = true;

@@ -148,11 +148,11 @@ public class AddNewActivity extends AppCompatActivity {
         // When isRefresh is true the list is cleared before the new rows are appended, so page 1
         // replaces the list; otherwise rows are added after the existing ones. A response whose
         // code is not 200 leaves both the list and isLastPage unchanged.
-        Request postRequest = OkGo.get("https://api.photo-album.example/api/Album_Template/selList");
-        postRequest.tag(this);
-        postRequest.headers("token", token);
-        postRequest.params("page", page);
-        postRequest.execute(new StringCallback() {
+        Request request = OkGo.get("https://api.photo-album.example/api/Album_Template/selList");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("page", page);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject result = JSON.parseObject(response.body());
@@ -186,11 +186,11 @@ public class AddNewActivity extends AppCompatActivity {
     private void loadPhotoTemps(int id) {
         // Has no paging: each successful response replaces the whole image list. A code other than
         // 200 keeps the images currently shown.
-        Request postRequest = OkGo.get("https://api.photo-album.example/api/Album_Template_Pic/selList");
-        postRequest.tag(this);
-        postRequest.headers("token", token);
-        postRequest.params("t_id", id);
-        postRequest.execute(new StringCallback() {
+        Request request = OkGo.get("https://api.photo-album.example/api/Album_Template_Pic/selList");
+        request.tag(this);
+        request.headers("token", token);
+        request.params("t_id", id);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject result = JSON.parseObject(response.body());

@@ -148,8 +148,8 @@ public class AddPhotoActivity extends AppCompatActivity implements View.OnClickL
         sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String editText1 = editText.getText().toString();
-                addText.setText(editText1);
+                String text = editText.getText().toString();
+                addText.setText(text);
                 addTextPopupwindow.dismiss();
             }
         });
