@@ -639,12 +639,12 @@ public class PublicImageTextActivity extends AppCompatActivity implements View.O
     }
 
     // 上传文件：1 代表上传音乐，2 代表上传图片
-    public void uploadFile(String fileUrl, int sign) {
-        File path = new File(fileUrl);
+    public void uploadFile(String filePath, int sign) {
+        File file = new File(filePath);
         PostRequest request = OkGo.post("https://api.notes.example/api/upload/index");
         request.tag(this);
         request.headers("token", token);
-        request.params("file_name", path);
+        request.params("file_name", file);
         request.isMultipart(true);
         request.execute(new StringCallback() {
             @Override
