@@ -133,7 +133,7 @@ public class PublishDynamicActivity extends AppCompatActivity implements View.On
                     int mediaType = PictureMimeType.getMimeType(media.getMimeType());
                     // Only an image opens the preview; a tap on any other type does
                     // nothing.
-                    if (mediaType == PictureMimeType.TYPE_IMAGE) {
+                    if (mediaType == PictureMimeType.ofImage()) {
                         PictureSelectionModel previewSelector = PictureSelector.create(activity)
                                 .themeStyle(R.style.picture_default_style);
                         previewSelector.setPictureStyle(pictureConfig);
